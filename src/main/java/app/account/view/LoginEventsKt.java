@@ -1,0 +1,10 @@
+package app.account.view;
+
+/**
+ * onLoginEvent has an empty body, so calling it does nothing.
+ */
+public final class LoginEventsKt {
+
+    public static void onLoginEvent(LoginView view) {
+    }
+}

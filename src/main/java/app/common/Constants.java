@@ -1,0 +1,15 @@
+package app.common;
+
+/**
+ * The value field is always 0.
+ */
+public class Constants {
+
+    public static final int value;
+
+    static {
+        value = 0;
+        // The result is discarded, so this line has no effect on value.
+        System.getProperty("line.separator");
+    }
+}

@@ -1,0 +1,84 @@
+package app.data.db;
+
+import java.util.List;
+
+/**
+ * Data access for DeviceConfiguration records; the query methods return configuration entities or
+ * lists of them.
+ */
+public interface ConfigDao {
+
+    /**
+     * 查
+     */
+    List<DeviceConfiguration> loadConfigsByDeviceId(String id);
+
+    /**
+     * 查询配置及其温湿度数据
+     */
+    ConfigWithTempHum loadConfigWithTempHum(String id, String createDate);
+
+    /**
+     * 根据配置类型查询
+     *
+     * @param configType 配置类型
+     * @return 配置列表
+     */
+    List<DeviceConfiguration> loadConfigsByType(int configType);
+
+    /**
+     * 根据id查询
+     *
+     * @param id 主键id
+     * @return 配置
+     */
+    DeviceConfiguration loadConfigById(Long id);
+
+    /**
+     * 根据实时报警字段查询
+     *
+     * @param alarm 报警字段
+     * @return 配置列表
+     */
+    List<DeviceConfiguration> loadRealtimeAlarms(boolean alarm);
+
+    /**
+     * 查询当前报警的设备
+     *
+     * @return 配置列表
+     */
+    List<DeviceConfiguration> loadAlarmingConfigs(boolean alarming);
+
+
+    /**
+     * 添加
+     */
+    Long insertConfig(DeviceConfiguration entity);
+
+    /**
+     * 更新
+     *
+     * @param entities 需要更新的对象集合
+     */
+    void updateConfigs(DeviceConfiguration... entities);
+
+    /**
+     * 更新
+     *
+     * @param entity 需要更新的对象
+     */
+    void updateConfig(DeviceConfiguration entity);
+
+    /**
+     * 删除
+     *
+     * @param entities 需要删除的对象
+     */
+    void deleteConfigs(DeviceConfiguration... entities);
+
+    /**
+     * Sets the configuration type for the given id. The id here is a String, while loadConfigById
+     * takes a Long.
+     */
+    void updateConfigType(String id, int type);
+}

@@ -1,0 +1,81 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.adapter.BaseAdapter;
+import app.base.adapter.BindingViewHolder;
+import app.ui.binding.TwoContentBinding;
+import app.util.CommonUtils;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.bean.AlarmItem;
+
+/**
+ * List of alarm entries whose time is derived from a start time plus the entry index times an
+ * interval in minutes.
+ */
+public class AlarmAdapter extends BaseAdapter {
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(int position, View root, int index);
+    }
+
+    public OnItemSelectedListener listener;
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BindingViewHolder<>(TwoContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder holder, int position, ViewBinding binding, Object item) {
+
+        TwoContentBinding b = (TwoContentBinding) binding;
+        AlarmItem message = (AlarmItem) item;
+        //每个序号相隔 interval 分钟
+        long time = startTime + (60 * 1000L * message.index * interval);
+        b.textTwo.setText(CommonUtils.formatTime(time, "yyyy-MM-dd HH:mm"));
+        b.textOne.setText(message.content);
+
+        // Both branches set the background so a recycled view does not keep the highlight from
+        // another row.
+        if(message.isSelected){
+            b.content.setBackgroundResource(R.drawable.bg_gray_corner);
+        }else{
+            b.content.setBackgroundResource(0);
+        }
+
+        //点击了事件
+        b.content.setOnClickListener(new AlarmItemClickListener(this, message,  position));
+
+    }
+
+    /**
+     * -1 means nothing is selected; kept in step with the items' isSelected flags.
+     */
+    public int selectedPosition = -1;//之前没有被选择过的
+
+    /**
+     * Clears the highlight and forgets the selection; does nothing when nothing is selected.
+     */
+    public void clearSelection(){
+        if(selectedPosition != -1){
+            items.get(selectedPosition).isSelected = false;
+            refreshItem(selectedPosition);
+            selectedPosition = -1;
+        }
+    }
+
+    public final int interval;
+    public final long startTime;
+    public AlarmAdapter(long startTimeMills, int interval) {
+        this.startTime = startTimeMills;
+        this.interval = interval;
+    }
+}

@@ -1,0 +1,207 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.common.adapter.BaseAdapter;
+import app.common.adapter.BaseViewHolder;
+import app.common.TouchAreaExpander;
+import app.ui.binding.DeviceItemBinding;
+import app.data.db.DeviceConfiguration;
+import app.util.CommonUtils;
+
+import com.wenchao.quickstart.widget.ImageSwitch;
+import com.fenlerix.aikewulianclient.MyApp;
+import com.fenlerix.aikewulianclient.R;
+
+/**
+ * Adapter for the device list; each row shows one DeviceConfiguration with status, readings,
+ * battery and, for non-type-1 devices, an alarm switch.
+ */
+public class DeviceAdapter extends BaseAdapter {
+    public DeviceListener listener;
+    public Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // Kept for the color lookups in onBind, so onBind depends on at least one holder having
+        // been created first.
+        context = parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device, parent, false);
+        // Holds the id of the first view that could not be found.
+        int missingId = R.id.isAlarm;
+        ImageSwitch isAlarm = view.findViewById(R.id.isAlarm);
+        if (isAlarm != null) {
+            missingId = R.id.ivAlarm;
+            ImageView ivAlarm = view.findViewById(R.id.ivAlarm);
+            if (ivAlarm != null) {
+                missingId = R.id.ivBattery;
+                ImageView ivBattery = view.findViewById(R.id.ivBattery);
+                if (ivBattery != null) {
+                    missingId = R.id.iv_device;
+                    ImageView ivDevice = view.findViewById(R.id.iv_device);
+                    if (ivDevice != null) {
+                        missingId = R.id.ivHum;
+                        ImageView ivHum = view.findViewById(R.id.ivHum);
+                        if (ivHum != null) {
+                            missingId = R.id.ivTemp;
+                            ImageView ivTemp = view.findViewById(R.id.ivTemp);
+                            if (ivTemp != null) {
+                                missingId = R.id.layoutAlarm;
+                                LinearLayout layoutAlarm = view.findViewById(R.id.layoutAlarm);
+                                if (layoutAlarm != null) {
+                                    // The inflated root itself is the row layout; this cast fails
+                                    // if item_device's root is not a RelativeLayout.
+                                    RelativeLayout layoutDevice = (RelativeLayout) view;
+                                    missingId = R.id.tvBattery;
+                                    TextView tvBattery = view.findViewById(R.id.tvBattery);
+                                    if (tvBattery != null) {
+                                        missingId = R.id.tv_device;
+                                        TextView tvDevice = view.findViewById(R.id.tv_device);
+                                        if (tvDevice != null) {
+                                            missingId = R.id.tvHum;
+                                            TextView tvHum = view.findViewById(R.id.tvHum);
+                                            if (tvHum != null) {
+                                                missingId = R.id.tv_status;
+                                                TextView tvStatus = view.findViewById(R.id.tv_status);
+                                                if (tvStatus != null) {
+                                                    missingId = R.id.tvTemp;
+                                                    TextView tvTemp = view.findViewById(R.id.tvTemp);
+                                                    if (tvTemp != null) {
+                                                        // The root is passed twice, once as the binding root
+                                                        // and once as rootLayout, which takes the row click
+                                                        // listener.
+                                                        DeviceItemBinding binding = new DeviceItemBinding(layoutDevice, isAlarm,
+                                                                ivAlarm, ivBattery, ivDevice, ivHum, ivTemp, layoutAlarm,
+                                                                layoutDevice, tvBattery, tvDevice, tvHum, tvStatus, tvTemp);
+                                                        return new BaseViewHolder<>(binding);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries the resource name of the
+        // missing id.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBind(BaseViewHolder vh,
+                       int pos,
+                       ViewBinding binding,
+                       Object item) {
+
+        // Rows are recycled, so every branch below must set each visibility, icon and color it
+        // touches, or a previous item's state stays visible.
+        DeviceItemBinding u = (DeviceItemBinding) binding;
+        DeviceConfiguration dc = (DeviceConfiguration) item;
+        // A new listener per bind captures the current position for this row.
+        u.rootLayout.setOnClickListener(new DeviceDetailsClickListener(this, pos));
+
+        // Expired devices are drawn gray whatever their type and never show the alarm controls.
+        if (dc.expired) {
+            // deviceType 1 gets the NFC icon; every other value is treated as Bluetooth.
+            if (dc.deviceType == 1) {
+                u.deviceIcon.setImageResource(R.mipmap.ic_nfc_gray);
+            } else {
+                u.deviceIcon.setImageResource(R.mipmap.ic_ble_gray);
+            }
+            u.statusText.setText(R.string.terminated);
+            u.statusText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            u.statusText.setVisibility(View.VISIBLE);
+            u.alarmLayout.setVisibility(View.GONE);
+
+            u.tempIcon.setImageResource(R.mipmap.ic_temp_gray);
+            u.humIcon.setImageResource(R.mipmap.ic_hum_gray);
+            u.batteryIcon.setImageResource(R.mipmap.ic_battery_gray);
+
+            u.deviceNameText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            u.tempText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            u.humText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            u.batteryText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+        } else {
+            u.statusText.setText(R.string.Using);
+            u.statusText.setTextColor(ContextCompat.getColor(context, R.color.blue1));
+            u.tempIcon.setImageResource(R.mipmap.ic_temp);
+            u.humIcon.setImageResource(R.mipmap.ic_hum);
+            u.batteryIcon.setImageResource(R.mipmap.ic_battery);
+
+            u.deviceNameText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            u.tempText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            u.humText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            u.batteryText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+
+            if (dc.deviceType == 1) {
+                u.deviceIcon.setImageResource(R.mipmap.ic_nfc2);
+                u.alarmLayout.setVisibility(View.GONE);
+                u.statusText.setVisibility(View.VISIBLE);
+            } else {
+                u.deviceIcon.setImageResource(R.mipmap.ic_bluetooth2);
+                u.statusText.setVisibility(View.GONE);
+                u.alarmLayout.setVisibility(View.VISIBLE);
+                // The touch-area expansion is posted to the parent so it runs after layout, when
+                // the switch has its size; 10 is passed as the expansion amount.
+                View alarmParent = (View) u.alarmSwitch.getParent();
+                alarmParent.post(new TouchAreaExpander(u.alarmSwitch, 10, alarmParent));
+                // A device whose MAC matches the connected one is forced to realtimeAlarm 1, which
+                // also changes the stored item, not just the row.
+                if (TextUtils.equals(MyApp.connectedMac, dc.bluetoothMacAddress)) {
+                    dc.realtimeAlarm = 1;
+                }
+
+                // The switch is on only for realtimeAlarm exactly 1.
+                u.alarmSwitch.toggleStatus = dc.realtimeAlarm == 1;
+                u.alarmSwitch.refreshStatus();
+                // alarming 1 is red, 0 green, any other value gray.
+                if (dc.alarming == 1) {
+                    u.alarmIcon.setImageResource(R.mipmap.ic_alarm_red);
+                } else if (dc.alarming == 0) {
+                    u.alarmIcon.setImageResource(R.mipmap.ic_alarm_green);
+                } else {
+                    u.alarmIcon.setImageResource(R.mipmap.ic_alarm_gray);
+                }
+
+                u.alarmSwitch.setOnClickListener(new DeviceConnectClickListener(this, u, pos));
+            }
+        }
+
+        // Example: deviceId 1234 shows as "SN1234".
+        u.deviceNameText.setText(String.format("SN%s", dc.deviceId));
+
+
+        // The last 16 hex characters hold two 8-character values: temperature first, then
+        // humidity. Shorter non-empty data makes substring throw.
+        if (!TextUtils.isEmpty(dc.tempHumData)) {
+            float t = CommonUtils.hexToFloatScaled(dc.tempHumData.substring(dc.tempHumData.length() - 16, dc.tempHumData.length() - 8), 1);
+            // If tempHumData is empty, the texts keep whatever a previous bind left in them.
+            float h = CommonUtils.hexToFloatScaled(dc.tempHumData.substring(dc.tempHumData.length() - 8), 1);
+            u.tempText.setText(CommonUtils.formatTemp(context, t));
+            // The doubled percent sign prints a literal "%"; humidity 45.5 shows as "45.5%".
+            u.humText.setText(String.format("%s%%", h));
+        }
+        // Battery 80 shows as "80%".
+        u.batteryText.setText(String.format("%s%%", dc.battery));
+    }
+
+    public interface DeviceListener {
+    }
+}

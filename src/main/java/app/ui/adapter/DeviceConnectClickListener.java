@@ -1,0 +1,106 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.le.ScanFilter;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.ui.binding.DeviceItemBinding;
+import app.ui.binding.HomeDrawerBinding;
+import app.ui.dialog.ConnectingPopup;
+import app.ui.listener.LocationSettingsClickListener2;
+import app.ui.listener.MainActivityCallback;
+import app.util.CommonUtils;
+
+import com.fenlerix.aikewulianclient.MyApp;
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+//开关点击：按开关状态选择指令，连接设备后发送
+public final class DeviceConnectClickListener implements View.OnClickListener {
+
+    /**
+     * Switch click for one device row: picks the on or off command, then either sends through an
+     * existing connection or scans for the device.
+     */
+    public final DeviceAdapter adapter;
+    public final DeviceItemBinding device;
+    public final int position;
+
+    public DeviceConnectClickListener(DeviceAdapter adapter, DeviceItemBinding device, int position) {
+        this.adapter = adapter;
+        this.device = device;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeviceAdapter adapter = this.adapter;
+        DeviceItemBinding device = this.device;
+        int position = this.position;
+        if (adapter.listener != null) {
+            // Only one device may be on at a time: turning one on while an address is already
+            // connected is refused.
+            if (!device.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.connectedAddress)) {//已有连接时不能再打开另一台
+                CommonUtils.showShortToast(adapter.context,adapter.context.getString(R.string.只能打开一台设备));
+                return;
+            }
+            MainActivityCallback callback = (MainActivityCallback) adapter.listener;
+            // The command is chosen from the switch state before the click toggles it: unchecked
+            // means the turn-on command.
+            callback.activity.command = !device.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
+            // Walks the list returned by b.a.a.a.a.a_2.c().b() looking for an entry whose c_4
+            // matches the current device address.
+            Iterator iterator = ((ArrayList) b.a.a.a.a.a_2.c().b()).iterator();
+            b.a.a.a.a.j.a_2 connected;
+            do {
+                // No match: the device is not connected, so a scan filtered to its address starts
+                // and the command is sent once it connects.
+                if (!iterator.hasNext()) {
+                    //设备未连接：按地址扫描
+                    MainActivity activity = callback.activity;
+                    // currentDevice and targetAddress must be set before the scan filter is built
+                    // from targetAddress.
+                    activity.currentDevice = activity.deviceAdapter.items.get(position);
+                    activity.targetAddress = activity.currentDevice.address;
+                    activity.connectingPopup = new ConnectingPopup((Activity) activity.context, 0);
+                    activity.connectingPopup.show(((HomeDrawerBinding) activity.binding).getRoot());
+                    String.format("filter:%s", activity.targetAddress);
+                    b.a.a.a.a.a_2.f().i = new ScanFilter.Builder().setDeviceAddress(activity.targetAddress).build();
+                    // From API 23, scanning needs location on; if it is off the user is asked to
+                    // enable it and no scan starts.
+                    if (Build.VERSION.SDK_INT >= 23 && !a.i.b.e_2.N(activity.context)) {
+                        new AlertDialog.Builder(activity.context).setTitle(R.string.Notice).setMessage(R.string.please_open_gps)
+                                .setPositiveButton(activity.getString(R.string.ensure), new LocationSettingsClickListener2(activity))
+                                .setNegativeButton(activity.getString(R.string.cancel), null).create().show();
+                        return;
+                    }
+                    // Marks the scan as running before it is started so the scan callback sees the
+                    // flag.
+                    activity.scanning = true;
+                    activity.ble.g(activity.scanCallback);
+                    return;
+                }
+                connected = (b.a.a.a.a.j.a_2) iterator.next();
+            } while (!TextUtils.equals(callback.activity.currentDevice.address, connected.c_4));
+            //设备在已连接列表中
+            MainActivity activity = callback.activity;
+            activity.connectingPopup = new ConnectingPopup((Activity) activity.context, 0);
+            activity.connectingPopup.show(((HomeDrawerBinding) activity.binding).getRoot());
+            activity.connectingPopup.setMessage(activity.getString(R.string.sending_command));
+            // Match found: the popup shows "sending" and the command goes out over the existing
+            // connection via connectCallback.
+            activity.currentDevice = activity.deviceAdapter.items.get(position);
+            activity.targetAddress = activity.currentDevice.address;
+            b.a.a.a.a.a_2 bleInstance = b.a.a.a.a.a_2.c();
+            b.a.a.a.a.h.b_2<b.a.a.a.a.j.a_2> connectCallback = activity.connectCallback;
+            bleInstance.b.d(connected, true, connectCallback);
+        }
+    }
+
+}

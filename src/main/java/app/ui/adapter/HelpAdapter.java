@@ -1,0 +1,52 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.common.adapter.BaseAdapter;
+import app.common.adapter.BaseViewHolder;
+import app.ui.binding.HelpItemBinding;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.bean.HelpBean;
+
+/**
+ * Adapter for the help list; each row shows a HelpBean title.
+ */
+public class HelpAdapter extends BaseAdapter {
+
+    public HelpListener listener;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_help, parent, false);
+        // The inflated root is the clickable layout and is passed twice to the binding.
+        LinearLayout layoutClick = (LinearLayout) view;
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        // A layout without tvTitle fails here with the resource name, not later in onBind.
+        if (tvTitle == null) {
+            String resourceName = view.getResources().getResourceName(R.id.tvTitle);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        HelpItemBinding binding = new HelpItemBinding((LinearLayout) view, layoutClick, tvTitle);
+        return new BaseViewHolder<>(binding);
+    }
+
+    @Override
+    public void onBind(BaseViewHolder vh, int pos, ViewBinding binding, Object data) {
+        HelpItemBinding u = (HelpItemBinding) binding;
+        HelpBean bean = (HelpBean) data;
+        u.tvTitle.setText(bean.title);
+        // Clicks go to the whole row, with the position captured at bind time.
+        u.layoutClick.setOnClickListener(new HelpItemClickListener(this, pos));
+    }
+
+    public interface HelpListener {
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.adapter.BaseAdapter;
+import app.base.adapter.BindingViewHolder;
+import app.ui.binding.ContentTextBinding;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.bean.Label;
+
+/**
+ * Label/content rows with alternating backgrounds.
+ */
+public class LabelAdapter extends BaseAdapter {
+
+    public Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The context is captured here because onBindViewHolder needs it to resolve the white
+        // colour.
+        context = parent.getContext();
+        return new BindingViewHolder<>(ContentTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false ));
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder holder, int position, ViewBinding binding, Object item) {
+        ContentTextBinding b = (ContentTextBinding) binding;
+        Label bean = (Label) item;
+        b.textTwo.setText(bean.label);
+        b.textOne.setText(bean.content);
+        // Even positions use the shaped background and odd ones plain white, giving a striped
+        // list; both branches are needed for recycled views.
+        if (position % 2 == 0) {//偶数
+            b.getRoot().setBackgroundResource(R.drawable.shape_item);
+        } else {
+            b.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        }
+    }
+}

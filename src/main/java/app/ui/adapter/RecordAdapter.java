@@ -1,0 +1,66 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.common.adapter.BaseAdapter;
+import app.common.adapter.BaseViewHolder;
+import app.ui.binding.RecordItemBinding;
+import app.util.CommonUtils;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.bean.TempHum;
+
+/**
+ * Adapter for temperature and humidity records, one row per TempHum.
+ */
+public class RecordAdapter extends BaseAdapter {
+    public Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // Kept for formatTemp in onBind, so a holder must be created before any bind.
+        this.context = parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_start_record, parent, false);
+        // Holds the id of the first view that could not be found.
+        int missingId = R.id.tvHum;
+        TextView tvHum = view.findViewById(R.id.tvHum);
+        if (tvHum != null) {
+            missingId = R.id.tvTemp;
+            TextView tvTemp = view.findViewById(R.id.tvTemp);
+            if (tvTemp != null) {
+                missingId = R.id.tvTime;
+                TextView tvTime = view.findViewById(R.id.tvTime);
+                if (tvTime != null) {
+                    // The inflated root must be a RelativeLayout for this cast.
+                    RecordItemBinding binding = new RecordItemBinding((RelativeLayout) view, tvHum, tvTemp, tvTime);
+                    return new BaseViewHolder<>(binding);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBind(BaseViewHolder vh,
+                       int pos,
+                       ViewBinding binding,
+                       Object item) {
+        RecordItemBinding u = (RecordItemBinding) binding;
+        TempHum th = (TempHum) item;
+        // Example: a time shows as "2024-01-31 08:05" under this pattern.
+        u.tvTime.setText(CommonUtils.formatTime(th.time, "yyyy-MM-dd HH:mm"));
+        u.tvTemp.setText(CommonUtils.formatTemp(context, th.temp));
+        // The doubled percent sign prints a literal "%" after the humidity value.
+        u.tvHum.setText(String.format("%s%%", th.hum));
+
+    }
+}

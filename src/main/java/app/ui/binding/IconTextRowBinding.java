@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a RelativeLayout row with one icon and one text.
+ */
+public final class IconTextRowBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView tvA;
+
+    /**
+     * All three views are stored as given with no checks.
+     */
+    public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull TextView tvA) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.tvA = tvA;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

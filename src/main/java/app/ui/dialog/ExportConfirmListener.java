@@ -1,0 +1,80 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.ui.binding.RadioInputBinding;
+import app.ui.listener.CsvExportTask;
+import app.ui.listener.DeviceDetailsCallback;
+import app.ui.listener.ExportErrorCallback;
+import app.ui.listener.ExportFailureHandler;
+import app.ui.listener.ExportSuccessCallback;
+import app.ui.listener.ExportSuccessHandler;
+import app.ui.listener.PdfReportWriter;
+import app.util.CommonUtils;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+/**
+ * Checks the file name, then starts a PDF or CSV export in the background and closes the dialog.
+ */
+public final class ExportConfirmListener implements View.OnClickListener {
+  public final ExportDialog dialog;
+  public final RadioInputBinding binding;
+
+  public ExportConfirmListener(ExportDialog dialog, RadioInputBinding binding) {
+    this.dialog = dialog;
+    this.binding = binding;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ExportDialog exportDialog = this.dialog;
+    RadioInputBinding binding = this.binding;
+
+    ExportDialog.ExportFormat CSV = ExportDialog.ExportFormat.CSV;
+    ExportDialog.ExportFormat PDF = ExportDialog.ExportFormat.PDF;
+    String tmp = binding.name.getText().toString();
+    // An empty name shows a toast and leaves the dialog open; whitespace-only names are accepted
+    // because the text is not trimmed.
+    if (TextUtils.isEmpty(tmp)) {
+      CommonUtils.showShortToast(
+          exportDialog.getContext(), exportDialog.getContext().getString(R.string.input_data_name));
+    } else {
+      // Anything not checked as CSV is treated as PDF.
+      ExportDialog.ExportFormat format = binding.csv.isChecked() ? CSV : PDF;
+      ExportDialog.ExportCallback callback = exportDialog.listener;
+      // With no callback set, nothing is exported and the dialog stays open.
+      if (callback != null) {
+        // The callback must be a DeviceDetailsCallback; the dialog closed is its wrapper, not
+        // necessarily this export dialog.
+        DeviceDetailsCallback deviceDetailsCallback = (DeviceDetailsCallback) callback;
+        DeviceDetailsActivity activity = deviceDetailsCallback.activity;
+        Dialog dialog = deviceDetailsCallback.wrapper;
+        d.a.k.b_2<Object> onSubscribe = d.a.l.b.a_2.d_4;
+        d.a.k.a_2 onComplete = d.a.l.b.a_2.c;
+        if (format == PDF) {
+          // The extension comes from the format, e.g. name "run1" becomes "run1.pdf".
+          String fileName = tmp + format.extension;
+          PdfReportWriter writer = new PdfReportWriter(activity, fileName);
+          // The work runs on a background scheduler and results are delivered on the main thread,
+          // where the success and failure handlers touch the activity.
+          new d.a.l.e.a.d_2<>(writer)
+              .l(d.a.o.a_2.a)
+              .i(d.a.h.a.a_2.a())
+              .j(new ExportSuccessHandler(activity), new ExportFailureHandler(activity), onComplete, onSubscribe);
+        } else if (format == CSV) {
+          String fileName = tmp + format.extension;
+          CsvExportTask task = new CsvExportTask(activity, fileName);
+          new d.a.l.e.a.d_2<>(task)
+              .l(d.a.o.a_2.a)
+              .i(d.a.h.a.a_2.a())
+              .j(new ExportSuccessCallback(activity), new ExportErrorCallback(activity), onComplete, onSubscribe);
+        }
+        dialog.dismiss();
+      }
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.ui.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.ui.binding.DeviceConfigureBinding;
+import app.ui.listener.DeviceConfigCallback;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+/**
+ * Validates old, new and confirm passwords in order and shows the first failing message.
+ */
+public final class PasswordConfirmListener implements View.OnClickListener {
+  public final UpdatePasswordDialog dialog;
+
+  public PasswordConfirmListener(UpdatePasswordDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    UpdatePasswordDialog dialog = this.dialog;
+
+    String oldPasswordStr = dialog.binding.etOldPassword.getText().toString();
+    String hintContent;
+    // every password must be exactly 6 characters
+    if (!TextUtils.isEmpty(oldPasswordStr) && oldPasswordStr.length() == 6) {
+      String newPasswordStr = dialog.binding.etNewPassword.getText().toString();
+      if (!TextUtils.isEmpty(newPasswordStr) && newPasswordStr.length() == 6) {
+        String str2 = dialog.binding.etConfirmPassword.getText().toString();
+        if (!TextUtils.isEmpty(str2) && str2.length() == 6) {
+          // New and confirm must match exactly, including case.
+          if (TextUtils.equals(newPasswordStr, str2)) {
+            // The listener must be a DeviceConfigCallback; the passwords are stored on its
+            // activity.
+            DeviceConfigureActivity activity = ((DeviceConfigCallback) dialog.listener).activity;
+            activity.oldPassword = oldPasswordStr;
+            activity.newPassword = newPasswordStr;
+            ((DeviceConfigureBinding) activity.binding).tvPassword.setText(oldPasswordStr);
+            dialog.dismiss();
+            return;
+          }
+          hintContent = dialog.getContext().getString(R.string.new_password_entered_twice_does_not_match);
+        } else {
+          // A bad confirm field shows the same message as a bad new password.
+          hintContent = dialog.getContext().getString(R.string.Please_enter_new_password);
+        }
+      } else {
+        hintContent = dialog.getContext().getString(R.string.Please_enter_new_password);
+      }
+
+    } else {
+      hintContent = dialog.getContext().getString(R.string.Please_enter_original_password);
+    }
+    // Reached only when validation fails; the dialog stays open.
+    dialog.showError(hintContent);
+  }
+}

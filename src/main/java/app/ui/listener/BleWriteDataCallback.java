@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.util.Log;
+
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+import app.util.CommonUtils;
+import b.a.a.a.a.h.d_2;
+
+/**
+ * Logs the outcome of one BLE write; the written bytes are kept only so a success can be logged as
+ * hex.
+ */
+public class BleWriteDataCallback extends d_2 {
+    public final byte[] data;
+
+    public BleWriteDataCallback(ScanDeviceActivity scanDeviceActivity, byte[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public void a(Object obj, int i) {
+        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
+    }
+
+    @Override
+    public void b(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+        // Logs the bytes this callback was built with, not bytes reported back by the device.
+        Log.e(ScanDeviceActivity.TAG, "onWriteSuccess," + CommonUtils.bytesToHex(data));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.util.Log;
+
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+import b.a.a.a.a.h.d_2;
+
+/**
+ * Logs whether a BLE write succeeded or failed, with the failure code.
+ */
+public class BleWriteStatusCallback extends d_2 {
+    public BleWriteStatusCallback(ScanDeviceActivity scanDeviceActivity) {
+    }
+
+    @Override // b.a.a.a.a.h.d_2
+    public void a(Object obj, int i) {
+        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
+    }
+
+    @Override // b.a.a.a.a.h.d_2
+    public void b(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+        Log.e(ScanDeviceActivity.TAG, "onWriteSuccess");
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.listener;
+
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.view.View;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.adapter.AlarmAdapter;
+import app.ui.binding.DeviceDetailsBinding;
+import c.c.a.a.d.f_2;
+import c.c.a.a.d.h;
+
+public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSelectedListener {
+    public final DeviceDetailsActivity activity;
+
+    public ChartValueSelectedListener(DeviceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(int index, View v, int itemPos) {
+
+        DeviceDetailsActivity activity1 = activity;
+        activity1.disableHumControls();
+
+        // The chart is centered on this entry's x value at the end.
+        float avg = activity1.humEntries.get(itemPos).d();
+
+        // Up to 30 entries before the selected one, the selected one, and up to 30 after it
+        List<f_2> arrayList = new ArrayList<>();
+        // Keeps at most 30 earlier entries; near the start, it keeps every earlier entry.
+        arrayList.addAll(itemPos <= 30 ? activity1.humEntries.subList(0, itemPos) : activity1.humEntries.subList(itemPos - 30, itemPos));
+        arrayList.add(activity1.humEntries.get(itemPos));
+        // Keeps at most 30 later entries. With itemPos 100 and size 200, entries 101 to 130 are
+        // used.
+        arrayList.addAll(activity1.humEntries.size() - itemPos <= 30 ? activity1.humEntries.subList(itemPos + 1, activity1.humEntries.size()) : activity1.humEntries.subList(itemPos + 1, itemPos + 31));
+
+        ((DeviceDetailsBinding) activity1.binding).humChart.getLineData().j(0);
+        h lineDataSet = new h(arrayList, "tname");
+        lineDataSet.H = false;
+        lineDataSet.g0(Color.parseColor("#2B69FF"));
+        lineDataSet.j0(activity1.lineWidth);
+        lineDataSet.j_2 = false;
+        lineDataSet.e = true;
+        lineDataSet.t = a.i.c.a_2.b(activity1.context, R.color.cgreen);
+        ((DeviceDetailsBinding) activity1.binding).humChart.getLineData().a(lineDataSet);
+
+        ((DeviceDetailsBinding) activity1.binding).humChart.getViewPortHandler().m(new Matrix(), ((DeviceDetailsBinding) activity1.binding).humChart, true);
+        ((DeviceDetailsBinding) activity1.binding).humChart.getLineData().b();
+        ((DeviceDetailsBinding) activity1.binding).humChart.i();
+        ((DeviceDetailsBinding) activity1.binding).humChart.postInvalidate();
+        ((DeviceDetailsBinding) activity1.binding).humChart.f(avg, 0);
+    }
+}

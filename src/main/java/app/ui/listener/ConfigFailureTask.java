@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity.ConfigCallback;
+
+/**
+ * Shows the failure message, then dismisses the popup after two seconds, longer than the
+ * one-second delay used on success.
+ */
+public final class ConfigFailureTask implements Runnable {
+
+    public final ConfigCallback holder;
+
+    public ConfigFailureTask(ConfigCallback any) {
+        holder = any;
+    }
+
+    @Override
+    public final void run() {
+        ConfigCallback any = holder;
+        DeviceConfigureActivity activity = any.activity;
+        if (activity.connectingPopup != null) activity.connectingPopup.showError(activity.getString(R.string.配置失败));
+        activity.runDelayed(new DeviceConfigDismissPopup(any), 2000L);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listener;
+
+import app.base.bus.LiveDataBus;
+import b.a.a.a.a.j.c_2;
+import com.fenlerix.aikewulianclient.R;
+
+/**
+ * Reports a successful configuration: shows success, posts the config-success bus event and closes
+ * the popup after two seconds.
+ */
+public final class ConfigSuccessTask2 implements Runnable {
+    public final NotifyCallback host;
+    public final c_2 config;
+
+    public ConfigSuccessTask2(NotifyCallback host, c_2 config) {
+        this.host = host;
+        this.config = config;
+    }
+
+    @Override
+    public final void run() {
+        if (host.holder.outer.loadingPopup != null) {
+            host.holder.outer.loadingPopup.setHint(host.holder.outer.getString(R.string.配置成功));
+            host.holder.outer.loadingPopup.showSuccess();
+        }
+        LiveDataBus.get().with("event_ble_config_success").postValue(new Object());
+        host.holder.outer.runDelayed(new DismissPopupTask(host), 2000);
+        host.holder.outer.bleManager.b.c(config);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+/**
+ * Lowers the interval field by one and never below 1; unparsable text counts as 1, so nothing
+ * changes.
+ */
+public final class DecrementTemperatureClickListener implements android.view.View.OnClickListener {
+    public final DeviceConfigureActivity activity;
+
+    public DecrementTemperatureClickListener(DeviceConfigureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View v) {
+        int temp = 1;
+        try {
+            temp = Integer.parseInt(activity.binding.etInterval.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (temp > 1) {
+            activity.binding.etInterval.setText(String.valueOf(temp - 1));
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+import app.common.Constants;
+import app.util.CommonUtils;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Runnable run off the main thread: waits one second, then writes either the timestamped pending
+ * command or a fixed default command to the device over BLE.
+ */
+public final class DelayedSendTask implements Runnable {
+
+    public final NotifyCallback target;
+    public final b.a.a.a.a.j.c_2 request;
+
+    public DelayedSendTask(NotifyCallback any, b.a.a.a.a.j.c_2 result) {
+        target = any;
+        request = result;
+    }
+
+    @Override
+    public final void run() {
+        NotifyCallback any = target;
+        b.a.a.a.a.j.a_2 result = request;
+        Objects.requireNonNull(any);
+        try {
+            // The one-second pause is done by blocking this thread, so it must never be posted to
+            // the UI thread.
+            Thread.sleep(1000L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        ScanDeviceActivity activity = any.holder.activity;
+        Objects.requireNonNull(activity);
+        byte[] command = {(byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x1D, (byte) 0xD4,
+                (byte) 0x22, (byte) 0x22};
+        // With pending commands, the current time goes into the command bytes and a new header and
+        // length are built before sending. Without them, the fixed command is sent instead.
+        if (activity.hasCommands) {
+            String nowTime = CommonUtils.formatDate(new Date(), "yyMMddHHmmss");
+            byte[] bytes = CommonUtils.hexToBytes(nowTime);
+            // "yyMMddHHmmss" gives 12 digits, so 6 bytes, written from byte offset 12. The
+            // commands array must hold at least 18 bytes.
+            System.arraycopy(bytes, 0, activity.commands, 12, bytes.length);
+            String encrypted = CommonUtils.bytesToHex(activity.commands);
+            StringBuilder sb = new StringBuilder();
+            // Everything after the first 24 hex characters (12 bytes) becomes the payload. It gets
+            // the value from o0 in front of it, then the header and the length field.
+            String hex = encrypted.substring(24);
+            sb.append(hex);
+            bytes = CommonUtils.hexToBytes(encrypted.substring(24));
+            sb.insert(0, a.i.b.e_2.o0(a.i.b.e_2.a(bytes, 0, bytes.length)));
+            String head = "aaaaaaaa82061111";
+            // The length field is the payload byte count plus 2, written as 2 hex digits. A
+            // 10-byte payload gives "0c".
+            sb.insert(0, head + CommonUtils.toPaddedHex(bytes.length + 2, 2));
+            sb.toString();
+            int v = Constants.value;
+            String finalCommand = sb.toString();
+            activity.commands = CommonUtils.hexToBytes(finalCommand);
+            b.a.a.a.a.j.d_2 writebleRequest = new b.a.a.a.a.j.d_2(result.c_4, activity.commands, 0xB9);
+            writebleRequest.a = true;
+            writebleRequest.e = 100L;
+            activity.bleManager.b.b(writebleRequest,
+                    new WriteCommandRequest(activity, activity.commands));
+        } else {
+            // Receive state goes back to 0 after this write, so the reply is parsed from its
+            // start.
+            activity.bleManager.b.g(result, command, new BleWriteDataCallback(activity, command));
+            activity.receiveState = 0;// 重置接收状态
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import app.util.CommonUtils;
+import app.ui.timepicker.OnTimeSelectListener;
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+import java.util.Date;
+
+/**
+ * Writes the picked date and time into the humidity time field and refilters the humidity chart.
+ */
+public final class DetailsDateSetListener implements OnTimeSelectListener {
+    public final DeviceDetailsActivity activity;
+
+    public DetailsDateSetListener(DeviceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTimeSelect(Date date) {
+        DeviceDetailsActivity tthis = activity;
+        String str = CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm");
+        tthis.binding.tvHumTime.setText(str);
+        tthis.filterHumChart();
+    }
+}

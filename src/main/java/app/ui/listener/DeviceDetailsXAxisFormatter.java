@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+import app.util.CommonUtils;
+
+public class DeviceDetailsXAxisFormatter extends c.c.a.a.e.d_2 {
+    public final DeviceDetailsActivity activity;
+
+    public DeviceDetailsXAxisFormatter(DeviceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String a(float v) {
+        DeviceDetailsActivity deviceDetailsActivity = activity;
+        // Index to time: startTime plus v × interval minutes. With interval 10 and v = 3, that is
+        // startTime + 1,800,000 ms.
+        long j = deviceDetailsActivity.startTime + (((long) deviceDetailsActivity.deviceConfig.interval.intValue()) * 1000L * 60 * (((long) v)));
+        return CommonUtils.formatTime(j, "M/d HH:mm");
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+import app.util.CommonUtils;
+
+// Formats chart values as date-time labels
+public class DeviceDetailsYAxisFormatter extends c.c.a.a.e.d_2 {
+    public final DeviceDetailsActivity activity;
+
+    public DeviceDetailsYAxisFormatter(DeviceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String a(float v) {
+        DeviceDetailsActivity deviceDetailsActivity = activity;
+        // Uses the same index-to-time rule as the X axis: startTime plus v × interval minutes.
+        long j = deviceDetailsActivity.startTime + (((long) deviceDetailsActivity.deviceConfig.interval.intValue()) * 1000L * 60 * (((long) v)));
+        return CommonUtils.formatTime(j, "M/d HH:mm");
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.view.View;
+
+import app.account.presenter.NicknameCallback;
+import app.account.presenter.NicknameHolder;
+import app.net.ApiClient;
+import app.ui.dialog.InputPasswordDialog;
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+/**
+ * Handles a nickname entered in the input dialog by sending it to the server.
+ */
+public final class DeviceItemClickListener implements InputPasswordDialog.OnInputListener {
+    public final MainActivity owner;
+
+    public DeviceItemClickListener(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(View view, String str) {
+        MainActivity activity = this.owner;
+        Context context = activity.context;
+        NicknameHolder holder = new NicknameHolder(context, activity);
+        // Loading is shown before the request is queued. The callback receives the holder and the
+        // new name to finish the update.
+        activity.showLoading(context);
+        ApiClient.getService().updateNickname(str).enqueue(new NicknameCallback(holder, str));
+    }
+}

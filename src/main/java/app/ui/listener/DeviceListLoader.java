@@ -1,0 +1,44 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.MyApp;
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+import app.data.db.DeviceConfiguration;
+import app.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the saved device configurations matching the main screen's list type and emits them once.
+ */
+public final class DeviceListLoader implements d.a.d_2 {
+    public final MainActivity owner;
+
+    public DeviceListLoader(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(d.a.c_2 emitter) {
+        MainActivity activity = this.owner;
+        ArrayList list = new ArrayList<>();
+        List<DeviceConfiguration> configurations;
+        // List type 1 reads one group of configurations. Every other type reads the other group.
+        if (activity.listType == 1) {
+            configurations = MyApp.database.deviceDao().getTypeOneConfigurations(false);
+            if (CommonUtils.isNotEmpty(configurations)) {
+                list.addAll(configurations);
+            }
+        } else {
+            configurations = MyApp.database.deviceDao().getOtherConfigurations(false);
+            if (CommonUtils.isNotEmpty(configurations)) {
+                list.addAll(configurations);
+            }
+        }
+        // An empty list is still emitted before completion, so subscribers always receive one
+        // value.
+        emitter.e(list);
+        emitter.c();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
+
+/**
+ * Dismisses the NFC connecting popup if it exists. Safe to run after it was never shown.
+ */
+public final class DismissChooseTypePopupTask implements Runnable {
+
+    public final ChooseDeviceTypeActivity activity;
+
+    public DismissChooseTypePopupTask(ChooseDeviceTypeActivity any) {
+        activity = any;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.connectingPopup != null) activity.connectingPopup.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+/**
+ * Closes the device-configure loading popup; the null check lets it run after the popup is gone.
+ */
+public final class DismissDeviceConfigWindowTask implements Runnable {
+    public final DeviceConfigureActivity.ConfigureCallback host;
+
+    public DismissDeviceConfigWindowTask(DeviceConfigureActivity.ConfigureCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        if (host.outer.loadingPopup != null)
+            host.outer.loadingPopup.dismiss();
+    }
+}

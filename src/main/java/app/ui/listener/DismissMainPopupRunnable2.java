@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.widget.PopupWindow;
+
+import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+
+/**
+ * Dismisses the main screen's status popup; nothing happens if it is null.
+ */
+public final class DismissMainPopupRunnable2 implements Runnable {
+    public final ConnectCallback owner;
+
+    public DismissMainPopupRunnable2(ConnectCallback cb) {
+        this.owner = cb;
+    }
+
+    @Override
+    public final void run() {
+        ConnectCallback callback = this.owner;
+        PopupWindow popup = callback.activity.statusView;
+        if (popup != null) {
+            popup.dismiss();
+        }
+    }
+}

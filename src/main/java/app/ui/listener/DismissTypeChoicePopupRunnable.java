@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.widget.PopupWindow;
+
+import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
+
+/**
+ * Dismisses the type choice popup if it is present.
+ */
+public final class DismissTypeChoicePopupRunnable implements Runnable {
+    public final ChooseDeviceTypeActivity activity;
+
+    public DismissTypeChoicePopupRunnable(ChooseDeviceTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        PopupWindow popupWindow = activity.popup;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+}

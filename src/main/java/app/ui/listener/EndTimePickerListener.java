@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+import java.util.Date;
+
+import app.ui.binding.DeviceDetailsBinding;
+import app.ui.timepicker.TimePickerPopup;
+import app.util.CommonUtils;
+
+public final class EndTimePickerListener implements View.OnClickListener {
+    public final DeviceDetailsActivity activity;
+
+    public EndTimePickerListener(DeviceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DeviceDetailsActivity activity1 = activity;
+        TimePickerPopup timePickerPopup = new TimePickerPopup(activity1.context, TimePickerPopup.TimeType.ALL);
+        // Preselects the date shown in the end field; its pattern must match that field's format.
+        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).endTimeText.getText().toString(), "yyyy-MM-dd HH:mm");
+        timePickerPopup.setSelectedDate(date);
+        // The title reads as start time even though this picker is for the end.
+        timePickerPopup.setTitleText("请选择开始时间");
+        timePickerPopup.listener = new DetailsDateSetListener(activity1);
+        timePickerPopup.showPopup(v);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+import app.util.CommonUtils;
+
+/**
+ * Error callback for the export stream: shows a toast and ignores the error object.
+ */
+public final class ExportErrorCallback implements d.a.k.b_2 {
+
+    public final DeviceDetailsActivity activity;
+
+    public ExportErrorCallback(DeviceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object e) {
+        CommonUtils.showShortToast(activity.context,
+                activity.getString(R.string.export_failed));
+    }
+}

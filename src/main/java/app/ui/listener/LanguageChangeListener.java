@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.RadioGroup;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Saves the chosen language and then restarts the app so the new locale takes effect.
+ */
+public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public LanguageChangeListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        MainActivity activityOwner = activity;
+        Objects.requireNonNull(activityOwner);
+
+        Locale locale = null;
+        if (checkedId == R.id.rbChinese) {
+            Context ctx1 = activityOwner.context;
+            locale = Locale.CHINA;
+            c.e.a.d_2.c(ctx1, locale);
+        } else if (checkedId == R.id.rbEnglish) {
+            Context ctx2 = activityOwner.context;
+            locale = Locale.ENGLISH;
+            c.e.a.d_2.c(ctx2, locale);
+        }
+
+        Handler handler = new Handler();
+        Runnable restartRunnable = new RestartAppRunnable(activityOwner);
+        // The restart runs 100 ms later, on the handler of the calling thread, also when neither
+        // language button matched.
+        handler.postDelayed(restartRunnable, 100L);
+    }
+}

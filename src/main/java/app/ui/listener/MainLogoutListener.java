@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+import app.net.ApiClient;
+import app.ui.dialog.LoadingDialog;
+
+import java.util.Objects;
+
+/**
+ * Shows a loading dialog and asks the server to log out; the callback handles the reply.
+ */
+public final class MainLogoutListener implements View.OnClickListener {
+    public final     MainActivity activity;
+
+    public MainLogoutListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        LoadingDialog loadingDialog = LoadingDialog.getInstance();
+        loadingDialog.build(mainActivity.context, "");
+        loadingDialog.show();
+        ApiClient.instance.createApi().logout().enqueue(new MainActivityHttpCallback(mainActivity));
+    }
+}

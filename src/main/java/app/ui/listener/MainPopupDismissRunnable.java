@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.widget.PopupWindow;
+
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+/**
+ * Closes the main screen popup if it is showing when this runs.
+ */
+public final class MainPopupDismissRunnable implements Runnable {
+    public final MainActivity.PopupHandler owner;
+
+    public MainPopupDismissRunnable(MainActivity.PopupHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        PopupWindow popup = owner.activity.popupWindow;
+        if (popup != null) {
+            popup.dismiss();
+        }
+    }
+}

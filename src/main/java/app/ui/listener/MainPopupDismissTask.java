@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.widget.PopupWindow;
+
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+
+/**
+ * Closes the main screen popup when run, if one exists.
+ */
+public final class MainPopupDismissTask implements Runnable {
+    public final MainActivity.PopupHandler owner;
+
+    public MainPopupDismissTask(MainActivity.PopupHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        PopupWindow popup = owner.activity.popupWindow;
+        if (popup != null) {
+            popup.dismiss();
+        }
+    }
+}

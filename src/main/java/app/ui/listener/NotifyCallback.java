@@ -1,0 +1,85 @@
+package app.ui.listener;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.common.Constants;
+import app.common.ThreadPools;
+import app.util.CommonUtils;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanHolder;
+
+/**
+ * Notification callback for the scan screen's device connection; the activity's flags decide how
+ * each incoming value is handled.
+ */
+public class NotifyCallback extends b.a.a.a.a.h.b_2 {
+
+    public final ScanHolder holder;
+
+    public NotifyCallback(ScanHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(final Object device, BluetoothGattCharacteristic characteristic) {
+        b.a.a.a.a.j.c_2 data = (b.a.a.a.a.j.c_2)device;
+        String hex = CommonUtils.bytesToHex(characteristic.getValue());
+        int v = Constants.value;
+
+        // An "F0F0" reply while recording starts the delayed send on a background thread and ends
+        // recording, so later values take the other branches.
+        if (holder.activity.recording && TextUtils.equals("F0F0", hex)) {
+            DelayedSendTask task = new DelayedSendTask(this, data);
+            ThreadPools.executor.execute(task);
+            holder.activity.recording = false;
+        } else if (holder.activity.hasCommands) {
+            String hex2 = CommonUtils.bytesToHex(characteristic.getValue());
+            // Only this exact acknowledgement marks a connection as pending; every other value is
+            // ignored while hasCommands is set.
+            if (TextUtils.equals("AAAAAAAA0000000482061111", hex2)) {
+                holder.activity.connectPending = true;
+                holder.activity.runOnUiThread(new ConfigSuccessTask2(this, data));
+            }
+        } else {
+            String hex3 = CommonUtils.bytesToHex(characteristic.getValue());
+            // Values are appended before parsing, so a packet split across notifications is
+            // handled on the buffer.
+            holder.activity.receiveBuffer.append(hex3);
+
+            try {
+                ScanDeviceActivity act = holder.activity;
+                ScanDeviceActivity.handleReceivedPacket(act, act.receiveBuffer.toString(), hex3);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // A parse failure reports an error on the UI thread; the buffer is left unchanged
+                // here.
+                holder.activity.runOnUiThread(new ScanDataErrorTask(this));
+            }
+        }
+    }
+
+    @Override
+    public void b(final Object device) {
+        b.a.a.a.a.j.c_2 data = (b.a.a.a.a.j.c_2)device;
+        String tag = ScanDeviceActivity.TAG;
+        Log.e(tag, "onNotifyCanceled==============");
+    }
+
+    @Override
+    public void c(final Object device) {
+        b.a.a.a.a.j.c_2 data = (b.a.a.a.a.j.c_2)device;
+        String tag = ScanDeviceActivity.TAG;
+        StringBuilder sb = new StringBuilder();
+        sb.append("onNotifySuccess:============== ");
+        sb.append(data.d);
+        b.a.a.a.a.c_2.c(tag, sb.toString());
+
+        // Recording is turned on before polling starts, so an early "F0F0" is already caught.
+        holder.activity.recording = true;
+
+        PollingTask task = new PollingTask(this, data);
+        ThreadPools.executor.execute(task);
+    }
+}

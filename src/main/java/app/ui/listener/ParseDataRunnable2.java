@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+import app.util.CommonUtils;
+import b.a.a.a.a.j.c_2;
+import b.a.a.a.a.j.a_2;
+
+/**
+ * Posted from the read step once data has arrived; parses it for the scanned device.
+ */
+public final class ParseDataRunnable2 implements Runnable {
+    public final ScanDeviceActivity.ScanListener owner;
+    public final String data;
+
+    public final c_2 device;
+
+    public ParseDataRunnable2(ScanDeviceActivity.ScanListener owner, String data, c_2 device) {
+        this.owner = owner;
+        this.data = data;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        ScanDeviceActivity.ScanListener scanListener = owner;
+        String data = this.data;
+        a_2 discoverResult = device;
+        try {
+            // Parsing runs inside a try so that a malformed payload shows a failure toast instead
+            // of crashing the callback.
+            ScanDeviceActivity.parseReceivedData(scanListener.activity, data, discoverResult.c_4);
+        } catch (Exception e) {
+            e.printStackTrace();
+            CommonUtils.showShortToast(scanListener.activity.context, scanListener.activity.getString(R.string.解析数据失败));
+        }
+        // Dismiss the loading popup
+        if (owner.activity.loadingPopup != null) {
+            owner.activity.loadingPopup.dismiss();
+        }
+    }
+}

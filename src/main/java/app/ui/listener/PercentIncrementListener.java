@@ -1,0 +1,39 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ui.binding.DeviceConfigureBinding;
+import app.common.ui.base.ContextHolder;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+import java.util.Objects;
+
+/**
+ * Adds one to the percent field, up to a maximum of 100.
+ */
+public final class PercentIncrementListener implements View.OnClickListener {
+    public final DeviceConfigureActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ContextHolder activity = this.activity;
+        Objects.requireNonNull(activity);
+        int interval;
+        try {
+            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).percentInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            // Unparsable or empty input counts as 1, so a click turns it into 2.
+            interval = 1;
+        }
+
+        // Values of 100 or more are left unchanged. There is no lower bound.
+        if (interval < 100) {
+            ((DeviceConfigureBinding) activity.binding).percentInput.setText(String.valueOf(interval + 1));
+        }
+    }
+
+    public PercentIncrementListener(DeviceConfigureActivity activity) {
+        this.activity = activity;
+    }
+}

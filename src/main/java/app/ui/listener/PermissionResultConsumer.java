@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import app.ui.dialog.ExportDialog;
+import app.util.CommonUtils;
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Opens the export dialog only when storage permission is granted. Otherwise it shows a denial
+ * tip.
+ */
+public final class PermissionResultConsumer implements Consumer {
+    public final DeviceDetailsActivity owner;
+
+    public PermissionResultConsumer(DeviceDetailsActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        DeviceDetailsActivity activity = this.owner;
+        Boolean granted = (Boolean) o;
+        if (granted) {
+            ExportDialog dialog = new ExportDialog(activity.context);
+            dialog.listener = new ExportConfirmListener(activity, dialog);
+            dialog.show();
+        } else {
+            CommonUtils.showTip(activity.context, activity.getString(R.string.您拒绝了相关权限));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+import com.fenlerix.aikewulianclient.activity.MainActivity.PollingTask;
+
+import app.util.CommonUtils;
+import app.common.Constants;
+
+/**
+ * Sends the two-byte handshake command repeatedly, about every 600 ms, while the main screen still
+ * waits for a handshake.
+ */
+public final class PollingCommandRunnable implements Runnable {
+    public final     PollingTask    owner;
+    public final     b.a.a.a.a.j.a_2 connection;
+
+    public PollingCommandRunnable(PollingTask pollingTask, b.a.a.a.a.j.a_2 connection) {
+        this.owner = pollingTask;
+        this.connection = connection;
+    }
+
+    @Override
+    public final void run() {
+        PollingTask pollingTask = this.owner;
+        b.a.a.a.a.j.a_2 connection = this.connection;
+        while (true) {
+            MainActivity mainActivity = pollingTask.outer;
+            // The loop ends as soon as the flag is cleared, here or by the read callback.
+            if (mainActivity.waitingHandshake) {
+                try {
+                    byte[] command = {-16, -16};
+                    String.format("发送指令:%s", CommonUtils.bytesToHex(command));
+                    int i = Constants.value;
+                    b.a.a.a.a.a_2 bleManager = mainActivity.bleManager;
+                    BleCharacteristicReadCallback bleCharacteristicReadCallback = new BleCharacteristicReadCallback(mainActivity);
+                    bleManager.b.g(connection, command, bleCharacteristicReadCallback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    pollingTask.outer.waitingHandshake = false;
+                    return;
+                }
+            } else {
+                return;
+            }
+            // An interrupt only shortens this pause; the loop goes on while the flag is set.
+            try {
+                Thread.sleep(600);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+/**
+ * Sends F0 F0 every 500 ms while recording is true. This blocks, so it must run on a worker
+ * thread.
+ */
+public final class PollingTask implements Runnable {
+
+    public final NotifyCallback holder;
+    public final b.a.a.a.a.j.c_2 command;
+
+    public PollingTask(NotifyCallback any, b.a.a.a.a.j.c_2 result) {
+        holder = any;
+        command = result;
+    }
+
+    @Override
+    public final void run() {
+        NotifyCallback any = holder;
+        b.a.a.a.a.j.c_2 result = command;
+        while (true) {
+            ScanDeviceActivity activity = any.holder.activity;
+            // Clearing recording elsewhere ends the loop at its next pass.
+            if (!activity.recording) return;
+            try {
+                byte[] commandBytes = {(byte) 0xF0, (byte) 0xF0};
+                activity.bleManager.b.g(result, commandBytes, new BleWriteStatusCallback(activity));
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Any write failure stops recording, so the loop does not keep retrying a broken
+                // connection.
+                any.holder.activity.recording = false;
+                return;
+            }
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.MainActivity;
+import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+import app.ui.dialog.ConnectingPopup;
+
+/**
+ * After a successful removal, drops the current device from the list and reports success.
+ */
+public final class RemoveItemRunnable implements Runnable {
+    public final ConnectCallback owner;
+
+    public RemoveItemRunnable(ConnectCallback cb) {
+        owner = cb;
+    }
+
+    @Override
+    public final void run() {
+        ConnectCallback callback = owner;
+        MainActivity activity = callback.activity;
+        // If the device is not in the list, indexOf returns -1, which is passed to removeAt.
+        int position = activity.deviceAdapter.items.indexOf(activity.currentDevice);
+        callback.activity.deviceAdapter.removeAt(position);
+
+        MainActivity activityRef = callback.activity;
+        ConnectingPopup popup = activityRef.statusView;
+        if (popup != null) {
+            popup.setMessage(activityRef.getString(R.string.Successful_operation));
+            callback.activity.statusView.stopLoading();
+        }
+
+        Runnable dismissTask = new DismissMainPopupRunnable2(callback);
+        // The popup is dismissed one second later, so the success message can be read.
+        callback.activity.runDelayed(dismissTask, 1000L);
+    }
+}

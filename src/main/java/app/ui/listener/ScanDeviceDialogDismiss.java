@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanDialogTask;
+
+/**
+ * Dismisses the scan loading popup when posted; does nothing if none exists.
+ */
+public final class ScanDeviceDialogDismiss implements Runnable {
+    public final ScanDialogTask task;
+
+    public ScanDeviceDialogDismiss(ScanDialogTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        if (task.activity.loadingPopup != null) {
+            task.activity.loadingPopup.dismiss();
+        }
+    }
+}

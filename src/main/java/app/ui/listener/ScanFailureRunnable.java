@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.widget.PopupWindow;
+
+import app.util.CommonUtils;
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+/**
+ * Ends a failed configuration: closes the loading popup, then shows the failure tip.
+ */
+public final class ScanFailureRunnable implements Runnable {
+    public final ScanDeviceActivity.ScanHandler owner;
+
+    public ScanFailureRunnable(ScanDeviceActivity.ScanHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ScanDeviceActivity.ScanHandler handler = owner;
+        PopupWindow popup = handler.activity.loadingPopup;
+        if (popup != null) {
+            popup.dismiss();
+        }
+        ScanDeviceActivity activity = handler.activity;
+        CommonUtils.showTip(activity.context, activity.getString(R.string.配置失败));
+    }
+}

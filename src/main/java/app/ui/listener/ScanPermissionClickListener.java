@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
+
+public final class ScanPermissionClickListener implements View.OnClickListener {
+    public final ChooseDeviceTypeActivity activity;
+
+    public ScanPermissionClickListener(ChooseDeviceTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChooseDeviceTypeActivity activity1 = activity;
+        // The callback runs only after both location permissions are asked for.
+        activity1.permissions.b("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                .j(new PermissionResultCallback(activity1), d.a.l.b.a_2.e, d.a.l.b.a_2.c, d.a.l.b.a_2.d_4);
+    }
+}

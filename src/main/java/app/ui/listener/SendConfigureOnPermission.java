@@ -1,0 +1,106 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+import app.ui.binding.DeviceConfigureBinding;
+import app.util.CommonUtils;
+import app.common.Constants;
+import c.a.a.a.a_2;
+
+import a.i.b.e_2;
+
+import java.util.Objects;
+
+/**
+ * After the permission answer, builds the full configuration command as a hex string and opens the
+ * scan screen to send it.
+ */
+public final class SendConfigureOnPermission implements d.a.k.b_2 {
+    public final         DeviceConfigureActivity activity;
+
+    public SendConfigureOnPermission(DeviceConfigureActivity deviceConfigureActivity) {
+        this.activity = deviceConfigureActivity;
+    }
+
+    @Override // d.a.k.b_2
+    public final void a(Object obj) {
+        DeviceConfigureActivity deviceConfigureActivity = this.activity;
+        Boolean bool = (Boolean) obj;
+        Objects.requireNonNull(deviceConfigureActivity);
+        if (bool.booleanValue()) {
+            StringBuilder sb = new StringBuilder();
+            // The timestamp is saved in the config as well, so the stored record matches what is
+            // sent.
+            String configTime = a_2.e("yyMMddHHmmss");
+            deviceConfigureActivity.config.configTime = configTime;
+            sb.append(configTime);
+            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.config.tempUpThreshold.intValue()));
+            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.config.tempDownThreshold.intValue()));
+            a_2.u(deviceConfigureActivity.config.humUpThreshold, 1, sb);
+            a_2.u(deviceConfigureActivity.config.humDownThreshold, 1, sb);
+            a_2.u(deviceConfigureActivity.config.startMode, 1, sb);
+            sb.append(deviceConfigureActivity.config.startTime.replace(":", ""));
+            a_2.u(deviceConfigureActivity.config.interval, 1, sb);
+            // Each password character must be one digit and at most six; other input throws, as a
+            // longer password overflows the array.
+            byte[] pwdBytes = new byte[6];
+            for (int i = 0; i < deviceConfigureActivity.config.pwd.length(); i++) {
+                pwdBytes[i] = Byte.parseByte(String.valueOf(deviceConfigureActivity.config.pwd.charAt(i)));
+            }
+            String pwdHex;
+            // With no new password the current one is sent, then twelve zeros; otherwise the new
+            // one, then the current one.
+            if (TextUtils.isEmpty(deviceConfigureActivity.newPwdText)) {
+                sb.append(CommonUtils.bytesToHex(pwdBytes));
+                pwdHex = "000000000000";
+            } else {
+                byte[] newPwdBytes = new byte[6];
+                for (int i2 = 0; i2 < deviceConfigureActivity.config.newPwd.length(); i2++) {
+                    newPwdBytes[i2] = Byte.parseByte(String.valueOf(deviceConfigureActivity.config.newPwd.charAt(i2)));
+                }
+                sb.append(CommonUtils.bytesToHex(newPwdBytes));
+                pwdHex = CommonUtils.bytesToHex(pwdBytes);
+            }
+            sb.append(pwdHex);
+            // An unchecked alarm is sent as FF instead of a threshold.
+            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).shockCheckBox.isChecked()) {
+                a_2.u(deviceConfigureActivity.config.shockUpThreshold, 1, sb);
+            } else {
+                sb.append("FF");
+            }
+            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).tiltCheckBox.isChecked()) {
+                a_2.u(deviceConfigureActivity.config.tiltUpThreshold, 1, sb);
+            } else {
+                sb.append("FF");
+            }
+            sb.append("00000000");
+            // Each text field is followed by its own separator, from 01010101 up to 06060606; the
+            // remark comes last with none.
+            a_2.w(deviceConfigureActivity.config.receiver, sb, "01010101");
+            a_2.w(deviceConfigureActivity.config.deliveryNumber, sb, "02020202");
+            a_2.w(deviceConfigureActivity.config.companyName, sb, "03030303");
+            a_2.w(deviceConfigureActivity.config.deliveryAddress, sb, "04040404");
+            a_2.w(deviceConfigureActivity.config.shippingAddress, sb, "05050505");
+            a_2.w(deviceConfigureActivity.config.deviceName, sb, "06060606");
+            sb.append(CommonUtils.bytesToHex(deviceConfigureActivity.config.deviceRemark.getBytes()));
+            byte[] payload = CommonUtils.hexToBytes(sb.toString());
+            // The checksum covers only the payload, so it must be computed before the header is
+            // inserted.
+            sb.insert(0, e_2.o0(e_2.a(payload, 0, payload.length)));
+            // The header goes in front of the checksum; the length counts the payload plus two, so
+            // a 100-byte payload gives 102.
+            sb.insert(0, "aaaaaaaa82061111" + CommonUtils.toPaddedHex(payload.length + 2, 2));
+            sb.toString();
+            int i3 = Constants.value;
+            byte[] commands = CommonUtils.hexToBytes(sb.toString());
+            deviceConfigureActivity.context.startActivity(new Intent(deviceConfigureActivity.context, ScanDeviceActivity.class).putExtra("commands", commands));
+            return;
+        }
+        CommonUtils.showShortToast(deviceConfigureActivity.context, deviceConfigureActivity.getString(R.string.您拒绝了相关权限));
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.ForgetPwdActivity;
+
+import app.account.presenter.SendCodePresenter;
+import app.ui.binding.RegisterFormBinding;
+import app.util.CommonUtils;
+
+/**
+ * Sends a verification code to the email typed on the forgot-password form after checking it is
+ * present and well formed.
+ */
+public final class SendEmailCodeListener2 implements View.OnClickListener {
+    public final         ForgetPwdActivity activity;
+
+    public SendEmailCodeListener2(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ForgetPwdActivity forgetPwdActivity = this.activity;
+        String email = ((RegisterFormBinding) forgetPwdActivity.binding).secondInput.getText().toString();
+        if (TextUtils.isEmpty(email)) {
+            CommonUtils.showCenteredShortToast(forgetPwdActivity.context, forgetPwdActivity.getString(R.string.input_email));
+        } else if (CommonUtils.isEmail(email)) {
+            // The 3 is passed through unchanged to the presenter as the code kind.
+            new SendCodePresenter(forgetPwdActivity.context, forgetPwdActivity).sendCode(email, 3);
+        } else {
+            CommonUtils.showCenteredShortToast(forgetPwdActivity.context, forgetPwdActivity.getString(R.string.email_is_illegal));
+        }
+    }
+}

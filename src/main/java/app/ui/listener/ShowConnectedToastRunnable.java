@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
+
+/**
+ * Sets the connected hint on the scan loading popup when it is present.
+ */
+public final class ShowConnectedToastRunnable implements Runnable {
+    public final ScanDeviceActivity.ScanListener owner;
+
+    public ShowConnectedToastRunnable(ScanDeviceActivity.ScanListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.activity.loadingPopup != null) {
+            owner.activity.loadingPopup.setHint(owner.activity.getString(R.string.Bluetooth_device_connected_successfully));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ui.binding.DeviceConfigureBinding;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+/**
+ * Lowers the value field by one, never below 0.
+ */
+public final class TemperatureDecrementListener implements View.OnClickListener {
+    public final DeviceConfigureActivity owner;
+
+    public TemperatureDecrementListener(DeviceConfigureActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DeviceConfigureActivity activity = this.owner;
+        int value;
+        try {
+            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).valueEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            // Unparsable text counts as 1, so a click writes 0.
+            value = 1;
+        }
+        if (value > 0) {
+            value--;
+            ((DeviceConfigureBinding) activity.binding).valueEdit.setText(String.valueOf(value));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ui.binding.DeviceConfigureBinding;
+import app.common.ui.base.ContextHolder;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+import java.util.Objects;
+
+/**
+ * Clamps the temperature field to the range -40 to 70 when its focus changes.
+ */
+public final class TemperatureFocusListener implements View.OnFocusChangeListener {
+    public final DeviceConfigureActivity activity;
+
+    @Override
+    public final void onFocusChange(View view, boolean b) {
+        ContextHolder activity = this.activity;
+        Objects.requireNonNull(activity);
+        int minutes;
+        try {
+            minutes = Integer.parseInt(((DeviceConfigureBinding) activity.binding).temperatureInput.getText().toString());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            // Input that cannot be parsed becomes 1, which lies inside the range, so the field's
+            // text is left as it is.
+            minutes = 1;
+        }
+
+        // Runs on both gaining and losing focus. Example: 85 becomes 70 and -50 becomes -40.
+        if (minutes > 70 || minutes < -40) {
+            ((DeviceConfigureBinding) activity.binding).temperatureInput.setText(String.valueOf(minutes > 70 ? 70 : -40));
+        }
+    }
+
+    public TemperatureFocusListener(DeviceConfigureActivity activity) {
+        this.activity = activity;
+    }
+}

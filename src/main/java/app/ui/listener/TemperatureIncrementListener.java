@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ui.binding.DeviceConfigureBinding;
+import app.util.CommonUtils;
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+/**
+ * Raises the lower temperature limit by one, capped at 70 and kept below the upper limit.
+ */
+public final class TemperatureIncrementListener implements View.OnClickListener {
+    public final DeviceConfigureActivity owner;
+
+    public TemperatureIncrementListener(DeviceConfigureActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DeviceConfigureActivity activity = this.owner;
+        int upper = 1;
+        int lower;
+        // If either field fails to parse, the lower limit falls back to 1. If the upper field
+        // fails, the upper limit is also 1.
+        try {
+            upper = Integer.parseInt(((DeviceConfigureBinding) activity.binding).upperTempEdit.getText().toString().trim());
+            lower = Integer.parseInt(((DeviceConfigureBinding) activity.binding).lowerTempEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            lower = 1;
+        }
+        if (lower < 70) {
+            int newLower = lower + 1;
+            // Example: with upper 30 and lower 29, the new value 30 is not below upper, so a tip
+            // is shown and the field is unchanged.
+            if (newLower >= upper) {
+                CommonUtils.showTip(activity.context, activity.getString(R.string.温度下限必须小于温度上限));
+            } else {
+                ((DeviceConfigureBinding) activity.binding).lowerTempEdit.setText(String.valueOf(newLower));
+            }
+        }
+    }
+}

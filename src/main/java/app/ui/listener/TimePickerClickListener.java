@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ui.binding.DeviceDetailsBinding;
+import app.ui.timepicker.TimePickerPopup;
+import app.util.CommonUtils;
+import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
+
+/**
+ * Opens a date-time picker for the start time, seeded with the current start text.
+ */
+public final class TimePickerClickListener implements View.OnClickListener {
+    public final DeviceDetailsActivity owner;
+
+    public TimePickerClickListener(DeviceDetailsActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DeviceDetailsActivity activity = this.owner;
+        TimePickerPopup picker = new TimePickerPopup(activity.context, TimePickerPopup.Type.ALL);
+        // The shown text must follow the pattern "yyyy-MM-dd HH:mm" for the picker to start on
+        // that date.
+        picker.setDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).startTimeText.getText().toString(), "yyyy-MM-dd HH:mm"));
+        picker.setTitle("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
+        picker.listener = new StartTimeSelectListener(activity);
+        picker.show(v);
+    }
+}

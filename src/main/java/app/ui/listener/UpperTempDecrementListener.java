@@ -1,0 +1,49 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
+
+import app.ui.binding.DeviceConfigureBinding;
+import app.util.CommonUtils;
+
+import java.util.Objects;
+
+/**
+ * Lowers the upper temperature limit by one, never below -40 and never down to the lower limit.
+ */
+public final class UpperTempDecrementListener implements View.OnClickListener {
+    public final         DeviceConfigureActivity activity;
+
+    public UpperTempDecrementListener(DeviceConfigureActivity deviceConfigureActivity) {
+        this.activity = deviceConfigureActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DeviceConfigureActivity deviceConfigureActivity = this.activity;
+        Objects.requireNonNull(deviceConfigureActivity);
+        int i = 1;
+        int i2 = 1;
+        // If either field fails to parse, both keep their defaults or the upper value already
+        // parsed; the lower then stays 1.
+        try {
+            i2 = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).tempUpperInput.getText().toString().trim());
+            i = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).tempLowerInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (i2 <= -40) {
+            return;
+        }
+        int i3 = i2 - 1;
+        // The upper limit must stay strictly above the lower; with upper 21 and lower 20 the step
+        // to 20 is refused.
+        if (i3 <= i) {
+            CommonUtils.showShortToast(deviceConfigureActivity.context, deviceConfigureActivity.getString(R.string.温度上限必须大于温度下限));
+        } else {
+            ((DeviceConfigureBinding) deviceConfigureActivity.binding).tempUpperInput.setText(String.valueOf(i3));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.view.loadmore;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener that asks for the next page once the user nears the end of the list.
+ */
+public abstract class EndlessScrollListener extends RecyclerView.s {
+    public int visibleItemCount;
+    public int totalItemCount;
+    public int previousTotal = 0;
+    public boolean loading = true;
+    public int lastVisibleItem;
+    public int currentPage = 1;
+
+    public LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        visibleItemCount = recyclerView.getChildCount();
+        totalItemCount = layoutManager.I();
+        lastVisibleItem = layoutManager.j1();
+
+        // The loading flag clears only when the item count grows past its last value. If a load
+        // adds nothing, the listener stays stuck.
+        if (loading) {
+            if (totalItemCount > previousTotal) {
+                loading = false;
+                previousTotal = totalItemCount;
+            }
+        }
+        // Request the next page once the end is within five items
+        if (!loading && (totalItemCount - visibleItemCount) <= (lastVisibleItem + 5)) {
+            currentPage++;
+            onLoadMore(currentPage);
+            // Loading is set right away so later scroll events do not request the same page twice.
+            loading = true;
+        }
+    }
+
+    public abstract void onLoadMore(int currentPage);
+}

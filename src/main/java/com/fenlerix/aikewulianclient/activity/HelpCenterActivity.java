@@ -1,0 +1,128 @@
+package com.fenlerix.aikewulianclient.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.BaseActivity;
+import app.ui.adapter.HelpAdapter;
+import app.ui.binding.RecyclerScreenBinding;
+import app.ui.dialog.LoadingDialog;
+import app.net.ApiClient;
+import app.net.BaseCallback;
+import app.view.loadmore.EndlessScrollListener;
+import app.util.CommonUtils;
+
+import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.http.responses.BaseResponse;
+import com.fenlerix.aikewulianclient.http.responses.HelpListResponse;
+
+import java.util.List;
+
+/**
+ * 帮助中心页面
+ */
+public class HelpCenterActivity extends BaseActivity {
+    /**
+     * Zero-based page index sent to the server; it goes up by one each time another page is
+     * requested.
+     */
+    public int page = 0;
+    /**
+     * Set from page.total in each response, and compared against the number of loaded items rather
+     * than a page count.
+     */
+    public int totalPages;
+
+    public HelpAdapter adapter;
+
+    @Override
+    public ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_help_center, null, false);
+        RecyclerView rvHelp = (RecyclerView) view.findViewById(R.id.rvHelp);
+        if (rvHelp == null) {
+            String resourceName = view.getResources().getResourceName(R.id.rvHelp);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new RecyclerScreenBinding((LinearLayout) view, rvHelp);
+    }
+
+    @Override
+    public void initData() {
+        loadHelpList();
+    }
+
+    @Override
+    public void initView() {
+        adapter = new HelpAdapter();
+        adapter.listener = new HelpAdapter.HelpListener() {
+            @Override
+            public void onHelpClick(HelpListResponse.HelpInfo helpInfo) {
+                Intent intent = new Intent(context, HelpDetailsActivity.class);
+                intent.putExtra("title", helpInfo.name);
+                intent.putExtra("content", helpInfo.content);
+                startActivity(intent);
+
+            }
+        };
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        ((RecyclerScreenBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        ((RecyclerScreenBinding) binding).recyclerView.setAdapter(adapter);
+
+        ((RecyclerScreenBinding) binding).recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int currentPage) {
+                // Loading continues only while the server total is known (non-zero) and larger
+                // than the rows already shown.
+                if (totalPages != 0 && totalPages > adapter.items.size()) {
+                    page++;
+                    loadHelpList();
+                }
+            }
+        });
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final void loadHelpList() {
+        // Each request shows the shared loading dialog, and both the success and error paths
+        // dismiss it.
+        LoadingDialog.getInstance().build(context, "");
+        // Requests 20 items per page at the current page index.
+        ApiClient.instance.createApi()
+                .getHelpList(20, page)
+                .enqueue(new BaseCallback() {
+                    @SuppressLint("NotifyDataSetChanged")
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        HelpListResponse helpListResponse = (HelpListResponse) response;
+                        LoadingDialog.getInstance().dismiss();
+                        List<HelpListResponse.HelpInfo> content = (List<HelpListResponse.HelpInfo>) helpListResponse.data;
+                        totalPages = helpListResponse.page.total;
+                        // Page 0 replaces the whole list; later pages are appended and only the
+                        // new range is announced. For example, 20 existing rows plus 20 new ones
+                        // inserts at positions 20 to 39.
+                        if (page == 0) {
+                            adapter.setItems(content);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            // The start position must be read before addAll, otherwise the
+                            // inserted range would be off by the number of rows added.
+                            int startPosition = adapter.items.size();
+                            adapter.items.addAll(content);
+                            adapter.notifyItemRangeInserted(startPosition, content.size());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        LoadingDialog.getInstance().dismiss();
+                        CommonUtils.showCenteredShortToast(context, msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenlerix.aikewulianclient.http.responses;
+
+public class CommonResponse extends BaseResponse<Object> {
+
+}

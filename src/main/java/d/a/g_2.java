@@ -1,0 +1,81 @@
+package d.a;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public abstract class g_2 {
+
+    static {
+        TimeUnit.MINUTES.toNanos(Long.getLong("rx2.scheduler.drift-tolerance", 15L));
+    }
+
+    public d.a.i.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        b_2 w = this.a();
+        Objects.requireNonNull(run, "run is null");
+        a_2 sr = new a_2(run, w);
+        w.c(sr, delay, unit);
+        return sr;
+    }
+
+    public abstract b_2 a();
+
+    public d.a.i.b_2 b(Runnable run) {
+        return this.c(run, 0L, TimeUnit.NANOSECONDS);
+    }
+
+    public static final class a_2 implements d.a.i.b_2, Runnable {
+        public final Runnable b;
+        public final b_2 c;
+        public Thread d;
+
+        public a_2(Runnable task, b_2 worker) {
+            this.b = task;
+            this.c = worker;
+        }
+
+        @Override
+        public void run() {
+            this.d = Thread.currentThread();
+
+            try {
+                this.b.run();
+            } finally {
+                this.f();
+                this.d = null;
+            }
+
+        }
+
+        @Override
+        public void f() {
+            // 在自身线程上运行时直接关闭线程型 worker
+            if (this.d == Thread.currentThread()) {
+                b_2 worker = this.c;
+                if (worker instanceof d.a.l.g.d_2) {
+                    d.a.l.g.d_2 p = (d.a.l.g.d_2) worker;
+                    if (!p.c) {
+                        p.c = true;
+                        p.b.shutdown();
+                    }
+                    return;
+                }
+            }
+            this.c.f();
+        }
+    }
+
+    public abstract static class b_2 implements d.a.i.b_2 {
+        public b_2() {
+        }
+
+        public d.a.i.b_2 b(Runnable run) {
+            return this.c(run, 0L, TimeUnit.NANOSECONDS);
+        }
+
+        public abstract d.a.i.b_2 c(Runnable run, long delay, TimeUnit unit);
+
+        public long a(TimeUnit unit) {
+            return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        }
+    }
+}
