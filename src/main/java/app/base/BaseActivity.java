@@ -2,15 +2,17 @@ package app.base;
 
 import android.content.Context;
 
-import app.common.ui.base.ContextHolder;
-import c.e.a.d_2;
+import androidx.viewbinding.ViewBinding;
+
+import app.base2.ContextHolder;
+import app.locale.core.LocaleHelper;
 
 /**
  * Base activity that wraps the incoming context before the framework attaches it.
  */
-public abstract class BaseActivity<T extends a.x.a_2> extends ContextHolder<T> {
+public abstract class BaseActivity<T extends ViewBinding> extends ContextHolder<T> {
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d_2.a(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 }

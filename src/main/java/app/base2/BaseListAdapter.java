@@ -1,11 +1,12 @@
 package app.base2;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListAdapter<E, V extends a.x.a_2>extends RecyclerView.Adapter {
+public abstract class BaseListAdapter<E, V extends ViewBinding>extends RecyclerView.Adapter {
 	
 	public List<E> items = new ArrayList<>();
 
@@ -17,7 +18,7 @@ public abstract class BaseListAdapter<E, V extends a.x.a_2>extends RecyclerView.
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		BindingHolder<V> holder = (BindingHolder<V>) viewHolder;
-		bind(holder, holder.e(), holder.binding, items.get(holder.e()));
+		bind(holder, holder.getAdapterPosition(), holder.binding, items.get(holder.getAdapterPosition()));
 	}
 
 	public void setItems(List<E> value) {
@@ -25,7 +26,7 @@ public abstract class BaseListAdapter<E, V extends a.x.a_2>extends RecyclerView.
 		// getItemCount. A null list throws on size().
 		items = value;
 		int size = value.size();
-		a_4.c(0, size);
+		notifyDataSetChanged();
 	}
 	
 	public abstract void bind(BindingHolder<V> holder, int position, V binding, E item);

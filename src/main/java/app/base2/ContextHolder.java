@@ -1,6 +1,7 @@
 package app.base2;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +16,9 @@ import app.common.ActivityStack;
 
 import java.util.Stack;
 
-public abstract class ContextHolder<T extends a.x.a_2>extends h {
+public abstract class ContextHolder<T extends ViewBinding>extends AppCompatActivity {
 	
-	public Context activity;
+	public Context context;
 	
 	public View rootView;
 
@@ -68,19 +69,19 @@ public abstract class ContextHolder<T extends a.x.a_2>extends h {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = this;
+		context = this;
 		ActivityStack.getInstance();
-		if (ActivityStack.activityStack == null) {
-			ActivityStack.activityStack = new Stack<>();
+		if (ActivityStack.activities == null) {
+			ActivityStack.activities = new Stack<>();
 		}
 		// Each created screen is pushed here, and onDestroy removes it.
-		ActivityStack.activityStack.add(this);
+		ActivityStack.activities.add(this);
 		// Runs before setContentView so the locked orientation applies from the first layout.
-		applyOrientation();
+		initWindow();
 
 		binding = createBinding();
 		
-		setContentView(rootView = binding.a());
+		setContentView(rootView = binding.getRoot());
 		// 设置主界面可获取焦点，手动触发焦点事件并且点击可触发
 		rootView.setFocusable(true);
 		rootView.setFocusableInTouchMode(true);
@@ -95,13 +96,13 @@ public abstract class ContextHolder<T extends a.x.a_2>extends h {
 	public void onDestroy() {
 		super.onDestroy();
 		ActivityStack.getInstance();
-		ActivityStack.activityStack.remove(this);
+		ActivityStack.activities.remove(this);
 	}
 	
 	/**
 	 * Apply the orientation requested in {@link AppConfig} when it is locked.
 	 */
-	public void applyOrientation(){
+	public void initWindow(){
 		AppConfig config=AppConfig.INSTANCE;
 		if(config.lockOrientation)
 			setRequestedOrientation(config.requestedOrientation);

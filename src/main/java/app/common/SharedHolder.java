@@ -1,10 +1,10 @@
 package app.common;
 
-import c.d.c.i;
+import com.google.gson.Gson;
 
 /**
- * Holds one shared i instance for the whole process.
+ * Holds one shared Gson instance for the whole process.
  */
 public class SharedHolder {
-    public static final i instance = new i();
+    public static final Gson instance = new Gson();
 }

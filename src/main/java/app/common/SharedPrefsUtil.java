@@ -43,7 +43,7 @@ public class SharedPrefsUtil {
     /**
      * A null context or a missing key gives false.
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean(key, false);

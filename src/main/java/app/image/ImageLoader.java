@@ -8,27 +8,30 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.b.a.c_2;
-import c.b.a.h;
-import c.b.a.h$a;
-import c.b.a.i;
-import c.b.a.m.f_2;
-import c.b.a.m.o.b.g_2;
-import c.b.a.m.o.b.o;
-import c.b.a.q.e_2;
-import c.b.a.q.h.b_2;
-import c.b.a.q.h.d_2;
-import c.b.a.s.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
 
 import com.fenlerix.aikewulianclient.R;
 
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loads a drawable resource into an image view, using a placeholder and a scale-type
  * transformation.
  */
 public class ImageLoader {
+
+    private static final ConcurrentHashMap<String, Key> SIGNATURES = new ConcurrentHashMap<>();
 
     /**
      * A null context or view throws at once, before any request is built.
@@ -38,15 +41,13 @@ public class ImageLoader {
             throw new NullPointerException("context or imageView is null");
         }
 
-        i requests = c_2.d(context);
-        h builder = new h(requests.a_4, requests, Drawable.class, requests.b);
-        builder.G = Integer.valueOf(resId);
-        builder.J = true;
+        RequestManager requests = Glide.with(context);
+        RequestBuilder<Drawable> builder = requests.load(Integer.valueOf(resId));
 
         // Signature keyed by the app's version code, cached per package name
-        Context appContext = builder.B;
+        Context appContext = context.getApplicationContext();
         String packageName = appContext.getPackageName();
-        f_2 signature = c.b.a.r.a_2.a.get(packageName);
+        Key signature = SIGNATURES.get(packageName);
         // If the lookup fails, a random UUID is used instead. That signature never matches a later
         // run's cache.
         if (signature == null) {
@@ -58,59 +59,57 @@ public class ImageLoader {
                 packageInfo = null;
             }
             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            signature = new c.b.a.r.c_2(version);
+            signature = new ObjectKey(version);
             // putIfAbsent lets concurrent callers share one signature. Whichever one was stored
             // first wins.
-            f_2 existing = c.b.a.r.a_2.a.putIfAbsent(packageName, signature);
+            Key existing = SIGNATURES.putIfAbsent(packageName, signature);
             if (existing != null) {
                 signature = existing;
             }
         }
 
         // The same placeholder is used both while loading and on error.
-        h request = (h) ((h) builder.a((e_2) new e_2().n(signature)).j(R.mipmap.ic_place)).f(R.mipmap.ic_place);
+        RequestBuilder<Drawable> request = builder.apply(new RequestOptions().signature(signature)).placeholder(R.mipmap.ic_place).error(R.mipmap.ic_place);
         // This check presumably requires the main thread, since it comes before any work on the
         // view.
-        j.a();
+        Util.assertMainThread();
 
         // Pick a transformation that matches the view's scale type
-        c.b.a.q.a_2 options = request;
+        BaseRequestOptions<?> options = request;
         // A transform is chosen only when none was set explicitly and transforms are allowed. The
         // switch maps the view's scale type. A copy is made so the shared request is not changed.
-        if (!c.b.a.q.a_2.g(request.b, 2048) && request.o && imageView.getScaleType() != null) {
-            switch (h$a.$SwitchMap$android$widget$ImageView$ScaleType[imageView.getScaleType().ordinal()]) {
-                case 1:
-                    options = request.b_5().h(c.b.a.m.o.b.j.b, new g_2());
+        if (!request.isTransformationSet() && request.isTransformationAllowed() && imageView.getScaleType() != null) {
+            switch (imageView.getScaleType()) {
+                case CENTER_CROP:
+                    options = request.clone().optionalCenterCrop();
                     break;
-                case 2:
-                case 6:
-                    options = request.b_5().h(c.b.a.m.o.b.j.c_4, new c.b.a.m.o.b.h());
-                    options.z = true;
+                case CENTER_INSIDE:
+                case FIT_XY:
+                    options = request.clone().optionalCenterInside();
                     break;
-                case 3:
-                case 4:
-                case 5:
-                    options = request.b_5().h(c.b.a.m.o.b.j.a, new o());
-                    options.z = true;
+                case FIT_CENTER:
+                case FIT_START:
+                case FIT_END:
+                    options = request.clone().optionalFitCenter();
                     break;
                 default:
                     break;
             }
         }
 
-        Class transcodeClass = request.D;
-        d_2 target;
+        Class transcodeClass = Drawable.class;
+        ViewTarget target;
         // Bitmap requests get a bitmap target, drawable requests get a drawable target, and any
         // other type throws.
         if (Bitmap.class.equals(transcodeClass)) {
-            target = new b_2(imageView);
+            target = new BitmapImageViewTarget(imageView);
         } else {
             if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                 throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                         + ", try .as*(Class).transcode(ResourceTranscoder)");
             }
-            target = new c.b.a.q.h.c_2(imageView);
+            target = new DrawableImageViewTarget(imageView);
         }
-        request.u(target, null, options, c.b.a.s.e_2.a);
+        request.apply(options).into(target);
     }
 }

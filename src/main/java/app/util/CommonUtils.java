@@ -7,10 +7,11 @@ import android.widget.Toast;
 import app.common.MathUtils;
 import app.common.SharedPrefsUtil;
 
-import d.a.e_2;
-import d.a.f_2;
-import d.a.k.c_2;
-import d.a.l.e.a.l;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
@@ -37,9 +38,9 @@ public final class CommonUtils {
     /**
      * 源为可直接取值的 Callable 时同步完成订阅，否则返回 false
      */
-    public static <T, R> boolean subscribeSafely(e_2<T> source,
-                                                 final f_2<? super R> observer,
-                                                 c_2<? super T, ? extends e_2<? extends R>> mapper) {
+    public static <T, R> boolean subscribeSafely(ObservableSource<T> source,
+                                                 final Observer<? super R> observer,
+                                                 Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         // Only a source that is a Callable can be read synchronously; any other source returns
         // false so the caller subscribes it the normal way.
         if (source instanceof Callable) {
@@ -52,29 +53,29 @@ public final class CommonUtils {
                 rethrowFatal(ex);
                 // The observer always receives its disposable via g before any terminal call, even
                 // when the source fails or is empty.
-                observer.g(d.a.l.a.c_2.INSTANCE);
-                observer.d(ex);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
+                observer.onError(ex);
                 return true;
             }
 
             // A null value from the Callable source means empty: the observer completes and the
             // mapper is never called.
             if (t == null) {
-                observer.g(d.a.l.a.c_2.INSTANCE);
-                observer.c();
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
+                observer.onComplete();
                 return true;
             }
 
-            e_2<? extends R> r;
+            ObservableSource<? extends R> r;
 
             try {
                 // A null inner source from the mapper is turned into a NullPointerException and
                 // delivered as an error.
-                r = (e_2<? extends R>) Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
+                r = (ObservableSource<? extends R>) Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.g(d.a.l.a.c_2.INSTANCE);
-                observer.d(ex);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
+                observer.onError(ex);
                 return true;
             }
 
@@ -88,22 +89,22 @@ public final class CommonUtils {
                     u = c.call();
                 } catch (Throwable ex) {
                     rethrowFatal(ex);
-                    observer.g(d.a.l.a.c_2.INSTANCE);
-                    observer.d(ex);
+                    observer.onSubscribe(EmptyDisposable.INSTANCE);
+                    observer.onError(ex);
                     return true;
                 }
 
                 if (u == null) {
-                    observer.g(d.a.l.a.c_2.INSTANCE);
-                    observer.c();
+                    observer.onSubscribe(EmptyDisposable.INSTANCE);
+                    observer.onComplete();
                     return true;
                 }
-                l<R> os = new l<R>(observer, u);
-                observer.g(os);
+                ObservableScalarXMap.ScalarDisposable<R> os = new ObservableScalarXMap.ScalarDisposable<R>(observer, u);
+                observer.onSubscribe(os);
                 os.run();
             } else {
                 // A non-Callable inner source is subscribed to the observer directly.
-                r.a(observer);
+                r.subscribe(observer);
             }
 
             // True means the observer has been fully handled here, whatever the outcome.
@@ -195,7 +196,7 @@ public final class CommonUtils {
             throw new IllegalArgumentException(e);
         }
         byte[] hash = digest.digest(data);
-        char[] digits = f.a.a.a.b.a_2.a;
+        char[] digits = "0123456789abcdef".toCharArray();
         // Each hash byte becomes two characters, giving 32 for MD5's 16 bytes.
         char[] out = new char[hash.length << 1];
         int j = 0;
@@ -275,6 +276,10 @@ public final class CommonUtils {
      *
      * @param hex
      */
+    public static long parseHexLong(String hex) {
+        return Long.parseLong(hex, 16);
+    }
+
     public static int parseHexInt(String hex) {
         // Integer.decode needs the 0x prefix to read the string as hex. An uppercase "0X" prefix
         // gets a second prefix added and fails.
@@ -323,8 +328,8 @@ public final class CommonUtils {
     public static String hexToUtf8String(String hex) {
         byte[] bytes = null;
         try {
-            bytes = f.a.a.a.b.a_2.a(hex.toCharArray());
-        } catch (f.a.a.a.a_2 e) {
+            bytes = org.apache.commons.codec.binary.Hex.decodeHex(hex.toCharArray());
+        } catch (org.apache.commons.codec.DecoderException e) {
             e.printStackTrace();
         }
         // If decoding fails, bytes stays null and the String constructor throws.

@@ -4,6 +4,6 @@ import java.io.IOException;
 
 public interface d_2<T> {
 
-   void a(c_2<T> callback) throws IOException;
+   void a(io.reactivex.ObservableEmitter<T> callback) throws IOException;
 
 }

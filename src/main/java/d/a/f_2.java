@@ -23,5 +23,5 @@ public interface f_2<T> {
      * 回调订阅关系
      * @param disposable 关系
      */
-    void g(d.a.i.b_2 disposable);
+    void g(io.reactivex.disposables.Disposable disposable);
 }

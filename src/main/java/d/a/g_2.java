@@ -9,7 +9,7 @@ public abstract class g_2 {
         TimeUnit.MINUTES.toNanos(Long.getLong("rx2.scheduler.drift-tolerance", 15L));
     }
 
-    public d.a.i.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable c(Runnable run, long delay, TimeUnit unit) {
         b_2 w = this.a();
         Objects.requireNonNull(run, "run is null");
         a_2 sr = new a_2(run, w);
@@ -19,11 +19,11 @@ public abstract class g_2 {
 
     public abstract b_2 a();
 
-    public d.a.i.b_2 b(Runnable run) {
+    public io.reactivex.disposables.Disposable b(Runnable run) {
         return this.c(run, 0L, TimeUnit.NANOSECONDS);
     }
 
-    public static final class a_2 implements d.a.i.b_2, Runnable {
+    public static final class a_2 implements io.reactivex.disposables.Disposable, Runnable {
         public final Runnable b;
         public final b_2 c;
         public Thread d;
@@ -40,39 +40,40 @@ public abstract class g_2 {
             try {
                 this.b.run();
             } finally {
-                this.f();
+                this.dispose();
                 this.d = null;
             }
 
         }
 
         @Override
-        public void f() {
+        public boolean isDisposed() {
+            return this.c.isDisposed();
+        }
+
+        @Override
+        public void dispose() {
             // 在自身线程上运行时直接关闭线程型 worker
             if (this.d == Thread.currentThread()) {
                 b_2 worker = this.c;
-                if (worker instanceof d.a.l.g.d_2) {
-                    d.a.l.g.d_2 p = (d.a.l.g.d_2) worker;
-                    if (!p.c) {
-                        p.c = true;
-                        p.b.shutdown();
-                    }
+                if ((Object) worker instanceof io.reactivex.internal.schedulers.NewThreadWorker) {
+                    ((io.reactivex.internal.schedulers.NewThreadWorker) (Object) worker).shutdown();
                     return;
                 }
             }
-            this.c.f();
+            this.c.dispose();
         }
     }
 
-    public abstract static class b_2 implements d.a.i.b_2 {
+    public abstract static class b_2 implements io.reactivex.disposables.Disposable {
         public b_2() {
         }
 
-        public d.a.i.b_2 b(Runnable run) {
+        public io.reactivex.disposables.Disposable b(Runnable run) {
             return this.c(run, 0L, TimeUnit.NANOSECONDS);
         }
 
-        public abstract d.a.i.b_2 c(Runnable run, long delay, TimeUnit unit);
+        public abstract io.reactivex.disposables.Disposable c(Runnable run, long delay, TimeUnit unit);
 
         public long a(TimeUnit unit) {
             return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);

@@ -39,7 +39,7 @@ public class TimePickerController {
      * equal their item indices because those wheels start at 0. this.textSize must be set before
      * calling, or every wheel gets text size 0.
      */
-    public void setPicker(int year, int month, int day, int h, int m, int s) {
+    public void setTime(int year, int month, int day, int h, int m, int s) {
         final String[] months_big = {"1", "3", "5", "7", "8", "10", "12"};
         final String[] months_little = {"4", "6", "9", "11"};
 

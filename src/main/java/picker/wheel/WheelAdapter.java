@@ -1,7 +1,9 @@
 package picker.wheel;
 
 /**
- * Declares no methods; NumericWheelAdapter adds getItem and getItemsCount itself.
+ * Items of a wheel: NumericWheelAdapter implements getItem and getItemsCount.
  */
 public interface WheelAdapter {
+	int getItemsCount();
+	String getItem(int index);
 }

@@ -6,14 +6,14 @@ import app.ui.dialog.LoadingDialog;
 
 public final class LoadingHelperKt {
 
-    public static void showLoadingDialog(BaseView view, Context context) {
+    public static void showLoading(BaseView view, Context context) {
         LoadingDialog dialog = app.ui.dialog.LoadingDialog.getInstance();
         // An empty message string is passed to build, so the dialog shows no text of its own.
         dialog.build((android.content.Context) context, "");
         dialog.show();
     }
 
-    public static void hideLoadingDialog(BaseView view) {
+    public static void hideLoading(BaseView view) {
         // The view argument is unused; dismiss acts on the shared LoadingDialog instance.
         LoadingDialog.getInstance().dismiss();
     }

@@ -1,10 +1,12 @@
 package app.account.view;
 
 /**
- * onLoginEvent has an empty body, so calling it does nothing.
+ * showLoginFailed has an empty body: the presenter has already toasted the server's message.
+
  */
 public final class LoginEventsKt {
 
-    public static void onLoginEvent(LoginView view) {
+    public static void showLoginFailed(LoginView view) {
+
     }
 }

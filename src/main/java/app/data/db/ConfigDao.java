@@ -60,25 +60,16 @@ public interface ConfigDao {
      *
      * @param entities 需要更新的对象集合
      */
-    void updateConfigs(DeviceConfiguration... entities);
-
-    /**
-     * 更新
-     *
-     * @param entity 需要更新的对象
-     */
-    void updateConfig(DeviceConfiguration entity);
+    void update(DeviceConfiguration... entities);
 
     /**
      * 删除
      *
      * @param entities 需要删除的对象
      */
-    void deleteConfigs(DeviceConfiguration... entities);
+    void deleteConfig(DeviceConfiguration entity);
 
-    /**
-     * Sets the configuration type for the given id. The id here is a String, while loadConfigById
-     * takes a Long.
-     */
-    void updateConfigType(String id, int type);
+    void insertConfigs(DeviceConfiguration... entities);
+
+    void deleteByNameAndType(String name, int type);
 }

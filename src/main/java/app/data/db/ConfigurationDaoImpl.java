@@ -437,7 +437,7 @@ public final class ConfigurationDaoImpl implements ConfigDao {
   }
 
   @Override
-  public void updateConfigs(final DeviceConfiguration... config) {
+  public void update(final DeviceConfiguration... config) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {

@@ -104,6 +104,9 @@ public class DeviceConfiguration implements Serializable {
     //    当前报警
     public int alarming = -1;
 
+    //    连接状态 (not stored)
+    public int connectStatus;
+
     /**
      * Boxed Integer fields can be null, and toString prints them as "null", while int fields
      * default to 0. alarming starts at -1, so an unset value is told apart from 0.

@@ -1,7 +1,9 @@
 package app.data.db;
 
-import a.r.j;
-import a.r.n;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -10,52 +12,52 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TempHumDaoImpl implements TempHumDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final a.r.f_2<TempHumData> __insertionAdapterOfTempHumData;
+  private final InsertionAdapter __insertionAdapterOfTempHumData;
 
-  private final n __preparedStmtOfDeleteByConfigId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByConfigId;
 
-  public TempHumDaoImpl(j __db) {
+  public TempHumDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTempHumData = new a.r.f_2<TempHumData>(__db) {
+    this.__insertionAdapterOfTempHumData = new InsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement. Placeholders follow the column
         // list order: id, configId, index, temp, hum.
         return "INSERT OR ABORT INTO `TempHumData` (`id`,`configId`,`index`,`temp`,`hum`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(a.t.a.f_2 stmt, TempHumData value) {
+      public void bind(SupportSQLiteStatement stmt, TempHumData value) {
         // Nullable Long and Float fields bind SQL NULL. index is a primitive int and is always
         // bound as a value.
         if (value.id == null) {
-          stmt.J(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.configId == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.configId);
+          stmt.bindLong(2, value.configId);
         }
-        stmt.s(3, value.index);
+        stmt.bindLong(3, value.index);
         if (value.temp == null) {
-          stmt.J(4);
+          stmt.bindNull(4);
         } else {
-          stmt.K(4, value.temp);
+          stmt.bindDouble(4, value.temp);
         }
         if (value.hum == null) {
-          stmt.J(5);
+          stmt.bindNull(5);
         } else {
-          stmt.K(5, value.hum);
+          stmt.bindDouble(5, value.hum);
         }
       }
     };
-    this.__preparedStmtOfDeleteByConfigId = new n(__db) {
+    this.__preparedStmtOfDeleteByConfigId = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A null configId binds NULL, and "configId = NULL" matches no rows in SQL.
         final String _query = "delete from TempHumData where configId = ?";
         return _query;
@@ -65,48 +67,58 @@ public final class TempHumDaoImpl implements TempHumDao {
 
   @Override
   public void insertAll(List<TempHumData> tempHumDataList) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The statement is handed back in the inner finally even if binding or running an item
       // throws.
-      final a.r.f_2<TempHumData> _adapter = __insertionAdapterOfTempHumData;
-      final a.t.a.f_2 _stmt = _adapter.a();
+      final InsertionAdapter _adapter = __insertionAdapterOfTempHumData;
+      final SupportSQLiteStatement _stmt = _adapter.acquire();
       try {
         // An empty list runs no inserts. The steps before and after the loop still run.
         for (TempHumData _item : tempHumDataList) {
-          _adapter.e(_stmt, _item);
-          _stmt.Q();
+          _adapter.bind(_stmt, _item);
+          _stmt.executeInsert();
         }
       } finally {
-        _adapter.d(_stmt);
+        _adapter.release(_stmt);
       }
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByConfigId(Long configId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The prepared statement is handed back in the outer finally, after the step on the line above
     // it.
-    final a.t.a.f_2 _stmt = __preparedStmtOfDeleteByConfigId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConfigId.acquire();
     if (configId == null) {
-      _stmt.J(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.s(1, configId);
+      _stmt.bindLong(1, configId);
     }
-    __db.a();
-    __db.g();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByConfigId.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByConfigId.release(_stmt);
     }
+  }
+
+  // The insertion adapter with bind made public, so insertAll can bind each item itself.
+  abstract static class InsertionAdapter extends EntityInsertionAdapter<TempHumData> {
+    InsertionAdapter(RoomDatabase db) {
+      super(db);
+    }
+
+    @Override
+    public abstract void bind(SupportSQLiteStatement stmt, TempHumData value);
   }
 }

@@ -25,7 +25,7 @@ public final class DetailFormBinding implements ViewBinding {
     public final EditText editText2;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText etPassword;
 
     @NonNull
     public final ImageView icon;
@@ -43,7 +43,7 @@ public final class DetailFormBinding implements ViewBinding {
     public final TextView tv1;
 
     @NonNull
-    public final TextView tv2;
+    public final TextView secondText;
 
     @NonNull
     public final TextView tv3;
@@ -71,13 +71,14 @@ public final class DetailFormBinding implements ViewBinding {
         this.rootView = rootView;
         this.editText1 = editText1;
         this.editText2 = editText2;
-        this.editText3 = editText3;
+        this.etPassword = editText3;
         this.icon = icon;
         this.icon1 = icon1;
         this.layout1 = layout1;
         this.layout2 = layout2;
         this.tv1 = tv1;
-        this.tv2 = tv2;
+        this.secondText = tv2;
+
         this.tv3 = tv3;
         this.tvA = tvA;
         this.tvB = tvB;

@@ -16,13 +16,13 @@ public final class IconPairRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView leftIcon;
 
     @NonNull
-    public final ImageView icon1;
+    public final ImageView rightIcon;
 
     @NonNull
-    public final TextView tvA;
+    public final TextView label;
 
     /**
      * The two icons share a type, so their order decides which field each fills.
@@ -30,9 +30,9 @@ public final class IconPairRowBinding implements ViewBinding {
     public IconPairRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
                               @NonNull ImageView icon1, @NonNull TextView tvA) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.icon1 = icon1;
-        this.tvA = tvA;
+        this.leftIcon = icon;
+        this.rightIcon = icon1;
+        this.label = tvA;
     }
 
     @Override

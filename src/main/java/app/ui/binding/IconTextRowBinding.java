@@ -19,7 +19,7 @@ public final class IconTextRowBinding implements ViewBinding {
     public final ImageView icon;
 
     @NonNull
-    public final TextView tvA;
+    public final TextView label;
 
     /**
      * All three views are stored as given with no checks.
@@ -27,7 +27,7 @@ public final class IconTextRowBinding implements ViewBinding {
     public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull TextView tvA) {
         this.rootView = rootView;
         this.icon = icon;
-        this.tvA = tvA;
+        this.label = tvA;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class LoginFormBinding implements ViewBinding {
     public final TextView tvA;
 
     @NonNull
-    public final TextView tvB;
+    public final TextView secondLabel;
 
     /**
      * Three EditTexts sit next to each other, so a call site can swap them without a compile
@@ -53,7 +53,8 @@ public final class LoginFormBinding implements ViewBinding {
         this.icon = icon;
         this.icon3 = icon3;
         this.tvA = tvA;
-        this.tvB = tvB;
+        this.secondLabel = tvB;
+
     }
 
     @Override

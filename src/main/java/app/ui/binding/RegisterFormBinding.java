@@ -35,7 +35,7 @@ public final class RegisterFormBinding implements ViewBinding {
     public final TextView tvA;
 
     @NonNull
-    public final TextView tvB;
+    public final TextView secondLabel;
 
     /**
      * The three EditTexts arrive in the order et1, et2, et4; a call site can swap them without a
@@ -52,7 +52,8 @@ public final class RegisterFormBinding implements ViewBinding {
         this.icon = icon;
         this.icon1 = icon1;
         this.tvA = tvA;
-        this.tvB = tvB;
+        this.secondLabel = tvB;
+
     }
 
     @Override

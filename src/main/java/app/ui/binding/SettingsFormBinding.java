@@ -34,7 +34,7 @@ public final class SettingsFormBinding implements ViewBinding {
     public final ImageView icon;
 
     @NonNull
-    public final TextView tv1;
+    public final TextView firstLabel;
 
     @NonNull
     public final TextView tv2;
@@ -60,7 +60,8 @@ public final class SettingsFormBinding implements ViewBinding {
         this.editText2 = editText2;
         this.editText3 = editText3;
         this.icon = icon;
-        this.tv1 = tv1;
+        this.firstLabel = tv1;
+
         this.tv2 = tv2;
         this.tv3 = tv3;
         this.tv4 = tv4;

@@ -20,7 +20,7 @@ public final class WebScreenBinding implements ViewBinding {
     public final TextView itemTitle;
 
     @NonNull
-    public final X5WebView x5WebView;
+    public final X5WebView webView;
 
     /**
      * All three views are stored as given with no checks.
@@ -29,7 +29,7 @@ public final class WebScreenBinding implements ViewBinding {
                             @NonNull X5WebView x5WebView) {
         this.rootView = rootView;
         this.itemTitle = itemTitle;
-        this.x5WebView = x5WebView;
+        this.webView = x5WebView;
     }
 
     @Override

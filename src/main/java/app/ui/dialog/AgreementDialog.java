@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.WebActivity;
 
@@ -48,18 +50,18 @@ public class AgreementDialog extends Dialog {
             // them.
             SpannableStringBuilder spannable = new SpannableStringBuilder("请你务必认真阅读、充分理解《服务协议》和《隐私政策》各条款，如您同意，请点击\"同意\"开始接受我们的服务。");
             // 13 to 19 covers 《服务协议》 and 20 to 26 covers 《隐私政策》, brackets included.
-            spannable.setSpan(new ForegroundColorSpan(a.i.c.a_2.b(context, R.color.blue1)), 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(a.i.c.a_2.b(context, R.color.blue1)), 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue1)), 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue1)), 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ClickableSpan() {
               @Override
               public void onClick(View widget) {
                 WebActivity.open(context, context.getString(R.string.用户协议),
-                    "https://api.app.example:8000/static/html/user_agreement.html");
+                    WebActivity.pageUrl(context, "static/html/user_agreement.html"));
               }
 
               @Override
               public void updateDrawState(TextPaint ds) {
-                ds.setColor(a.i.c.a_2.b(context, R.color.blue1));
+                ds.setColor(ContextCompat.getColor(context, R.color.blue1));
                 // Links keep the blue colour without an underline.
                 ds.setUnderlineText(false);
               }
@@ -68,13 +70,13 @@ public class AgreementDialog extends Dialog {
               @Override
               public void onClick(View widget) {
                 WebActivity.open(context, context.getString(R.string.隐私政策),
-                    "https://api.app.example:8000/static/html/privacy_policy.html");
+                    WebActivity.pageUrl(context, "static/html/privacy_policy.html"));
 
               }
 
               @Override
               public void updateDrawState(TextPaint ds) {
-                ds.setColor(a.i.c.a_2.b(context, R.color.blue1));
+                ds.setColor(ContextCompat.getColor(context, R.color.blue1));
                 ds.setUnderlineText(false);
               }
             }, 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -96,6 +98,8 @@ public class AgreementDialog extends Dialog {
   }
 
   public interface AgreementCallback {
+    void onAgree();
 
+    void onDisagree();
   }
 }

@@ -24,8 +24,9 @@ public final class ConnectingDismissListener implements PopupWindow.OnDismissLis
     WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
     attributes.alpha = 1.0F;
     activity.getWindow().setAttributes(attributes);
-    // The flag is cleared on the popup's root, while show() set it on the parent view it was
-    // given.
-    popup.binding.root.setKeepScreenOn(false);
+    // The flag is cleared on the parent view show() set it on.
+    if (popup.parent != null) {
+      popup.parent.setKeepScreenOn(false);
+    }
   }
 }

@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.image.ImageLoader;
 import app.ui.binding.IconTextRowBinding;
 
@@ -25,6 +27,8 @@ public class ConnectingPopup extends PopupWindow {
   // 1 means NFC, anything else Bluetooth
   public int connectType;
   public final IconTextRowBinding binding;
+  // the view show() kept awake; the dismiss listener clears it again
+  public View parent;
 
   public ConnectingPopup(Activity activity, int connectType) {
     super(activity);
@@ -42,7 +46,7 @@ public class ConnectingPopup extends PopupWindow {
 
       if (label != null) {
         this.binding = new IconTextRowBinding(((RelativeLayout) inflate), icon, label);
-        this.setContentView(binding.root);
+        this.setContentView(binding.rootView);
 
         // -1 is MATCH_PARENT, so the popup covers the whole window.
         this.setWidth(-1);
@@ -89,7 +93,7 @@ public class ConnectingPopup extends PopupWindow {
     }
 
     // The red colour is never reset, so later hints stay red on this popup.
-    this.binding.label.setTextColor(a.i.c.a_2.b(this.context, R.color.red));
+    this.binding.label.setTextColor(ContextCompat.getColor(this.context, R.color.red));
     this.binding.label.setText(msg);
   }
 
@@ -129,8 +133,8 @@ public class ConnectingPopup extends PopupWindow {
       ImageLoader.loadImage(this.context, this.binding.icon, R.drawable.ble_connecting);
     }
 
-    // Keeps the screen on while connecting; the dismiss listener clears the flag on the popup's
-    // root.
+    // Keeps the screen on while connecting; the dismiss listener clears the flag on this parent.
+    this.parent = parent;
     parent.setKeepScreenOn(true);
   }
 }

@@ -10,7 +10,6 @@ import app.ui.listener.DeviceDetailsCallback;
 import app.ui.listener.ExportErrorCallback;
 import app.ui.listener.ExportFailureHandler;
 import app.ui.listener.ExportSuccessCallback;
-import app.ui.listener.ExportSuccessHandler;
 import app.ui.listener.PdfReportWriter;
 import app.util.CommonUtils;
 
@@ -36,7 +35,7 @@ public final class ExportConfirmListener implements View.OnClickListener {
 
     ExportDialog.ExportFormat CSV = ExportDialog.ExportFormat.CSV;
     ExportDialog.ExportFormat PDF = ExportDialog.ExportFormat.PDF;
-    String tmp = binding.name.getText().toString();
+    String tmp = binding.input.getText().toString();
     // An empty name shows a toast and leaves the dialog open; whitespace-only names are accepted
     // because the text is not trimmed.
     if (TextUtils.isEmpty(tmp)) {
@@ -44,7 +43,7 @@ public final class ExportConfirmListener implements View.OnClickListener {
           exportDialog.getContext(), exportDialog.getContext().getString(R.string.input_data_name));
     } else {
       // Anything not checked as CSV is treated as PDF.
-      ExportDialog.ExportFormat format = binding.csv.isChecked() ? CSV : PDF;
+      ExportDialog.ExportFormat format = binding.radioOne.isChecked() ? CSV : PDF;
       ExportDialog.ExportCallback callback = exportDialog.listener;
       // With no callback set, nothing is exported and the dialog stays open.
       if (callback != null) {
@@ -53,25 +52,25 @@ public final class ExportConfirmListener implements View.OnClickListener {
         DeviceDetailsCallback deviceDetailsCallback = (DeviceDetailsCallback) callback;
         DeviceDetailsActivity activity = deviceDetailsCallback.activity;
         Dialog dialog = deviceDetailsCallback.wrapper;
-        d.a.k.b_2<Object> onSubscribe = d.a.l.b.a_2.d_4;
-        d.a.k.a_2 onComplete = d.a.l.b.a_2.c;
+        io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         if (format == PDF) {
           // The extension comes from the format, e.g. name "run1" becomes "run1.pdf".
           String fileName = tmp + format.extension;
           PdfReportWriter writer = new PdfReportWriter(activity, fileName);
           // The work runs on a background scheduler and results are delivered on the main thread,
           // where the success and failure handlers touch the activity.
-          new d.a.l.e.a.d_2<>(writer)
-              .l(d.a.o.a_2.a)
-              .i(d.a.h.a.a_2.a())
-              .j(new ExportSuccessHandler(activity), new ExportFailureHandler(activity), onComplete, onSubscribe);
+          io.reactivex.Observable.create(writer)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new ExportSuccessCallback(activity), new ExportFailureHandler(activity), onComplete, onSubscribe);
         } else if (format == CSV) {
           String fileName = tmp + format.extension;
           CsvExportTask task = new CsvExportTask(activity, fileName);
-          new d.a.l.e.a.d_2<>(task)
-              .l(d.a.o.a_2.a)
-              .i(d.a.h.a.a_2.a())
-              .j(new ExportSuccessCallback(activity), new ExportErrorCallback(activity), onComplete, onSubscribe);
+          io.reactivex.Observable.create(task)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new ExportSuccessCallback(activity), new ExportErrorCallback(activity), onComplete, onSubscribe);
         }
         dialog.dismiss();
       }

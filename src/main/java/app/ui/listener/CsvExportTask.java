@@ -17,7 +17,7 @@ import java.util.Objects;
  * Builds a CSV report of the device configuration and its temperature and humidity records in the
  * external cache dir, then passes the file path to the callback.
  */
-public final class CsvExportTask implements d.a.d_2 {
+public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<String> {
 
     public final DeviceDetailsActivity activity;
     public final String fileName;
@@ -28,7 +28,7 @@ public final class CsvExportTask implements d.a.d_2 {
     }
 
     @Override
-    public final void a(d.a.c_2 callback) throws IOException {
+    public final void subscribe(io.reactivex.ObservableEmitter<String> callback) throws IOException {
         DeviceDetailsActivity activity = this.activity;
         String fileName = this.fileName;
         Objects.requireNonNull(activity);
@@ -43,38 +43,38 @@ public final class CsvExportTask implements d.a.d_2 {
         // The spaces around the name are there to keep spreadsheets from reading it as a number or
         // a date.
         builder.append(activity.getString(R.string.str1)).append(",").append(" " + activity.deviceConfig.deviceName + " ").append(",").append("\n");
-        builder.append(activity.getString(R.string.str2)).append(",").append("[").append(activity.deviceConfig.code).append("]").append(",").append("\n");
+        builder.append(activity.getString(R.string.str2)).append(",").append("[").append(activity.deviceConfig.deliveryNumber).append("]").append(",").append("\n");
         // The time shown as "yyyy-MM-dd HH:mm" is parsed and rewritten with dots. Any other format
         // in the view will fail here.
-        String formattedTime = CommonUtils.formatDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).timeText.getText().toString(),
+        String formattedTime = CommonUtils.formatDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvStartTime.getText().toString(),
                 "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm");
         builder.append(activity.getString(R.string.str3)).append(",").append(formattedTime).append(",").append("\n");
-        builder.append(activity.getString(R.string.str4)).append(",").append(activity.deviceConfig.owner).append(",").append("\n");
-        builder.append(activity.getString(R.string.str5)).append(",").append(activity.deviceConfig.brand).append(",").append("\n");
-        builder.append(activity.getString(R.string.str6)).append(",").append(activity.deviceConfig.version).append(",").append("\n");
-        builder.append(activity.getString(R.string.str7)).append(",").append(activity.deviceConfig.model).append(",").append("\n");
+        builder.append(activity.getString(R.string.str4)).append(",").append(activity.deviceConfig.companyName).append(",").append("\n");
+        builder.append(activity.getString(R.string.str5)).append(",").append(activity.deviceConfig.receiver).append(",").append("\n");
+        builder.append(activity.getString(R.string.str6)).append(",").append(activity.deviceConfig.deliveryAddress).append(",").append("\n");
+        builder.append(activity.getString(R.string.str7)).append(",").append(activity.deviceConfig.shippingAddress).append(",").append("\n");
         // The interval is followed by its unit string from resources. This row has no trailing
         // comma, unlike the others.
         builder.append(activity.getString(R.string.str9)).append(",").append(String.format("%s "+activity.getString(R.string.str8), activity.deviceConfig.interval)).append("\n");
-        builder.append(activity.getString(R.string.str10)).append(",").append(String.format("%s%s", activity.deviceConfig.maxTemp,
+        builder.append(activity.getString(R.string.str10)).append(",").append(String.format("%s%s", CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempUpThreshold),
                 CommonUtils.tempUnit(activity.context))).append(",").append("\n");
-        builder.append(activity.getString(R.string.str11)).append(",").append(String.format("%s%s", activity.deviceConfig.minTemp,
+        builder.append(activity.getString(R.string.str11)).append(",").append(String.format("%s%s", CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempDownThreshold),
                 CommonUtils.tempUnit(activity.context))).append(",").append("\n");
         // "%%" writes a literal percent sign, so 60 becomes "60%RH".
-        builder.append(activity.getString(R.string.str12)).append(",").append(String.format("%s%%RH", activity.deviceConfig.maxHumidity)).append(",").append("\n");
-        builder.append(activity.getString(R.string.str13)).append(",").append(String.format("%s%%RH", activity.deviceConfig.minHumidity)).append(",").append("\n");
-        if (null != activity.deviceConfig.weight) {
+        builder.append(activity.getString(R.string.str12)).append(",").append(String.format("%s%%RH", activity.deviceConfig.humUpThreshold)).append(",").append("\n");
+        builder.append(activity.getString(R.string.str13)).append(",").append(String.format("%s%%RH", activity.deviceConfig.humDownThreshold)).append(",").append("\n");
+        if (null != activity.deviceConfig.shockUpThreshold) {
             // The raw weight is scaled by 4.0 to two decimals with a "G" suffix. The optional
             // weight and tilt rows are left out when their value is null.
-            builder.append(activity.getString(R.string.str14)).append(",").append(MathUtils.formatScaled(activity.deviceConfig.weight.intValue(), 4.0F, 2)).append("G").append(",").append("\n");
+            builder.append(activity.getString(R.string.str14)).append(",").append(MathUtils.formatScaled(activity.deviceConfig.shockUpThreshold.intValue(), 4.0F, 2)).append("G").append(",").append("\n");
         }
-        if (null != activity.deviceConfig.tiltAngle) {
-            builder.append(activity.getString(R.string.str15)).append(",").append(activity.deviceConfig.tiltAngle).append("°").append(",").append("\n");
+        if (null != activity.deviceConfig.tiltUpThreshold) {
+            builder.append(activity.getString(R.string.str15)).append(",").append(activity.deviceConfig.tiltUpThreshold).append("°").append(",").append("\n");
         }
-        builder.append(activity.getString(R.string.str16)).append(",").append(activity.deviceConfig.remark).append(",").append("\n");
+        builder.append(activity.getString(R.string.str16)).append(",").append(activity.deviceConfig.deviceRemark).append(",").append("\n");
         builder.append("\n");
-        builder.append(activity.getString(R.string.str17)).append(",").append("SN"+activity.deviceConfig.serialNumber).append(",").append("\n");
-        builder.append(activity.getString(R.string.str18)).append(",").append(String.format("%s%%", activity.deviceConfig.batteryLevel)).append(",").append("\n");
+        builder.append(activity.getString(R.string.str17)).append(",").append("SN"+activity.deviceConfig.deviceId).append(",").append("\n");
+        builder.append(activity.getString(R.string.str18)).append(",").append(String.format("%s%%", activity.deviceConfig.battery)).append(",").append("\n");
         builder.append("\n");
         if (CommonUtils.isNotEmptyList(activity.tempHumList)) {
             builder.append(activity.getString(R.string.str19)).append(",").append(activity.getString(R.string.str20)).append(",").append(activity.getString(R.string.str21)).append(",")
@@ -93,7 +93,7 @@ public final class CsvExportTask implements d.a.d_2 {
         outputStream.write(builder.toString().getBytes());
         outputStream.flush();
         outputStream.close();
-        ((d.a.l.e.a.d_2.a_2) callback).e(file.getAbsolutePath());
-        ((d.a.l.e.a.d_2.a_2) callback).c();
+        callback.onNext(file.getAbsolutePath());
+        callback.onComplete();
     }
 }

@@ -8,7 +8,7 @@ import app.util.CommonUtils;
 /**
  * Error callback for the export stream: shows a toast and ignores the error object.
  */
-public final class ExportErrorCallback implements d.a.k.b_2 {
+public final class ExportErrorCallback implements io.reactivex.functions.Consumer<Object> {
 
     public final DeviceDetailsActivity activity;
 
@@ -17,7 +17,7 @@ public final class ExportErrorCallback implements d.a.k.b_2 {
     }
 
     @Override
-    public final void a(Object e) {
+    public final void accept(Object e) {
         CommonUtils.showShortToast(activity.context,
                 activity.getString(R.string.export_failed));
     }

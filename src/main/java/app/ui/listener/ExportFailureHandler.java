@@ -7,7 +7,7 @@ import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 /**
  * Error consumer for the export stream; any throwable only produces the export-failed toast.
  */
-public final class ExportFailureHandler implements d.a.k.b_2<Throwable> {
+public final class ExportFailureHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final DeviceDetailsActivity activity;
 
     public ExportFailureHandler(DeviceDetailsActivity activity) {
@@ -15,7 +15,7 @@ public final class ExportFailureHandler implements d.a.k.b_2<Throwable> {
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void accept(Throwable e) {
         CommonUtils.showShortToast(activity.context, activity.getString(R.string.export_failed));
     }
 }

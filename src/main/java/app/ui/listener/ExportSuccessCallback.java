@@ -10,11 +10,11 @@ import java.util.Objects;
 /**
  * Opens the export success screen and passes it the exported path.
  */
-public final class ExportSuccessCallback implements d.a.k.b_2 {
+public final class ExportSuccessCallback implements io.reactivex.functions.Consumer<Object> {
     public final DeviceDetailsActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DeviceDetailsActivity activity = this.activity;
 
         // The result object must be a String, or this cast throws.

@@ -43,7 +43,7 @@ public final class ShareExportListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                     String authority = context.getPackageName() + ".fileprovider";
                     File file = new File(filePath);
-                    contentUri = FileProvider.a(context, authority).b(file);
+                    contentUri = FileProvider.getUriForFile(context, authority, file);
                 }else{
                     contentUri = Uri.fromFile(new File(filePath));
                 }

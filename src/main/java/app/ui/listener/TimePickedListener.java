@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.util.CommonUtils;
-import app.ui.timepicker.OnTimeSelectListener;
+import app.ui.timepicker.TimePickerPopup.OnTimeSelectListener;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 import java.util.Date;
@@ -21,6 +21,6 @@ public final class TimePickedListener implements OnTimeSelectListener {
     public final void onTimeSelect(Date date) {
         DeviceConfigureActivity tthis = activity;
         String str = CommonUtils.formatDate(date, "HH:mm");
-        tthis.binding.tvTime.setText(str);
+        tthis.binding.tvStartTime.setText(str);
     }
 }

@@ -26,7 +26,7 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpdateEmailStep2Activity activity = this.owner;
-        String email = ((TwoInputBinding) activity.binding).emailEdit.getText().toString();
+        String email = ((TwoInputBinding) activity.binding).inputTwo.getText().toString();
         Context context;
         int resId;
         // Checks run in order: empty email, invalid email, empty code, then a code length other
@@ -38,7 +38,7 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
             context = activity.context;
             resId = R.string.email_is_illegal;
         } else {
-            String code = ((TwoInputBinding) activity.binding).codeEdit.getText().toString();
+            String code = ((TwoInputBinding) activity.binding).inputOne.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 context = activity.context;
                 resId = R.string.input_code;
@@ -51,13 +51,14 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
                     request.newEmail = email;
                     request.code = code;
                     holder.view.showLoading(holder.context);
-                    ApiClient.getService().updateEmail(request).enqueue(new ResultCallback(holder));
+                    ApiClient.instance.createApi().updateEmail(request).enqueue(new ResultCallback(holder));
                     return;
                 }
                 context = activity.context;
                 resId = R.string.code_length_is_6;
             }
         }
-        CommonUtils.showToast(context, activity.getString(resId));
+        CommonUtils.showCenteredShortToast(context, activity.getString(resId));
+
     }
 }

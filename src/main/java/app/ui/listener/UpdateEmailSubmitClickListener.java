@@ -2,7 +2,9 @@ package app.ui.listener;
 
 import android.text.TextUtils;
 
+import app.ui.binding.EditTitleBinding;
 import app.util.CommonUtils;
+
 import app.net.ApiClient;
 import app.account.presenter.ProfileCallback;
 import app.account.presenter.ProfileHolder;
@@ -23,7 +25,7 @@ public final class UpdateEmailSubmitClickListener implements android.view.View.O
 
     @Override
     public final void onClick(android.view.View v) {
-        String code = activity.binding.input.getText().toString();
+        String code = ((EditTitleBinding) activity.binding).input.getText().toString();
         if (TextUtils.isEmpty(code)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_code));
         } else {
@@ -34,7 +36,8 @@ public final class UpdateEmailSubmitClickListener implements android.view.View.O
                 // The loading indicator is shown before the request is sent; the profile callback
                 // gets the holder to handle the result.
                 holder.view.showLoading(holder.context);
-                ApiClient.instance.getApi().updateEmail(request).c(new ProfileCallback(holder));
+                ApiClient.instance.createApi().updateEmail(request).enqueue(new ProfileCallback(holder));
+
             } else {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.code_length_is_6));
             }

@@ -52,7 +52,8 @@ public final class UpdatePwdClickListener implements View.OnClickListener {
                     request.newPwd = CommonUtils.md5Hex(newPwd);
                     PasswordHolder presenter = activity1.presenter;
                     presenter.view.showLoading(presenter.context);
-                    ApiClient.instance.getApi().updatePwd(request).c(new PasswordCallback(presenter));
+                    ApiClient.instance.createApi().updatePwd(request).enqueue(new PasswordCallback(presenter));
+
                     // Returns so that the shared toast below shows only for failed checks.
                     return;
                 }

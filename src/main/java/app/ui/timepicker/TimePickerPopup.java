@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.ui.timepicker.controller.TimePickerController;
+import picker.wheel.TimePickerController;
 
 import com.fenlerix.aikewulianclient.R;
 
@@ -63,7 +63,7 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         timePicker = new TimePickerController(timepickerview, type);
-        timePicker.screenWidth = screenWidth;
+        timePicker.textSize = screenWidth;
 
         // 时间默认值
         Calendar calendar = Calendar.getInstance();

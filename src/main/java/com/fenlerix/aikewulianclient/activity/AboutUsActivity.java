@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.base2.BaseBindingActivity;
+import app.base.BaseActivity;
 import app.ui.binding.TitleRowBinding;
 
 import com.fenlerix.aikewulianclient.R;
@@ -15,7 +15,7 @@ import com.fenlerix.aikewulianclient.R;
  * 关于我们页面
  *
  */
-public class AboutUsActivity extends BaseBindingActivity {
+public class AboutUsActivity extends BaseActivity {
     @Override
     public ViewBinding createBinding() {
         // Inflated with a null parent so the layout's own root becomes the binding root; if
@@ -35,6 +35,6 @@ public class AboutUsActivity extends BaseBindingActivity {
      */
     @Override
     public void initView() {
-        ((TitleRowBinding) binding).titleText.setText(String.format("%s %s", getString(R.string.version), "1.0.0"));
+        ((TitleRowBinding) binding).title.setText(String.format("%s %s", getString(R.string.version), "1.0.0"));
     }
 }

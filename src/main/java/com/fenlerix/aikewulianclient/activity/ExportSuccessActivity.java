@@ -56,8 +56,8 @@ public class ExportSuccessActivity extends BaseActivity {
      */
     @Override
     public void initListener() {
-        ((TwoTextRowBinding) binding).secondText.setOnClickListener(new DebouncedClickListener(new ShareExportListener(this)));
-        ((TwoTextRowBinding) binding).firstText.setOnClickListener(new DebouncedClickListener(PopToMainClickListener.INSTANCE));
+        ((TwoTextRowBinding) binding).tvB.setOnClickListener(new DebouncedClickListener(new ShareExportListener(this)));
+        ((TwoTextRowBinding) binding).tvA.setOnClickListener(new DebouncedClickListener(PopToMainClickListener.INSTANCE));
     }
 
 }

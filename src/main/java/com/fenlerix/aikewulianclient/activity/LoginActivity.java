@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeSendVi
     public int loginMode = 0;
 
 
-    public boolean isPasswordVisible = true;
+    public boolean passwordHidden = true;
     public CountDownTimer countDownTimer;
     public LoginPresenter presenter;
 
@@ -160,14 +160,15 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeSendVi
      */
     @Override
     public void initListener() {
-        ((DetailFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new LoginPasswordToggle(this)));
+        ((DetailFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new LoginPasswordToggle(this)));
         ((DetailFormBinding) binding).secondText.setOnClickListener(new DebouncedClickListener(new LoginSendCodeClick(this)));
-        ((DetailFormBinding) binding).sixthText.setOnClickListener(new DebouncedClickListener(new LoginModeClickListener(this)));
-        ((DetailFormBinding) binding).fourthText.setOnClickListener(new DebouncedClickListener(new LoginTabListener(this)));
-        ((DetailFormBinding) binding).thirdText.setOnClickListener(new DebouncedClickListener(new LoginSubmitClickListener(this)));
-        ((DetailFormBinding) binding).fifthText.setOnClickListener(new DebouncedClickListener(new OpenRegisterListener(this)));
-        ((DetailFormBinding) binding).firstText.setOnClickListener(new DebouncedClickListener(new LoginForgetPasswordClick(this)));
-        ((DetailFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new WechatLoginClickListener(this)));
+        ((DetailFormBinding) binding).tvC.setOnClickListener(new DebouncedClickListener(new LoginModeClickListener(this)));
+        ((DetailFormBinding) binding).tvA.setOnClickListener(new DebouncedClickListener(new LoginTabListener(this)));
+        ((DetailFormBinding) binding).tv3.setOnClickListener(new DebouncedClickListener(new LoginSubmitClickListener(this)));
+        ((DetailFormBinding) binding).tvB.setOnClickListener(new DebouncedClickListener(new OpenRegisterListener(this)));
+        ((DetailFormBinding) binding).tv1.setOnClickListener(new DebouncedClickListener(new LoginForgetPasswordClick(this)));
+        ((DetailFormBinding) binding).icon1.setOnClickListener(new DebouncedClickListener(new WechatLoginClickListener(this)));
+
     }
 
     /**

@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     public MediaPlayer alarmPlayer;
 
     @Override
-    public ViewBinding inflateBinding() {
+    public ViewBinding createBinding() {
         RecyclerViewWithContextMenu recyclerView;
         LinearLayout layoutNoDevice;
         RelativeLayout layoutHelpCenter;
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Falls back to the username when the nickname is empty or absent.
         String name = SharedPrefsUtil.getString2(context, "key_nickname");
         if (TextUtils.isEmpty(name)) {
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // 直接订阅 Activity 生命周期内的事件
         LiveBus.get().with("EVENT_DEVICE_LIST_REFRESH")
                 .observe(this, new LogDeviceListObserver(this));
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public void showLoading(Context context) {
-        LoadingHelperKt.showLoadingDialog(this, context);
+        LoadingHelperKt.showLoading(this, context);
     }
 
     @Override

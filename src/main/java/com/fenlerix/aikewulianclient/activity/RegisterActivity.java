@@ -45,14 +45,14 @@ import java.util.Locale;
  */
 public class RegisterActivity extends BaseActivity implements RegisterView, CodeSendView {
     /**
-     * Starts true, so the agreement counts as accepted until something in the code clears it.
+     * Password toggle flag: true while the password is masked (RegisterPasswordVisibilityListener).
      */
     public boolean agreed=true;
     public RegisterHolder presenter;
     public CountDownTimer countDownTimer;
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         // The presenter is created before the layout is inflated, so it exists before any view or
         // listener is set up.
         presenter = new RegisterHolder(context, this);
@@ -110,10 +110,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
     }
 
     @Override
-    public void setupWindow() {
+    public void initWindow() {
        // The base class runs first, then its translucent flags are cleared. The translucent flags
        // would override the transparent bar colours set below.
-       super.setupWindow();
+       super.initWindow();
         Window window = getWindow();
 
         // 先清除已有 FLAG
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 拼接富文本
         String agreementText = getString(R.string.user_agreement);
         // The language of this locale picks the hard-coded span offsets. They must match the
@@ -237,8 +237,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
         // 设置点击事件
 
 
-        ((SettingsFormBinding) binding).fourthLabel.setMovementMethod(LinkMovementMethod.getInstance());
-        ((SettingsFormBinding) binding).fourthLabel.setText(spannableString);
+        ((SettingsFormBinding) binding).tv4.setMovementMethod(LinkMovementMethod.getInstance());
+        ((SettingsFormBinding) binding).tv4.setText(spannableString);
 
 
     }
@@ -288,12 +288,13 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
 
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         ((SettingsFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener(this)));
         ((SettingsFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new RegisterPasswordVisibilityListener(this)));
-        ((SettingsFormBinding) binding).thirdLabel.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
-        ((SettingsFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new RegisterCloseListener(this)));
+        ((SettingsFormBinding) binding).tv3.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
+        ((SettingsFormBinding) binding).tv2.setOnClickListener
+(new DebouncedClickListener(new RegisterCloseListener(this)));
 
     }
 

@@ -22,22 +22,22 @@ import java.util.Objects;
  */
 public class StartActivity extends BaseActivity {
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
         Objects.requireNonNull(view, "rootView");
         return new ConstraintLayoutBinding((ConstraintLayout) view);
     }
 
     @Override
-    public void checkAgreementAndRoute() {
+    public void initData() {
         Application application = MyApp.application;
         // While "key_is_agree" is false the agreement dialog is shown. Accepting it calls this
         // method again, so the route is re-checked.
         if (!SharedPrefsUtil.getBoolean(context, "key_is_agree")) {
-            AgreementDialog dialog=new AgreementDialog(context, new AgreementDialog.AgreementCallback() {
+            AgreementDialog dialog=new AgreementDialog(context, new AgreementHandler(this) {
                 @Override
                 public void onAgree() {
-                    StartActivity.this.checkAgreementAndRoute();
+                    StartActivity.this.initData();
                 }
 
                 @Override
@@ -54,6 +54,17 @@ public class StartActivity extends BaseActivity {
             }
             // The activity finishes after routing, so Back does not return to this screen.
             finish();
+        }
+    }
+
+    /**
+     * The agreement dialog's callback; its accept and decline listeners reach this screen through owner.
+     */
+    public abstract static class AgreementHandler implements AgreementDialog.AgreementCallback {
+        public final StartActivity owner;
+
+        public AgreementHandler(StartActivity owner) {
+            this.owner = owner;
         }
     }
 }

@@ -37,7 +37,7 @@ public class UpdateEmailStep1Activity extends BaseActivity implements CodeSendVi
 
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_update_email_step1, null, false);
         // 逐个查找必需的控件，缺失时报告其资源名
         int missingId = R.id.etCode;
@@ -67,13 +67,13 @@ public class UpdateEmailStep1Activity extends BaseActivity implements CodeSendVi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
 
         Application application = MyApp.application;
         // The saved "key_username" is shown as the current email. If it is unset, whatever
         // SharedPrefsUtil returns is displayed.
-        username=SharedPrefsUtil.getString(context, "key_username");
+        username=SharedPrefsUtil.getString2(context, "key_username");
         ((EditTitleBinding) binding).labelOne.setText(username);
         ((EditTitleBinding) binding).titleBar.setTitle(getString(R.string.update_email));
 
@@ -126,7 +126,8 @@ public class UpdateEmailStep1Activity extends BaseActivity implements CodeSendVi
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
+
         ((EditTitleBinding) binding).labelTwo.setOnClickListener(new DebouncedClickListener(new SendEmailCodeClickListener(this)));
         ((EditTitleBinding) binding).labelThree.setOnClickListener(new DebouncedClickListener(new UpdateEmailSubmitClickListener(this)));
 

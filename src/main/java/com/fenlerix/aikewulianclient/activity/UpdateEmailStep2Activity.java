@@ -17,6 +17,8 @@ import app.account.view.CodeSendView;
 import app.account.view.LoadingHelperKt;
 import app.account.view.SimpleResultView;
 import app.common.DebouncedClickListener;
+import app.common.SharedPrefsUtil;
+
 import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.R;
@@ -31,7 +33,7 @@ public class UpdateEmailStep2Activity extends BaseActivity implements CodeSendVi
 
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_update_email_step2, null, false);
         // 逐个查找必需的控件，缺失时报告其资源名
         int missingId = R.id.etCode;
@@ -61,7 +63,7 @@ public class UpdateEmailStep2Activity extends BaseActivity implements CodeSendVi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
 
         ((TwoInputBinding) binding).titleBar.setTitle(getString(R.string.update_email));
@@ -90,6 +92,8 @@ public class UpdateEmailStep2Activity extends BaseActivity implements CodeSendVi
     @Override
     public void onCommonSuccess(CommonResponse response) {
         CommonUtils.showCenteredShortToast(context, getString(R.string.update_success));
+        // The account is now the new address: later code requests and the drawer use it.
+        SharedPrefsUtil.putString(context, "key_username", ((TwoInputBinding) binding).inputTwo.getText().toString());
         // There is no next screen after success; this step simply finishes.
         finish();
     }
@@ -115,7 +119,8 @@ public class UpdateEmailStep2Activity extends BaseActivity implements CodeSendVi
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
+
         ((TwoInputBinding) binding).labelTwo.setOnClickListener(new DebouncedClickListener(new EmailSubmitClickListener(this)));
         ((TwoInputBinding) binding).labelOne.setOnClickListener(new DebouncedClickListener(new UpdateEmailClickListener(this)));
 

@@ -36,7 +36,7 @@ public class UpdatePwdActivity extends BaseActivity implements CodeSendView, Pas
 
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         // The presenter is created before inflation, so it is ready before any listener that may
         // use it is bound.
         presenter=new PasswordHolder(context,this);
@@ -73,12 +73,12 @@ public class UpdatePwdActivity extends BaseActivity implements CodeSendView, Pas
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
 
         Application application = MyApp.application;
         // The stored "key_username" fills the account label that the code is sent to.
-        username=SharedPrefsUtil.getString(context, "key_username");
+        username=SharedPrefsUtil.getString2(context, "key_username");
         ((TwoInputThreeLabelBinding) binding).labelOne.setText(username);
         ((TwoInputThreeLabelBinding) binding).titleBar.setTitle(getString(R.string.update_pwd));
 
@@ -126,7 +126,8 @@ public class UpdatePwdActivity extends BaseActivity implements CodeSendView, Pas
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
+
         ((TwoInputThreeLabelBinding) binding).labelTwo.setOnClickListener(new DebouncedClickListener(new PasswordSendClickListener(this)));
         ((TwoInputThreeLabelBinding) binding).labelThree.setOnClickListener(new DebouncedClickListener(new UpdatePwdClickListener(this)));
 

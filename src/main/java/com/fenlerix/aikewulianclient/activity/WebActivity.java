@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
+import app.net.ApiClient;
 import app.ui.binding.WebViewBinding;
 
 import com.wenchao.quickstart.widget.X5WebView;
@@ -20,7 +21,7 @@ import com.fenlerix.aikewulianclient.widget.TitleLayout;
 public class WebActivity extends BaseActivity {
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // 逐个查找必需的控件，缺失时报告其资源名
         int missingId = R.id.layoutTitle;
@@ -48,9 +49,18 @@ public class WebActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * A page on the app's server: the server address (ApiClient.baseUrl, by default the string api_base_url)
+     * followed by path.
+     */
+    public static String pageUrl(Context context, String path) {
+        String base = ApiClient.baseUrl != null ? ApiClient.baseUrl : context.getString(R.string.api_base_url);
+        return base + path;
+    }
+
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         String title = getIntent().getStringExtra("title");
         // If the extra is absent this is null and gets passed straight to loadUrl.

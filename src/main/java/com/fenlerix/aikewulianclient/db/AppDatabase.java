@@ -9,7 +9,7 @@ import app.data.db.TempHumDao;
  * Room database exposing one DAO per table: Configuration and TempHumData.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract ConfigDao getConfigDao();
+    public abstract ConfigDao deviceDao();
 
-    public abstract TempHumDao getTempHumDataDao();
+    public abstract TempHumDao tempHumDataDao();
 }

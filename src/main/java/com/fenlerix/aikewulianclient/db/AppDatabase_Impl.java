@@ -2,11 +2,11 @@ package com.fenlerix.aikewulianclient.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import android.content.Context;
@@ -16,11 +16,8 @@ import app.data.db.ConfigurationDaoImpl;
 import app.data.db.TempHumDao;
 import app.data.db.TempHumDaoImpl;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -31,12 +28,46 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile TempHumDao _tempHumDataDao;
 
     @Override
-    public SupportSQLiteOpenHelper d(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 4. The validation below compares the live tables with the expected layout
         // and rejects opening on any mismatch.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             @Override
-            public RoomOpenHelper.ValidationResult a(SupportSQLiteDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Configuration` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceType` INTEGER NOT NULL, `configTime` TEXT, `deviceName` TEXT, `deliveryNumber` TEXT, `interval` INTEGER, `startTime` TEXT, `tempUpThreshold` INTEGER, `tempDownThreshold` INTEGER, `humUpThreshold` INTEGER, `humDownThreshold` INTEGER, `shockUpThreshold` INTEGER, `tiltUpThreshold` INTEGER, `companyName` TEXT, `receiver` TEXT, `shippingAddress` TEXT, `deliveryAddress` TEXT, `startMode` INTEGER, `deviceRemark` TEXT, `name` TEXT, `createDate` TEXT, `configType` INTEGER NOT NULL, `bluetoothName` TEXT, `bluetoothMacAddress` TEXT, `voltage` REAL NOT NULL, `battery` INTEGER, `deviceId` TEXT, `tempHumData` TEXT, `gyroData` TEXT, `tiltData` TEXT, `isAlarm` INTEGER NOT NULL, `pwd` TEXT, `newPwd` TEXT, `isExpired` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `TempHumData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `configId` INTEGER, `index` INTEGER NOT NULL, `temp` REAL, `hum` REAL)");
+                _db.execSQL(RoomMasterTable.CREATE_QUERY);
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{"411365fb8c0c67258c492432f39d1e16"});
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Configuration`");
+                _db.execSQL("DROP TABLE IF EXISTS `TempHumData`");
+            }
+
+            @Override
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (Callback _callback : mCallbacks) {
+                        _callback.onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (Callback _callback : mCallbacks) {
+                        _callback.onOpen(_db);
+                    }
+                }
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected Configuration columns; the map size of 34 matches the 34 entries. Only
                 // id is the primary key (position 1). deviceType, configType, voltage, isAlarm and
                 // isExpired are NOT NULL; all other columns may be null.
@@ -80,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysConfiguration = new HashSet(0);
                 HashSet<TableInfo.Index> _indicesConfiguration = new HashSet(0);
                 TableInfo _infoConfiguration = new TableInfo("Configuration", _columnsConfiguration, _foreignKeysConfiguration, _indicesConfiguration);
-                TableInfo _existingConfiguration = TableInfo.a(db, "Configuration");
+                TableInfo _existingConfiguration = TableInfo.read(db, "Configuration");
                 // Any difference in column name, type, nullability or key makes the open fail. The
                 // message shows both layouts.
                 if (!_infoConfiguration.equals(_existingConfiguration)) {
@@ -98,7 +129,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysTempHumData = new HashSet(0);
                 HashSet<TableInfo.Index> _indicesTempHumData = new HashSet(0);
                 TableInfo _infoTempHumData = new TableInfo("TempHumData", _columnsTempHumData, _foreignKeysTempHumData, _indicesTempHumData);
-                TableInfo _existingTempHumData = TableInfo.a(db, "TempHumData");
+                TableInfo _existingTempHumData = TableInfo.read(db, "TempHumData");
                 if (!_infoTempHumData.equals(_existingTempHumData)) {
                     return new RoomOpenHelper.ValidationResult(false, "TempHumData(com.fenlerix.aikewulianclient.db.TempHumData).\n Expected:\n" + _infoTempHumData + "\n Found:\n" + _existingTempHumData);
                 }
@@ -106,29 +137,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "411365fb8c0c67258c492432f39d1e16", "713f513d025c30f91cefbe11127e7a73");
-        Context _context = configuration.b;
-        String _name = configuration.c;
+        Context _context = configuration.context;
+        String _name = configuration.name;
         // The context is required to open the database file.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // fails fast if a different open helper factory was configured
-        FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) configuration.a;
-        // The last argument is false, the same flag used for every open through this method.
-        return new FrameworkSQLiteOpenHelper(_context, _name, openHelper, false);
+        FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory;
+        return factory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(openHelper).build());
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> e() {
-        // Neither DAO needs type converters, so each maps to an empty list.
-        HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(ConfigDao.class, Collections.emptyList());
-        _typeConvertersMap.put(TempHumDao.class, Collections.emptyList());
-        return _typeConvertersMap;
-    }
-
-    @Override
-    public InvalidationTracker c() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap(0);
         HashMap<String, Set<String>> _viewTables = new HashMap(0);
         // Invalidation is tracked for both tables. There are no shadow tables or views, so the
@@ -137,7 +158,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ConfigDao getConfigDao() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Configuration`");
+            _db.execSQL("DELETE FROM `TempHumData`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public ConfigDao deviceDao() {
         // Double-checked locking: the volatile read skips the lock once the DAO is set, and the
         // second check inside the lock stops two threads each creating one.
         if (_configDao != null) {
@@ -153,8 +192,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TempHumDao getTempHumDataDao() {
-        // Same double-checked pattern as getConfigDao, so a single TempHumDaoImpl is created per
+    public TempHumDao tempHumDataDao() {
+        // Same double-checked pattern as deviceDao, so a single TempHumDaoImpl is created per
         // database instance.
         if (_tempHumDataDao != null) {
             return _tempHumDataDao;

@@ -11,10 +11,10 @@ import app.ui.binding.IconPairRowBinding;
 
 import com.fenlerix.aikewulianclient.R;
 
-import e.e.a.a_2;
-import e.e.b.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BindingInitializer extends b_2 implements a_2<IconPairRowBinding> {
+public final class BindingInitializer extends Lambda<IconPairRowBinding> implements Function0<IconPairRowBinding> {
     public BindingInitializer(Context context, TitleLayout layout) {
         super(0);
         this.context = context;
@@ -22,7 +22,7 @@ public final class BindingInitializer extends b_2 implements a_2<IconPairRowBind
     }
 
     @Override
-    public IconPairRowBinding a() {
+    public IconPairRowBinding invoke() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         TitleLayout layout = this.layout;
         View view = layoutInflater.inflate(R.layout.layout_head, layout, false);

@@ -11,8 +11,8 @@ import app.client.core.listener.BackClickListener;
 
 import com.fenlerix.aikewulianclient.R;
 
-import e.a_2;
-import e.b_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class TitleLayout extends RelativeLayout {
 
@@ -21,7 +21,7 @@ public final class TitleLayout extends RelativeLayout {
     public final Context context;
     public final AttributeSet attrs;
 
-    public final a_2 bindingLazy;
+    public final Lazy bindingLazy;
 
     public TitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public final class TitleLayout extends RelativeLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
         title = array.getString(2);
         array.recycle();
-        bindingLazy = new b_2<>(new BindingInitializer(context, this), null, 2);
+        bindingLazy = LazyKt.lazy(new BindingInitializer(context, this));
     }
 
     private IconPairRowBinding getBinding() {
