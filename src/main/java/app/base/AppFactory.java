@@ -2,15 +2,19 @@ package app.base;
 
 import com.fenlerix.aikewulianclient.MyApp;
 
+import ble.library.android.core.manager.model.BleDevice;
+import ble.library.android.core.manager.model.BleFactory;
+import ble.library.android.core.manager.model.ScanResult;
+
 /**
- * Factory that creates a c_2 from a name and a mac.
+ * Factory that creates a ScanResult from a name and a mac.
  */
-public class AppFactory extends b.a.a.a.a.j.b_2 {
+public class AppFactory extends BleFactory {
 
     @Override
-    public b.a.a.a.a.j.a_2 a(String name, String mac) {
+    public BleDevice create(String name, String mac) {
 
-        return new b.a.a.a.a.j.c_2(name, mac);
+        return new ScanResult(name, mac);
     }
 
     /**

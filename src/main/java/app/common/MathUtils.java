@@ -11,4 +11,9 @@ public final class MathUtils {
     public static float round(float value, int scale) {
         return new BigDecimal(Float.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
+
+    /** sum / count rounded half up: the mean of readings, or a raw value over its scale (shock / 4). */
+    public static float average(float sum, float count, int scale) {
+        return round(sum / count, scale);
+    }
 }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
-import app.base.adapter.BaseAdapter;
-import app.base.adapter.BindingViewHolder;
+import app.base2.BaseListAdapter;
+import app.base2.BindingHolder;
 import app.ui.binding.TwoContentBinding;
 import app.util.CommonUtils;
 
@@ -19,7 +18,7 @@ import com.fenlerix.aikewulianclient.bean.AlarmItem;
  * List of alarm entries whose time is derived from a start time plus the entry index times an
  * interval in minutes.
  */
-public class AlarmAdapter extends BaseAdapter {
+public class AlarmAdapter extends BaseListAdapter<AlarmItem, TwoContentBinding> {
 
     public interface OnItemSelectedListener {
         void onItemSelected(int position, View root, int index);
@@ -30,11 +29,11 @@ public class AlarmAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingViewHolder<>(TwoContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new BindingHolder<>(TwoContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder holder, int position, ViewBinding binding, Object item) {
+    public void bind(BindingHolder<TwoContentBinding> holder, int position, TwoContentBinding binding, AlarmItem item) {
 
         TwoContentBinding b = (TwoContentBinding) binding;
         AlarmItem message = (AlarmItem) item;
@@ -67,7 +66,7 @@ public class AlarmAdapter extends BaseAdapter {
     public void clearSelection(){
         if(selectedPosition != -1){
             items.get(selectedPosition).isSelected = false;
-            refreshItem(selectedPosition);
+            notifyItemChanged(selectedPosition);
             selectedPosition = -1;
         }
     }

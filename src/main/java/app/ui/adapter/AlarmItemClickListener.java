@@ -31,10 +31,10 @@ public final class AlarmItemClickListener implements View.OnClickListener {
             //之前选中了的
             if(adapter.selectedPosition != -1){
                 adapter.items.get(adapter.selectedPosition).isSelected = false;
-                adapter.refreshItem(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
             }
             item.isSelected = true;
-            adapter.notifier.notifyItem(position, 1);
+            adapter.notifyItemRangeChanged(position, 1);
             // Stored after the redraw so the next click can find and clear this row.
             adapter.selectedPosition = position;
             if (adapter.listener != null) {

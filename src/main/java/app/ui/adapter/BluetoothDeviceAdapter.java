@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.adapter.BaseAdapter;
-import app.common.adapter.BaseViewHolder;
+import app.base2.BaseListAdapter;
+import app.base2.BindingHolder;
+import ble.library.android.core.manager.model.BleDevice;
+import ble.library.android.core.manager.model.ScanResult;
 import app.ui.binding.TextRowBinding;
 
 import com.fenlerix.aikewulianclient.R;
@@ -18,11 +20,11 @@ import com.fenlerix.aikewulianclient.R;
 /**
  * Adapter for scanned Bluetooth devices; each row shows one name.
  */
-public class BluetoothDeviceAdapter extends BaseAdapter {
+public class BluetoothDeviceAdapter extends BaseListAdapter<ScanResult, TextRowBinding> {
     public BluetoothDeviceListener listener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bluetooth_device,
                 parent, false);
         // Failing here with the id's resource name points straight at the layout instead of a
@@ -34,17 +36,17 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         }
         // The inflated root must be a LinearLayout for this cast.
         TextRowBinding binding = new TextRowBinding((LinearLayout) view, tvName);
-        return new BaseViewHolder<>(binding);
+        return new BindingHolder<>(binding);
     }
 
     @Override
-    public void onBind(BaseViewHolder vh, int pos, ViewBinding binding, Object item) {
+    public void bind(BindingHolder<TextRowBinding> vh, int pos, TextRowBinding binding, ScanResult item) {
         TextRowBinding u = (TextRowBinding) binding;
-        b.a.a.a.a.j.a_2 device = (b.a.a.a.a.j.c_2) item;
+        BleDevice device = (ScanResult) item;
 
-        u.tvName.setText(device.d);
+        u.text.setText(device.deviceName);
         // The root view takes the click, with the position captured at bind time.
-        u.rootView.setOnClickListener(new ScanDeviceClickListener(this, pos));
+        u.root.setOnClickListener(new ScanDeviceClickListener(this, pos));
     }
 
     public interface BluetoothDeviceListener {

@@ -22,7 +22,7 @@ public final class ConfigDeleteAction implements ObservableOnSubscribe<Object> {
     @Override
     public void subscribe(ObservableEmitter<Object> emitter) {
         try {
-            MyApp.database.configDao().delete(config);
+            MyApp.database.deviceDao().deleteConfig(config);
             emitter.onNext("success");
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ public class ConfigDeleteObserver implements Observer<Object> {
     public void onNext(Object s) {
         // Runs only on onNext, so a failed delete leaves the list unchanged.
         adapter.items.remove(config);
-        adapter.notifier.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.adapter.BaseListAdapter;
+import app.base2.BaseRecyclerAdapter;
 import app.ui.binding.RootOnlyBinding;
 
 /**
  * Shows five copies of a root-only row with nothing bound.
  */
-public class ConfigRecordAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
+public class ConfigRecordAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.adapter.BaseAdapter;
-import app.common.adapter.BaseViewHolder;
+import app.base2.BaseListAdapter;
+import app.base2.BindingHolder;
 import app.common.TouchAreaExpander;
 import app.ui.binding.DeviceItemBinding;
 import app.data.db.DeviceConfiguration;
@@ -29,12 +29,12 @@ import com.fenlerix.aikewulianclient.R;
  * Adapter for the device list; each row shows one DeviceConfiguration with status, readings,
  * battery and, for non-type-1 devices, an alarm switch.
  */
-public class DeviceAdapter extends BaseAdapter {
+public class DeviceAdapter extends BaseListAdapter<DeviceConfiguration, DeviceItemBinding> {
     public DeviceListener listener;
     public Context context;
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept for the color lookups in onBind, so onBind depends on at least one holder having
         // been created first.
         context = parent.getContext();
@@ -85,7 +85,7 @@ public class DeviceAdapter extends BaseAdapter {
                                                         DeviceItemBinding binding = new DeviceItemBinding(layoutDevice, isAlarm,
                                                                 ivAlarm, ivBattery, ivDevice, ivHum, ivTemp, layoutAlarm,
                                                                 layoutDevice, tvBattery, tvDevice, tvHum, tvStatus, tvTemp);
-                                                        return new BaseViewHolder<>(binding);
+                                                        return new BindingHolder<>(binding);
                                                     }
                                                 }
                                             }
@@ -105,10 +105,10 @@ public class DeviceAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBind(BaseViewHolder vh,
+    public void bind(BindingHolder<DeviceItemBinding> vh,
                        int pos,
-                       ViewBinding binding,
-                       Object item) {
+                       DeviceItemBinding binding,
+                       DeviceConfiguration item) {
 
         // Rows are recycled, so every branch below must set each visibility, icon and color it
         // touches, or a previous item's state stays visible.
@@ -164,13 +164,13 @@ public class DeviceAdapter extends BaseAdapter {
                 alarmParent.post(new TouchAreaExpander(u.alarmSwitch, 10, alarmParent));
                 // A device whose MAC matches the connected one is forced to realtimeAlarm 1, which
                 // also changes the stored item, not just the row.
-                if (TextUtils.equals(MyApp.connectedMac, dc.bluetoothMacAddress)) {
+                if (TextUtils.equals(MyApp.alarmDeviceAddress, dc.bluetoothMacAddress)) {
                     dc.realtimeAlarm = 1;
                 }
 
                 // The switch is on only for realtimeAlarm exactly 1.
-                u.alarmSwitch.toggleStatus = dc.realtimeAlarm == 1;
-                u.alarmSwitch.refreshStatus();
+                u.alarmSwitch.checked = dc.realtimeAlarm == 1;
+                u.alarmSwitch.updateImage();
                 // alarming 1 is red, 0 green, any other value gray.
                 if (dc.alarming == 1) {
                     u.alarmIcon.setImageResource(R.mipmap.ic_alarm_red);

@@ -7,6 +7,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import ble.library.android.core.manager.BleManager;
+import ble.library.android.core.manager.callback.NotifyCallback;
+import ble.library.android.core.manager.model.ScanResult;
+import ble.library.android.core.manager.util.BleUtils;
+
 import app.ui.binding.DeviceItemBinding;
 import app.ui.binding.HomeDrawerBinding;
 import app.ui.dialog.ConnectingPopup;
@@ -46,18 +51,17 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Only one device may be on at a time: turning one on while an address is already
             // connected is refused.
-            if (!device.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.connectedAddress)) {//已有连接时不能再打开另一台
+            if (!device.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {//已有连接时不能再打开另一台
                 CommonUtils.showShortToast(adapter.context,adapter.context.getString(R.string.只能打开一台设备));
                 return;
             }
             MainActivityCallback callback = (MainActivityCallback) adapter.listener;
             // The command is chosen from the switch state before the click toggles it: unchecked
             // means the turn-on command.
-            callback.activity.command = !device.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
-            // Walks the list returned by b.a.a.a.a.a_2.c().b() looking for an entry whose c_4
-            // matches the current device address.
-            Iterator iterator = ((ArrayList) b.a.a.a.a.a_2.c().b()).iterator();
-            b.a.a.a.a.j.a_2 connected;
+            callback.activity.deviceSn = !device.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
+            // Walks the connected devices looking for the one whose address is the tapped row's.
+            Iterator iterator = ((ArrayList) BleManager.getInstance().getConnectedDevices()).iterator();
+            ScanResult connected;
             do {
                 // No match: the device is not connected, so a scan filtered to its address starts
                 // and the command is sent once it connects.
@@ -67,39 +71,40 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
                     // currentDevice and targetAddress must be set before the scan filter is built
                     // from targetAddress.
                     activity.currentDevice = activity.deviceAdapter.items.get(position);
-                    activity.targetAddress = activity.currentDevice.address;
-                    activity.connectingPopup = new ConnectingPopup((Activity) activity.context, 0);
-                    activity.connectingPopup.show(((HomeDrawerBinding) activity.binding).getRoot());
+                    activity.targetAddress = activity.currentDevice.bluetoothMacAddress;
+                    activity.statusView = new ConnectingPopup((Activity) activity.context, 0);
+                    activity.statusView.show(((HomeDrawerBinding) activity.binding).getRoot());
                     String.format("filter:%s", activity.targetAddress);
-                    b.a.a.a.a.a_2.f().i = new ScanFilter.Builder().setDeviceAddress(activity.targetAddress).build();
+                    BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(activity.targetAddress).build();
                     // From API 23, scanning needs location on; if it is off the user is asked to
                     // enable it and no scan starts.
-                    if (Build.VERSION.SDK_INT >= 23 && !a.i.b.e_2.N(activity.context)) {
+                    if (Build.VERSION.SDK_INT >= 23 && !BleUtils.isGpsOpen(activity.context)) {
                         new AlertDialog.Builder(activity.context).setTitle(R.string.Notice).setMessage(R.string.please_open_gps)
                                 .setPositiveButton(activity.getString(R.string.ensure), new LocationSettingsClickListener2(activity))
                                 .setNegativeButton(activity.getString(R.string.cancel), null).create().show();
+                        activity.statusView.dismiss();
                         return;
                     }
                     // Marks the scan as running before it is started so the scan callback sees the
                     // flag.
-                    activity.scanning = true;
-                    activity.ble.g(activity.scanCallback);
+                    activity.scanPending = true;
+                    activity.bleManager.startScan(activity.scanCallback);
                     return;
                 }
-                connected = (b.a.a.a.a.j.a_2) iterator.next();
-            } while (!TextUtils.equals(callback.activity.currentDevice.address, connected.c_4));
+                connected = (ScanResult) iterator.next();
+            } while (!TextUtils.equals(callback.activity.deviceAdapter.items.get(position).bluetoothMacAddress, connected.macAddress));
             //设备在已连接列表中
             MainActivity activity = callback.activity;
-            activity.connectingPopup = new ConnectingPopup((Activity) activity.context, 0);
-            activity.connectingPopup.show(((HomeDrawerBinding) activity.binding).getRoot());
-            activity.connectingPopup.setMessage(activity.getString(R.string.sending_command));
+            activity.statusView = new ConnectingPopup((Activity) activity.context, 0);
+            activity.statusView.show(((HomeDrawerBinding) activity.binding).getRoot());
+            activity.statusView.setHint(activity.getString(R.string.sending_command));
             // Match found: the popup shows "sending" and the command goes out over the existing
             // connection via connectCallback.
             activity.currentDevice = activity.deviceAdapter.items.get(position);
-            activity.targetAddress = activity.currentDevice.address;
-            b.a.a.a.a.a_2 bleInstance = b.a.a.a.a.a_2.c();
-            b.a.a.a.a.h.b_2<b.a.a.a.a.j.a_2> connectCallback = activity.connectCallback;
-            bleInstance.b.d(connected, true, connectCallback);
+            activity.targetAddress = activity.currentDevice.bluetoothMacAddress;
+            BleManager<ScanResult> bleInstance = BleManager.getInstance();
+            NotifyCallback<ScanResult> connectCallback = activity.notifyCallback;
+            bleInstance.controller.enableNotify(connected, true, connectCallback);
         }
     }
 

@@ -27,10 +27,10 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             MainActivityCallback callback = (MainActivityCallback) adapter.listener;
             MainActivity activity = callback.activity;
-            // The id and name are read from the activity's device list at the bound position, so
+            // The id and configTime (the record's key) are read from the activity's device list at the bound position, so
             // the list must not have changed since binding.
             DeviceDetailsActivity.start(activity.context, activity.deviceAdapter.items.get(position).deviceId,
-                    callback.activity.deviceAdapter.items.get(position).deviceName);
+                    callback.activity.deviceAdapter.items.get(position).configTime);
         }
     }
 }

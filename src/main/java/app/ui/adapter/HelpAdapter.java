@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.adapter.BaseAdapter;
-import app.common.adapter.BaseViewHolder;
+import app.base2.BaseListAdapter;
+import app.base2.BindingHolder;
 import app.ui.binding.HelpItemBinding;
 
 import com.fenlerix.aikewulianclient.R;
@@ -19,12 +19,12 @@ import com.fenlerix.aikewulianclient.bean.HelpBean;
 /**
  * Adapter for the help list; each row shows a HelpBean title.
  */
-public class HelpAdapter extends BaseAdapter {
+public class HelpAdapter extends BaseListAdapter<HelpBean, HelpItemBinding> {
 
     public HelpListener listener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_help, parent, false);
         // The inflated root is the clickable layout and is passed twice to the binding.
         LinearLayout layoutClick = (LinearLayout) view;
@@ -35,11 +35,11 @@ public class HelpAdapter extends BaseAdapter {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         HelpItemBinding binding = new HelpItemBinding((LinearLayout) view, layoutClick, tvTitle);
-        return new BaseViewHolder<>(binding);
+        return new BindingHolder<>(binding);
     }
 
     @Override
-    public void onBind(BaseViewHolder vh, int pos, ViewBinding binding, Object data) {
+    public void bind(BindingHolder<HelpItemBinding> vh, int pos, HelpItemBinding binding, HelpBean data) {
         HelpItemBinding u = (HelpItemBinding) binding;
         HelpBean bean = (HelpBean) data;
         u.tvTitle.setText(bean.title);
@@ -48,5 +48,6 @@ public class HelpAdapter extends BaseAdapter {
     }
 
     public interface HelpListener {
+        void onHelpClick(HelpBean helpInfo);
     }
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
-import app.base.adapter.BaseAdapter;
-import app.base.adapter.BindingViewHolder;
+import app.base2.BaseListAdapter;
+import app.base2.BindingHolder;
 import app.ui.binding.ContentTextBinding;
 
 import com.fenlerix.aikewulianclient.R;
@@ -18,7 +17,7 @@ import com.fenlerix.aikewulianclient.bean.Label;
 /**
  * Label/content rows with alternating backgrounds.
  */
-public class LabelAdapter extends BaseAdapter {
+public class LabelAdapter extends BaseListAdapter<Label, ContentTextBinding> {
 
     public Context context;
 
@@ -27,11 +26,11 @@ public class LabelAdapter extends BaseAdapter {
         // The context is captured here because onBindViewHolder needs it to resolve the white
         // colour.
         context = parent.getContext();
-        return new BindingViewHolder<>(ContentTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false ));
+        return new BindingHolder<>(ContentTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false ));
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder holder, int position, ViewBinding binding, Object item) {
+    public void bind(BindingHolder<ContentTextBinding> holder, int position, ContentTextBinding binding, Label item) {
         ContentTextBinding b = (ContentTextBinding) binding;
         Label bean = (Label) item;
         b.textTwo.setText(bean.label);

@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
-import app.common.adapter.BaseAdapter;
-import app.common.adapter.BaseViewHolder;
+import app.base2.BaseListAdapter;
+import app.base2.BindingHolder;
 import app.ui.binding.RecordItemBinding;
 import app.util.CommonUtils;
 
@@ -21,11 +20,11 @@ import com.fenlerix.aikewulianclient.bean.TempHum;
 /**
  * Adapter for temperature and humidity records, one row per TempHum.
  */
-public class RecordAdapter extends BaseAdapter {
+public class RecordAdapter extends BaseListAdapter<TempHum, RecordItemBinding> {
     public Context context;
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept for formatTemp in onBind, so a holder must be created before any bind.
         this.context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_start_record, parent, false);
@@ -41,7 +40,7 @@ public class RecordAdapter extends BaseAdapter {
                 if (tvTime != null) {
                     // The inflated root must be a RelativeLayout for this cast.
                     RecordItemBinding binding = new RecordItemBinding((RelativeLayout) view, tvHum, tvTemp, tvTime);
-                    return new BaseViewHolder<>(binding);
+                    return new BindingHolder<>(binding);
                 }
             }
         }
@@ -50,10 +49,10 @@ public class RecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBind(BaseViewHolder vh,
+    public void bind(BindingHolder<RecordItemBinding> vh,
                        int pos,
-                       ViewBinding binding,
-                       Object item) {
+                       RecordItemBinding binding,
+                       TempHum item) {
         RecordItemBinding u = (RecordItemBinding) binding;
         TempHum th = (TempHum) item;
         // Example: a time shows as "2024-01-31 08:05" under this pattern.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.ui.dialog.ConnectingPopup;
+import ble.library.android.core.manager.model.ScanResult;
 import app.ui.listener.ScanDeviceCallback;
 
 import com.fenlerix.aikewulianclient.R;
@@ -28,13 +29,10 @@ public final class ScanDeviceClickListener implements View.OnClickListener {
         int position = this.position;
         if (adapter.listener != null) {
             ScanDeviceActivity activity = ((ScanDeviceCallback) adapter.listener).activity;
-            b.a.a.a.a.j.c_2 device = activity.deviceAdapter.items.get(position);
-            // The scanning flag is cleared before connecting so later scan results are not treated
-            // as an active scan.
-            activity.scanning = false;
-            activity.ble.a(device, activity.connectCallback);
-            (activity.connectingPopup = new ConnectingPopup((Activity) activity.context, 0)).setMessage(activity.getString(R.string.Bluetooth_device_connecting));
-            activity.connectingPopup.show(view);
+            ScanResult device = activity.deviceAdapter.items.get(position);
+            activity.bleManager.connect(device, activity.connectionCallback);
+            (activity.loadingPopup = new ConnectingPopup((Activity) activity.context, 0)).setHint(activity.getString(R.string.Bluetooth_device_connecting));
+            activity.loadingPopup.show(view);
             // A fresh buffer per connection attempt keeps data received from a previous device
             // from mixing into this one.
             activity.receiveBuffer = new StringBuffer();

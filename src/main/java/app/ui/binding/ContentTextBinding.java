@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.fenlerix.aikewulianclient.R;
 
 /**
  * Holds a root RelativeLayout, an inner content RelativeLayout and two text views.
@@ -28,5 +32,14 @@ public final class ContentTextBinding implements ViewBinding {
         this.content = content;
         this.textOne = textOne;
         this.textTwo = textTwo;
+    }
+
+    public static ContentTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_label, parent, attachToParent);
+        if (attachToParent) {
+            root = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return new ContentTextBinding((RelativeLayout) root, root.findViewById(R.id.content),
+                root.findViewById(R.id.textOne), root.findViewById(R.id.textTwo));
     }
 }

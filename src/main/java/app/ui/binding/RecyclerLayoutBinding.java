@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.widget.TitleLayout;
 
 /**
@@ -41,5 +43,11 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.text = text;
         this.icon = icon;
+    }
+
+    public static RecyclerLayoutBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.activity_scan_device, null, false);
+        return new RecyclerLayoutBinding((LinearLayout) v, v.findViewById(R.id.image), v.findViewById(R.id.recycler),
+                v.findViewById(R.id.titleBar), v.findViewById(R.id.text), v.findViewById(R.id.icon));
     }
 }

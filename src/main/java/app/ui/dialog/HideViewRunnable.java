@@ -14,6 +14,6 @@ public final class HideViewRunnable implements Runnable {
 
   @Override
   public final void run() {
-    this.dialog.binding.errorTip.setVisibility(View.GONE);
+    this.dialog.binding.textTwo.setVisibility(View.GONE);
   }
 }

@@ -23,21 +23,21 @@ public final class PasswordConfirmListener implements View.OnClickListener {
   public final void onClick(View view) {
     UpdatePasswordDialog dialog = this.dialog;
 
-    String oldPasswordStr = dialog.binding.etOldPassword.getText().toString();
+    String oldPasswordStr = dialog.binding.inputThree.getText().toString();
     String hintContent;
     // every password must be exactly 6 characters
     if (!TextUtils.isEmpty(oldPasswordStr) && oldPasswordStr.length() == 6) {
-      String newPasswordStr = dialog.binding.etNewPassword.getText().toString();
+      String newPasswordStr = dialog.binding.inputTwo.getText().toString();
       if (!TextUtils.isEmpty(newPasswordStr) && newPasswordStr.length() == 6) {
-        String str2 = dialog.binding.etConfirmPassword.getText().toString();
+        String str2 = dialog.binding.inputOne.getText().toString();
         if (!TextUtils.isEmpty(str2) && str2.length() == 6) {
           // New and confirm must match exactly, including case.
           if (TextUtils.equals(newPasswordStr, str2)) {
             // The listener must be a DeviceConfigCallback; the passwords are stored on its
             // activity.
             DeviceConfigureActivity activity = ((DeviceConfigCallback) dialog.listener).activity;
-            activity.oldPassword = oldPasswordStr;
-            activity.newPassword = newPasswordStr;
+            activity.pwd = oldPasswordStr;
+            activity.newPwd = newPasswordStr;
             ((DeviceConfigureBinding) activity.binding).tvPassword.setText(oldPasswordStr);
             dialog.dismiss();
             return;

@@ -6,13 +6,13 @@ import android.util.Log;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
 import app.util.CommonUtils;
-import b.a.a.a.a.h.d_2;
+import ble.library.android.core.manager.callback.WriteCallback;
 
 /**
  * Logs the outcome of one BLE write; the written bytes are kept only so a success can be logged as
  * hex.
  */
-public class BleWriteDataCallback extends d_2 {
+public class BleWriteDataCallback extends WriteCallback {
     public final byte[] data;
 
     public BleWriteDataCallback(ScanDeviceActivity scanDeviceActivity, byte[] data) {
@@ -20,12 +20,12 @@ public class BleWriteDataCallback extends d_2 {
     }
 
     @Override
-    public void a(Object obj, int i) {
+    public void onWriteFailed(Object obj, int i) {
         Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
     }
 
     @Override
-    public void b(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    public void onWriteSuccess(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         // Logs the bytes this callback was built with, not bytes reported back by the device.
         Log.e(ScanDeviceActivity.TAG, "onWriteSuccess," + CommonUtils.bytesToHex(data));
     }

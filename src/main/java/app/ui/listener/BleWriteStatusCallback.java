@@ -5,22 +5,22 @@ import android.util.Log;
 
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
-import b.a.a.a.a.h.d_2;
+import ble.library.android.core.manager.callback.WriteCallback;
 
 /**
  * Logs whether a BLE write succeeded or failed, with the failure code.
  */
-public class BleWriteStatusCallback extends d_2 {
+public class BleWriteStatusCallback extends WriteCallback {
     public BleWriteStatusCallback(ScanDeviceActivity scanDeviceActivity) {
     }
 
-    @Override // b.a.a.a.a.h.d_2
-    public void a(Object obj, int i) {
+    @Override
+    public void onWriteFailed(Object obj, int i) {
         Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
     }
 
-    @Override // b.a.a.a.a.h.d_2
-    public void b(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    @Override
+    public void onWriteSuccess(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         Log.e(ScanDeviceActivity.TAG, "onWriteSuccess");
     }
 }

@@ -6,8 +6,11 @@ import android.view.View;
 
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
-import app.ui.adapter.OnItemSelectedListener;
+import app.ui.adapter.AlarmAdapter.OnItemSelectedListener;
 import app.ui.binding.DeviceDetailsBinding;
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +30,13 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
     public final void onItemSelected(int param1, View v, int param2) {
         DeviceDetailsActivity activityOwner = activity;
         activityOwner.disableTempControls();
-        float selectedValue = activityOwner.tempEntries.get(param2).d();
-        ArrayList<c.c.a.a.d.f_2> dataSubset = new ArrayList<>();
+        float selectedValue = activityOwner.tempEntries.get(param2).getX();
+        ArrayList<Entry> dataSubset = new ArrayList<>();
         // At index 30 or below, the window starts at 0. Example: index 10 takes entries 0 to 9.
         boolean leftShort = param2 <= 30;
 
         // Up to 30 entries before the selected one
-        List<c.c.a.a.d.f_2> pre;
+        List<Entry> pre;
         if (leftShort) {
             pre = activityOwner.tempEntries.subList(0, param2);
         } else {
@@ -44,7 +47,7 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
         dataSubset.add(activityOwner.tempEntries.get(param2));
 
         // Up to 30 entries after the selected one
-        List<c.c.a.a.d.f_2> post;
+        List<Entry> post;
         // Counting includes the selected entry, so with 31 remaining only 30 follow it: index 100
         // of 131 takes 101 to 130.
         int remaining = activityOwner.tempEntries.size() - param2;
@@ -56,24 +59,24 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
         }
         dataSubset.addAll(post);
 
-        ((DeviceDetailsBinding)activityOwner.binding).chart.getLineData().j(0);
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().removeDataSet(0);
 
         // The old data set at index 0 is removed first, so the chart keeps a single line.
-        c.c.a.a.d.h lineSet = new c.c.a.a.d.h(dataSubset, "tname");
-        lineSet.H = false;
-        lineSet.g0(Color.parseColor("#2B69FF"));
-        lineSet.j0(activityOwner.lineWidth);
-        lineSet.j_2 = false;
-        lineSet.e = true;
-        lineSet.t = a.i.c.a_2.b(activityOwner.context, R.color.cgreen);
+        LineDataSet lineSet = new LineDataSet(dataSubset, "tname");
+        lineSet.setDrawCircles(false);
+        lineSet.setColor(Color.parseColor("#2B69FF"));
+        lineSet.setLineWidth(activityOwner.lineWidth);
+        lineSet.setDrawValues(false);
+        lineSet.setDrawFilled(true);
+        lineSet.setFillColor(ContextCompat.getColor(activityOwner.context, R.color.cgreen));
 
-        ((DeviceDetailsBinding)activityOwner.binding).chart.getLineData().a(lineSet);
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().addDataSet(lineSet);
 
-        ((DeviceDetailsBinding)activityOwner.binding).chart.getViewPortHandler().m(new Matrix(), ((DeviceDetailsBinding)activityOwner.binding).chart, true);
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding)activityOwner.binding).tempLineChart, true);
 
-        ((DeviceDetailsBinding)activityOwner.binding).chart.getLineData().b();
-        ((DeviceDetailsBinding)activityOwner.binding).chart.i();
-        ((DeviceDetailsBinding)activityOwner.binding).chart.postInvalidate();
-        ((DeviceDetailsBinding)activityOwner.binding).chart.f(selectedValue, 0);
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.notifyDataSetChanged();
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.postInvalidate();
+        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.highlightValue(selectedValue, 0);
     }
 }

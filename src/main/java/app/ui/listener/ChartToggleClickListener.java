@@ -4,7 +4,11 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import app.chart.ChartUtils;
 import app.ui.binding.DeviceDetailsBinding;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
@@ -18,7 +22,7 @@ public final class ChartToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeviceDetailsActivity activity = this.activity;
-        if (!((DeviceDetailsBinding) activity.binding).chartToggle.isChecked()) {
+        if (!((DeviceDetailsBinding) activity.binding).cbTilt.isChecked()) {
             activity.disableTiltControls();
             return;
         }
@@ -29,36 +33,36 @@ public final class ChartToggleClickListener implements View.OnClickListener {
         }
         activity.tiltControlsLocked = false;
 
-        ((DeviceDetailsBinding) activity.binding).firstOptionText.setTextColor(a.i.c.a_2.b(activity.context, R.color.blue1));
-        ((DeviceDetailsBinding) activity.binding).firstOptionText.setClickable(true);
-        ((DeviceDetailsBinding) activity.binding).secondOptionText.setTextColor(a.i.c.a_2.b(activity.context, R.color.blue1));
-        ((DeviceDetailsBinding) activity.binding).secondOptionText.setClickable(true);
-        ((DeviceDetailsBinding) activity.binding).firstRangeButton.setEnabled(true);
-        ((DeviceDetailsBinding) activity.binding).secondRangeButton.setEnabled(true);
-        ((DeviceDetailsBinding) activity.binding).thirdRangeButton.setEnabled(true);
-        ((DeviceDetailsBinding) activity.binding).rangeGroup.check(-1);
+        ((DeviceDetailsBinding) activity.binding).tvTiltStartTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
+        ((DeviceDetailsBinding) activity.binding).tvTiltStartTime.setClickable(true);
+        ((DeviceDetailsBinding) activity.binding).tvTiltEndTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
+        ((DeviceDetailsBinding) activity.binding).tvTiltEndTime.setClickable(true);
+        ((DeviceDetailsBinding) activity.binding).rbTilt1.setEnabled(true);
+        ((DeviceDetailsBinding) activity.binding).rbTilt2.setEnabled(true);
+        ((DeviceDetailsBinding) activity.binding).rbTilt3.setEnabled(true);
+        ((DeviceDetailsBinding) activity.binding).rgTilt.check(-1);
 
         if (activity.tiltAdapter != null) {
             activity.tiltAdapter.clearSelection();
         }
-        ((DeviceDetailsBinding) activity.binding).thirdRangeButton.setChecked(true);
-        ((DeviceDetailsBinding) activity.binding).lineChart.getLineData().j(0);
+        ((DeviceDetailsBinding) activity.binding).rbTilt3.setChecked(true);
+        ((DeviceDetailsBinding) activity.binding).tiltChart.getLineData().removeDataSet(0);
 
-        c.c.a.a.d.h lineDataSet = new c.c.a.a.d.h(activity.tiltEntries, "tname");
-        lineDataSet.H = false;
-        lineDataSet.g0(Color.parseColor("#2B69FF"));
-        lineDataSet.j0(activity.lineWidth);
-        lineDataSet.j_2 = false;
-        lineDataSet.e = true;
-        lineDataSet.t = a.i.c.a_2.b(activity.context, R.color.cgreen);
-        ((DeviceDetailsBinding) activity.binding).lineChart.getLineData().a(lineDataSet);
-        ((DeviceDetailsBinding) activity.binding).lineChart.getLineData().b();
-        ((DeviceDetailsBinding) activity.binding).lineChart.i();
+        LineDataSet lineDataSet = new LineDataSet(activity.tiltEntries, "tname");
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setColor(Color.parseColor("#2B69FF"));
+        lineDataSet.setLineWidth(activity.lineWidth);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
+        ((DeviceDetailsBinding) activity.binding).tiltChart.getLineData().addDataSet(lineDataSet);
+        ((DeviceDetailsBinding) activity.binding).tiltChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding) activity.binding).tiltChart.notifyDataSetChanged();
 
 
         // Zooms in so that one point per minute is shown across a range of up to 10080 minutes.
         // Example: with 20160 entries and a result of 10080, the scale is 2.
-        int minutes = c.a.a.a.a_2.y(activity.deviceConfig.recordInterval, 10080, 1);
+        int minutes = ChartUtils.pointCount(activity.deviceConfig.interval, 10080, 1);
         float scale = activity.tiltEntries.size() * 1f / minutes;
 
         // A scale below 1 would zoom out past the data, so it is clamped to 1.
@@ -66,9 +70,9 @@ public final class ChartToggleClickListener implements View.OnClickListener {
             scale = 1;
         }
 
-        Matrix matrixx = c.a.a.a.a_2.z(scale, 1f);
-        ((DeviceDetailsBinding) activity.binding).lineChart.getViewPortHandler().m(matrixx, ((DeviceDetailsBinding) activity.binding).lineChart, true);
-        ((DeviceDetailsBinding) activity.binding).lineChart.postInvalidate();
+        Matrix matrixx = ChartUtils.scaleMatrix(scale, 1f);
+        ((DeviceDetailsBinding) activity.binding).tiltChart.getViewPortHandler().refresh(matrixx, ((DeviceDetailsBinding) activity.binding).tiltChart, true);
+        ((DeviceDetailsBinding) activity.binding).tiltChart.postInvalidate();
     }
 
     public ChartToggleClickListener(DeviceDetailsActivity activity) {

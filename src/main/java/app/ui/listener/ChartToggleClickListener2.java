@@ -7,6 +7,9 @@ import android.view.View;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 import app.ui.binding.DeviceDetailsBinding;
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.List;
 
@@ -24,47 +27,47 @@ public final class ChartToggleClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeviceDetailsActivity activityOwner = activity;
-        boolean isChecked = ((DeviceDetailsBinding)activityOwner.binding).toggleSwitch.isChecked();
+        boolean isChecked = ((DeviceDetailsBinding)activityOwner.binding).cbTemp.isChecked();
         if (!isChecked) {
             activityOwner.disableTempControls();
         } else if (activityOwner.tempControlsLocked) {
             activityOwner.tempControlsLocked = false;
 
-            ((DeviceDetailsBinding)activityOwner.binding).rangeStartLabel.setTextColor(a.i.c.a_2.b(activityOwner.context, R.color.blue1));
-            ((DeviceDetailsBinding)activityOwner.binding).rangeStartLabel.setClickable(true);
+            ((DeviceDetailsBinding)activityOwner.binding).tvTempStartTime.setTextColor(ContextCompat.getColor(activityOwner.context, R.color.blue1));
+            ((DeviceDetailsBinding)activityOwner.binding).tvTempStartTime.setClickable(true);
 
-            ((DeviceDetailsBinding)activityOwner.binding).rangeEndLabel.setTextColor(a.i.c.a_2.b(activityOwner.context, R.color.blue1));
-            ((DeviceDetailsBinding)activityOwner.binding).rangeEndLabel.setClickable(true);
+            ((DeviceDetailsBinding)activityOwner.binding).tvTempEndTime.setTextColor(ContextCompat.getColor(activityOwner.context, R.color.blue1));
+            ((DeviceDetailsBinding)activityOwner.binding).tvTempEndTime.setClickable(true);
 
-            ((DeviceDetailsBinding)activityOwner.binding).startInput.setEnabled(true);
-            ((DeviceDetailsBinding)activityOwner.binding).endInput.setEnabled(true);
-            ((DeviceDetailsBinding)activityOwner.binding).defaultRadio.setEnabled(true);
-            ((DeviceDetailsBinding)activityOwner.binding).rangeGroup.check(-1);
+            ((DeviceDetailsBinding)activityOwner.binding).rbTemp1.setEnabled(true);
+            ((DeviceDetailsBinding)activityOwner.binding).rbTemp2.setEnabled(true);
+            ((DeviceDetailsBinding)activityOwner.binding).rbTemp3.setEnabled(true);
+            ((DeviceDetailsBinding)activityOwner.binding).rgTemp.check(-1);
 
             // The adapter may not exist yet, so it is checked before clearing the selection.
             if (activityOwner.tempAdapter != null) {
                 activityOwner.tempAdapter.clearSelection();
             }
-            ((DeviceDetailsBinding)activityOwner.binding).defaultRadio.setChecked(true);
+            ((DeviceDetailsBinding)activityOwner.binding).rbTemp3.setChecked(true);
 
-            ((DeviceDetailsBinding)activityOwner.binding).chart.getLineData().j(0);
+            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().removeDataSet(0);
 
-            List<c.c.a.a.d.f_2> entries = activityOwner.tempEntries;
-            c.c.a.a.d.h dataSet = new c.c.a.a.d.h(entries, "tname");
-            dataSet.H = false;
-            dataSet.g0(Color.parseColor("#2B69FF"));
-            dataSet.j0(activityOwner.lineWidth);
-            dataSet.j_2 = false;
-            dataSet.e = true;
-            dataSet.t = a.i.c.a_2.b(activityOwner.context, R.color.cgreen);
+            List<Entry> entries = activityOwner.tempEntries;
+            LineDataSet dataSet = new LineDataSet(entries, "tname");
+            dataSet.setDrawCircles(false);
+            dataSet.setColor(Color.parseColor("#2B69FF"));
+            dataSet.setLineWidth(activityOwner.lineWidth);
+            dataSet.setDrawValues(false);
+            dataSet.setDrawFilled(true);
+            dataSet.setFillColor(ContextCompat.getColor(activityOwner.context, R.color.cgreen));
 
-            ((DeviceDetailsBinding)activityOwner.binding).chart.getLineData().a(dataSet);
-            ((DeviceDetailsBinding)activityOwner.binding).chart.getLineData().b();
-            ((DeviceDetailsBinding)activityOwner.binding).chart.i();
+            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().addDataSet(dataSet);
+            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().notifyDataChanged();
+            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.notifyDataSetChanged();
 
             // Number of points a full week (10080 minutes) holds at the record interval
             int totalMinutes = 10080;
-            float minuteWidth = activityOwner.deviceConfig.recordInterval;
+            float minuteWidth = activityOwner.deviceConfig.interval;
             // Example: an interval of 5 gives 10080/5+1 = 2017 points. An interval of 0 makes the
             // float division infinite, and the cast gives Integer.MAX_VALUE.
             int fittedMinutes = (int) (totalMinutes / minuteWidth) + 1;
@@ -81,8 +84,8 @@ public final class ChartToggleClickListener2 implements View.OnClickListener {
 
             Matrix matrix = new Matrix();
             matrix.postScale(finalX, 1.0f);
-            ((DeviceDetailsBinding)activityOwner.binding).chart.getViewPortHandler().m(matrix, ((DeviceDetailsBinding)activityOwner.binding).chart, true);
-            ((DeviceDetailsBinding)activityOwner.binding).chart.postInvalidate();
+            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getViewPortHandler().refresh(matrix, ((DeviceDetailsBinding)activityOwner.binding).tempLineChart, true);
+            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.postInvalidate();
         }
     }
 }

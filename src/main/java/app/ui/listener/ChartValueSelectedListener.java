@@ -12,8 +12,9 @@ import java.util.List;
 
 import app.ui.adapter.AlarmAdapter;
 import app.ui.binding.DeviceDetailsBinding;
-import c.c.a.a.d.f_2;
-import c.c.a.a.d.h;
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSelectedListener {
     public final DeviceDetailsActivity activity;
@@ -29,10 +30,10 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
         activity1.disableHumControls();
 
         // The chart is centered on this entry's x value at the end.
-        float avg = activity1.humEntries.get(itemPos).d();
+        float avg = activity1.humEntries.get(itemPos).getX();
 
         // Up to 30 entries before the selected one, the selected one, and up to 30 after it
-        List<f_2> arrayList = new ArrayList<>();
+        List<Entry> arrayList = new ArrayList<>();
         // Keeps at most 30 earlier entries; near the start, it keeps every earlier entry.
         arrayList.addAll(itemPos <= 30 ? activity1.humEntries.subList(0, itemPos) : activity1.humEntries.subList(itemPos - 30, itemPos));
         arrayList.add(activity1.humEntries.get(itemPos));
@@ -40,20 +41,20 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
         // used.
         arrayList.addAll(activity1.humEntries.size() - itemPos <= 30 ? activity1.humEntries.subList(itemPos + 1, activity1.humEntries.size()) : activity1.humEntries.subList(itemPos + 1, itemPos + 31));
 
-        ((DeviceDetailsBinding) activity1.binding).humChart.getLineData().j(0);
-        h lineDataSet = new h(arrayList, "tname");
-        lineDataSet.H = false;
-        lineDataSet.g0(Color.parseColor("#2B69FF"));
-        lineDataSet.j0(activity1.lineWidth);
-        lineDataSet.j_2 = false;
-        lineDataSet.e = true;
-        lineDataSet.t = a.i.c.a_2.b(activity1.context, R.color.cgreen);
-        ((DeviceDetailsBinding) activity1.binding).humChart.getLineData().a(lineDataSet);
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().removeDataSet(0);
+        LineDataSet lineDataSet = new LineDataSet(arrayList, "tname");
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setColor(Color.parseColor("#2B69FF"));
+        lineDataSet.setLineWidth(activity1.lineWidth);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(activity1.context, R.color.cgreen));
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().addDataSet(lineDataSet);
 
-        ((DeviceDetailsBinding) activity1.binding).humChart.getViewPortHandler().m(new Matrix(), ((DeviceDetailsBinding) activity1.binding).humChart, true);
-        ((DeviceDetailsBinding) activity1.binding).humChart.getLineData().b();
-        ((DeviceDetailsBinding) activity1.binding).humChart.i();
-        ((DeviceDetailsBinding) activity1.binding).humChart.postInvalidate();
-        ((DeviceDetailsBinding) activity1.binding).humChart.f(avg, 0);
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding) activity1.binding).humLineChart, true);
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.notifyDataSetChanged();
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.postInvalidate();
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.highlightValue(avg, 0);
     }
 }

@@ -8,15 +8,15 @@ import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
  * Dismisses the device type loading popup, posted on a delay after a data error.
  */
 public final class ChooseDeviceDismissRunnable implements Runnable {
-    public final ChooseDeviceTypeActivity.ReadHandler owner;
+    public final ChooseDeviceTypeActivity.NfcReadCallback owner;
 
-    public ChooseDeviceDismissRunnable(ChooseDeviceTypeActivity.ReadHandler owner) {
+    public ChooseDeviceDismissRunnable(ChooseDeviceTypeActivity.NfcReadCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        PopupWindow popup = owner.activity.loadingPopup;
+        PopupWindow popup = owner.outer.loadingDialog;
         if (popup != null) {
             popup.dismiss();
         }

@@ -18,8 +18,8 @@ public final class ChooseTypeFailureTask implements Runnable {
     @Override
     public final void run() {
         host.outer.nfcAdapter.disableForegroundDispatch(host.outer);
-        if (host.outer.loadingPopup != null)
-            host.outer.loadingPopup.showError(error.getMessage());
+        if (host.outer.loadingDialog != null)
+            host.outer.loadingDialog.showError(error.getMessage());
         host.outer.runDelayed(new DismissPopupRunnable(host), 2000);
     }
 }

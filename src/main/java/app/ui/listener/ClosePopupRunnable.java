@@ -16,7 +16,7 @@ public final class ClosePopupRunnable implements Runnable {
 
     @Override
     public void run() {
-        PopupWindow popupWindow = activity.popup;
+        PopupWindow popupWindow = activity.loadingDialog;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -9,8 +9,8 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity.ConfigCall
 import app.ui.binding.DeviceConfigureBinding;
 
 /**
- * Runs when configuration succeeds: shows success, shows the name, and dismisses the popup one
- * second later.
+ * Runs when configuration succeeds: shows success, puts a changed password into the form, and
+ * dismisses the popup one second later.
  */
 public final class ConfigSuccessTask implements Runnable {
 
@@ -28,11 +28,11 @@ public final class ConfigSuccessTask implements Runnable {
             activity.connectingPopup.setHint(activity.getString(R.string.配置成功));
             activity.connectingPopup.showSuccess();
         }
-        if (!TextUtils.isEmpty(activity.config.deviceName)) {
-            ((DeviceConfigureBinding) activity.binding).deviceNameText.setText(activity.config.deviceName);
-            // Pending values are cleared only once a non-empty device name has been shown.
-            activity.pendingName = "";
-            activity.pendingCode = "";
+        if (!TextUtils.isEmpty(activity.newPwd)) {
+            ((DeviceConfigureBinding) activity.binding).etPwd.setText(activity.newPwd);
+            // The device now has the new password: it becomes the current one in the form.
+            activity.pwd = "";
+            activity.newPwd = "";
         }
         activity.runDelayed(new DismissDeviceConfigWindowTask(any), 1000L);
     }

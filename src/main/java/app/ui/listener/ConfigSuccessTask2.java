@@ -1,7 +1,7 @@
 package app.ui.listener;
 
-import app.base.bus.LiveDataBus;
-import b.a.a.a.a.j.c_2;
+import app.bus.LiveDataBus;
+import ble.library.android.core.manager.model.ScanResult;
 import com.fenlerix.aikewulianclient.R;
 
 /**
@@ -10,21 +10,21 @@ import com.fenlerix.aikewulianclient.R;
  */
 public final class ConfigSuccessTask2 implements Runnable {
     public final NotifyCallback host;
-    public final c_2 config;
+    public final ScanResult config;
 
-    public ConfigSuccessTask2(NotifyCallback host, c_2 config) {
+    public ConfigSuccessTask2(NotifyCallback host, ScanResult config) {
         this.host = host;
         this.config = config;
     }
 
     @Override
     public final void run() {
-        if (host.holder.outer.loadingPopup != null) {
-            host.holder.outer.loadingPopup.setHint(host.holder.outer.getString(R.string.配置成功));
-            host.holder.outer.loadingPopup.showSuccess();
+        if (host.holder.activity.loadingPopup != null) {
+            host.holder.activity.loadingPopup.setHint(host.holder.activity.getString(R.string.配置成功));
+            host.holder.activity.loadingPopup.showSuccess();
         }
         LiveDataBus.get().with("event_ble_config_success").postValue(new Object());
-        host.holder.outer.runDelayed(new DismissPopupTask(host), 2000);
-        host.holder.outer.bleManager.b.c(config);
+        host.holder.activity.runDelayed(new DismissPopupTask(host), 2000);
+        host.holder.activity.bleManager.controller.disconnect(config);
     }
 }

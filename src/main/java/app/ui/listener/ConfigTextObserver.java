@@ -9,8 +9,7 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 import app.ui.binding.DeviceConfigureBinding;
 
 /**
- * Shows the device name whenever the observed data changes. Empty names are ignored, and pending
- * values are left as they are.
+ * After a successful BLE configure, puts a changed password into the form as the current one.
  */
 public final class ConfigTextObserver implements Observer {
 
@@ -23,10 +22,10 @@ public final class ConfigTextObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         DeviceConfigureActivity activity = this.activity;
-        if (!TextUtils.isEmpty(activity.config.deviceName)) {
-            ((DeviceConfigureBinding) activity.binding).deviceNameText.setText(activity.config.deviceName);
-            activity.pendingName = "";
-            activity.pendingCode = "";
+        if (!TextUtils.isEmpty(activity.newPwd)) {
+            ((DeviceConfigureBinding) activity.binding).etPwd.setText(activity.newPwd);
+            activity.pwd = "";
+            activity.newPwd = "";
         }
     }
 }

@@ -5,6 +5,9 @@ import com.fenlerix.aikewulianclient.activity.ConfigureListActivity;
 
 import app.data.db.DeviceConfiguration;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -12,21 +15,21 @@ import java.util.Objects;
  * Loads the saved configurations of the activity's device type off the UI thread and emits them as
  * one list.
  */
-public final class ConfigureListLoader implements d.a.d_2 {
+public final class ConfigureListLoader implements ObservableOnSubscribe<List<DeviceConfiguration>> {
     public final         ConfigureListActivity configureActivity;
 
     public ConfigureListLoader(ConfigureListActivity configureListActivity) {
         this.configureActivity = configureListActivity;
     }
 
-    @Override // d.a.d_2
-    public final void a(d.a.c_2 emitter) {
+    @Override
+    public final void subscribe(ObservableEmitter<List<DeviceConfiguration>> emitter) {
         ConfigureListActivity configureListActivity = this.configureActivity;
         Objects.requireNonNull(configureListActivity);
-        List<DeviceConfiguration> configurations = MyApp.database.deviceDao().queryByType(configureListActivity.type);
+        List<DeviceConfiguration> configurations = MyApp.database.deviceDao().loadConfigsByType(configureListActivity.type);
         // Emits the whole list once and then completes, so an empty result still completes.
-        d.a.l.e.a.d_2.a_2 resultEmitter = (d.a.l.e.a.d_2.a_2) emitter;
-        resultEmitter.e(configurations);
-        resultEmitter.c();
+        ObservableEmitter<List<DeviceConfiguration>> resultEmitter = emitter;
+        resultEmitter.onNext(configurations);
+        resultEmitter.onComplete();
     }
 }

@@ -2,12 +2,14 @@ package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.ConfigureListActivity;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Puts the list it receives into the adapter and then refreshes it.
  */
-public final class ConfigureListUpdateCallback implements d.a.k.b_2 {
+public final class ConfigureListUpdateCallback implements Consumer<Object> {
     public final ConfigureListActivity activity;
 
     public ConfigureListUpdateCallback(ConfigureListActivity configureListActivity) {
@@ -15,11 +17,11 @@ public final class ConfigureListUpdateCallback implements d.a.k.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ConfigureListActivity activityOwner = activity;
         List newData = (List)o;
         // The list type is not checked; a value that is not a List throws ClassCastException.
         activityOwner.adapter.setItems(newData);
-        activityOwner.adapter.a_4.b();
+        activityOwner.adapter.notifyDataSetChanged();
     }
 }

@@ -8,9 +8,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Switches the scan popup text to the connecting message, if the popup still exists.
  */
 public final class ConnectingToastRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanHandler owner;
+    public final ScanDeviceActivity.ScanListener owner;
 
-    public ConnectingToastRunnable(ScanDeviceActivity.ScanHandler owner) {
+    public ConnectingToastRunnable(ScanDeviceActivity.ScanListener owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ public final class ConnectingToastRunnable implements Runnable {
         ConnectingPopup popup = activity.loadingPopup;
         // The popup may already be dismissed or never created, so a null check guards the update.
         if (popup != null) {
-            popup.setMessage(activity.getString(R.string.Bluetooth_device_connecting));
+            popup.setHint(activity.getString(R.string.Bluetooth_device_connecting));
         }
     }
 }

@@ -66,7 +66,7 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
         if (null != activity.deviceConfig.shockUpThreshold) {
             // The raw weight is scaled by 4.0 to two decimals with a "G" suffix. The optional
             // weight and tilt rows are left out when their value is null.
-            builder.append(activity.getString(R.string.str14)).append(",").append(MathUtils.formatScaled(activity.deviceConfig.shockUpThreshold.intValue(), 4.0F, 2)).append("G").append(",").append("\n");
+            builder.append(activity.getString(R.string.str14)).append(",").append(MathUtils.average(activity.deviceConfig.shockUpThreshold.intValue(), 4.0F, 2)).append("G").append(",").append("\n");
         }
         if (null != activity.deviceConfig.tiltUpThreshold) {
             builder.append(activity.getString(R.string.str15)).append(",").append(activity.deviceConfig.tiltUpThreshold).append("°").append(",").append("\n");

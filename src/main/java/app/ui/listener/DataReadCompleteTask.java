@@ -18,18 +18,18 @@ public final class DataReadCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        host.outer.tagData.toString();
+        host.outer.recordBuffer.toString();
         int level = Constants.value;
         // Stopping foreground dispatch first keeps further tag scans from reaching this activity
         // while the result is shown.
         host.outer.nfcAdapter.disableForegroundDispatch(host.outer);
-        if (host.outer.loadingPopup != null) {
-            host.outer.loadingPopup.setHint(host.outer.getString(R.string.data_read_complete));
-            host.outer.loadingPopup.showSuccess();
+        if (host.outer.loadingDialog != null) {
+            host.outer.loadingDialog.setHint(host.outer.getString(R.string.data_read_complete));
+            host.outer.loadingDialog.showSuccess();
         }
         // A parse failure only shows a toast; the popup still closes on the delayed task below.
         try {
-            ChooseDeviceTypeActivity.parseTagData(host.outer, host.outer.tagData.toString());
+            ChooseDeviceTypeActivity.handleDataPacket(host.outer, host.outer.recordBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
             CommonUtils.showShortToast(host.outer.context, host.outer.getString(R.string.解析数据失败));

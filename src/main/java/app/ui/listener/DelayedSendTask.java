@@ -4,6 +4,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
 import app.common.Constants;
 import app.util.CommonUtils;
+import ble.library.android.core.manager.model.EntityData;
+import ble.library.android.core.manager.model.ScanResult;
+import ble.library.android.core.manager.util.CrcUtils;
 
 import java.util.Date;
 import java.util.Objects;
@@ -15,9 +18,9 @@ import java.util.Objects;
 public final class DelayedSendTask implements Runnable {
 
     public final NotifyCallback target;
-    public final b.a.a.a.a.j.c_2 request;
+    public final ScanResult request;
 
-    public DelayedSendTask(NotifyCallback any, b.a.a.a.a.j.c_2 result) {
+    public DelayedSendTask(NotifyCallback any, ScanResult result) {
         target = any;
         request = result;
     }
@@ -25,7 +28,7 @@ public final class DelayedSendTask implements Runnable {
     @Override
     public final void run() {
         NotifyCallback any = target;
-        b.a.a.a.a.j.a_2 result = request;
+        ScanResult result = request;
         Objects.requireNonNull(any);
         try {
             // The one-second pause is done by blocking this thread, so it must never be posted to
@@ -49,28 +52,28 @@ public final class DelayedSendTask implements Runnable {
             String encrypted = CommonUtils.bytesToHex(activity.commands);
             StringBuilder sb = new StringBuilder();
             // Everything after the first 24 hex characters (12 bytes) becomes the payload. It gets
-            // the value from o0 in front of it, then the header and the length field.
+            // its CRC in front of it, then the header and the length field.
             String hex = encrypted.substring(24);
             sb.append(hex);
             bytes = CommonUtils.hexToBytes(encrypted.substring(24));
-            sb.insert(0, a.i.b.e_2.o0(a.i.b.e_2.a(bytes, 0, bytes.length)));
+            sb.insert(0, CrcUtils.toHex(CrcUtils.crc16X25(bytes, 0, bytes.length)));
             String head = "aaaaaaaa82061111";
-            // The length field is the payload byte count plus 2, written as 2 hex digits. A
-            // 10-byte payload gives "0c".
+            // The length field is the payload byte count plus 2, written as 2 bytes (4 hex
+            // digits). A 10-byte payload gives "000c".
             sb.insert(0, head + CommonUtils.toPaddedHex(bytes.length + 2, 2));
             sb.toString();
             int v = Constants.value;
             String finalCommand = sb.toString();
             activity.commands = CommonUtils.hexToBytes(finalCommand);
-            b.a.a.a.a.j.d_2 writebleRequest = new b.a.a.a.a.j.d_2(result.c_4, activity.commands, 0xB9);
-            writebleRequest.a = true;
-            writebleRequest.e = 100L;
-            activity.bleManager.b.b(writebleRequest,
+            EntityData writebleRequest = new EntityData(result.macAddress, activity.commands, 0xB9);
+            writebleRequest.autoWriteMode = true;
+            writebleRequest.delay = 100L;
+            activity.bleManager.controller.writeEntity(writebleRequest,
                     new WriteCommandRequest(activity, activity.commands));
         } else {
             // Receive state goes back to 0 after this write, so the reply is parsed from its
             // start.
-            activity.bleManager.b.g(result, command, new BleWriteDataCallback(activity, command));
+            activity.bleManager.controller.write(result, command, new BleWriteDataCallback(activity, command));
             activity.receiveState = 0;// 重置接收状态
         }
     }

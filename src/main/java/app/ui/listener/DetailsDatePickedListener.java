@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.util.CommonUtils;
-import app.ui.timepicker.OnTimeSelectListener;
+import app.ui.timepicker.TimePickerPopup.OnTimeSelectListener;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
 import java.util.Date;
@@ -21,7 +21,7 @@ public final class DetailsDatePickedListener implements OnTimeSelectListener {
     public final void onTimeSelect(Date date) {
         DeviceDetailsActivity tthis = activity;
         String str = CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm");
-        tthis.binding.tvTempTime.setText(str);
+        tthis.binding.tvTempStartTime.setText(str);
         tthis.filterTempChart();
     }
 }

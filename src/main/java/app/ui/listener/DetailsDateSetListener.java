@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.util.CommonUtils;
-import app.ui.timepicker.OnTimeSelectListener;
+import app.ui.timepicker.TimePickerPopup.OnTimeSelectListener;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
 import java.util.Date;
@@ -20,7 +20,7 @@ public final class DetailsDateSetListener implements OnTimeSelectListener {
     public final void onTimeSelect(Date date) {
         DeviceDetailsActivity tthis = activity;
         String str = CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm");
-        tthis.binding.tvHumTime.setText(str);
+        tthis.binding.tvHumEndTime.setText(str);
         tthis.filterHumChart();
     }
 }

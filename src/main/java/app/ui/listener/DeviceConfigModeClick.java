@@ -17,7 +17,7 @@ public final class DeviceConfigModeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.setMode(1);
+        this.activity.configure(1);
     }
 
 }

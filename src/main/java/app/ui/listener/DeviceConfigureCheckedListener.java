@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.ui.binding.DeviceConfigureBinding;
-import app.common.ui.base.ContextHolder;
+import app.base2.ContextHolder;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 import java.util.Objects;

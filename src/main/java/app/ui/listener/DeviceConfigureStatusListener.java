@@ -3,6 +3,10 @@ package app.ui.listener;
 import app.ui.dialog.InputPasswordDialog;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Called with the entered password: saves the device off the main thread and handles success back
  * on the main thread.
@@ -21,9 +25,9 @@ public final class DeviceConfigureStatusListener implements InputPasswordDialog.
         DeviceConfigureActivity tthis = activity;
         InputPasswordDialog dlg1 = helper;
         SaveDeviceCallback task = new SaveDeviceCallback(tthis, v);
-        new d.a.l.e.a.d_2<>(task)
-                .l(d.a.o.a_2.a)
-                .i(d.a.h.a.a_2.a())
-                .j(new SaveSuccessHandler(tthis, dlg1), d.a.l.b.a_2.e, d.a.l.b.a_2.c, d.a.l.b.a_2.d_4);
+        Observable.create(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SaveSuccessHandler(tthis, dlg1));
     }
 }

@@ -17,7 +17,7 @@ public final class DeviceDateSelectedListener implements TimePickerPopup.OnTimeS
 
     @Override
     public void onTimeSelect(Date date) {
-        ((DeviceDetailsBinding) activity.binding).dateText.setText(CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+        ((DeviceDetailsBinding) activity.binding).tvTiltEndTime.setText(CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
         // Refilters the chart right after the new date is set.
         activity.filterTiltChart();
     }

@@ -21,13 +21,13 @@ public final class DeviceDetailsDatePickerClick implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         DeviceDetailsActivity activity = this.activity;
-        TimePickerPopup picker = new TimePickerPopup(activity.context, TimePickerPopup.Mode.ALL);
+        TimePickerPopup picker = new TimePickerPopup(activity.context, TimePickerPopup.TimeType.ALL);
         // The label must be in "yyyy-MM-dd HH:mm" form for the picker to start on it.
-        picker.setDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvStartTime.getText().toString(), "yyyy-MM-dd HH:mm"));
-        picker.setTitle("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
+        picker.setSelectedDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvTiltStartTime.getText().toString(), "yyyy-MM-dd HH:mm"));
+        picker.setTitleText("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
         // Set the listener before showing so a pick is not lost.
         picker.listener = new DeviceDetailsStartTimeSelected(activity);
-        picker.show(v);
+        picker.showPopup(v);
     }
 
 }

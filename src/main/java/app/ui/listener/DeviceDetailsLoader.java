@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fenlerix.aikewulianclient.R;
@@ -15,6 +16,14 @@ import com.fenlerix.aikewulianclient.bean.AlarmItem;
 import com.fenlerix.aikewulianclient.bean.GyroData;
 import com.fenlerix.aikewulianclient.bean.Label;
 import com.fenlerix.aikewulianclient.bean.TempHum;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -29,14 +38,15 @@ import app.data.db.ConfigWithTempHum;
 import app.data.db.TempHumData;
 import app.ui.dialog.LoadingDialog;
 import ui.marker.ChartMarkerView;
-import app.common.base.adapter.RecyclerAdapter;
+import app.chart.ChartUtils;
 import app.common.MathUtils;
 import app.util.CommonUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * 设备详情数据加载完成后填充界面
  */
-public final class DeviceDetailsLoader implements d.a.k.b_2 {
+public final class DeviceDetailsLoader implements Consumer<Object> {
     public final DeviceDetailsActivity activity;
 
     public DeviceDetailsLoader(DeviceDetailsActivity ma) {
@@ -44,7 +54,7 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // The callback argument must be a ConfigWithTempHum. Any other type throws
         // ClassCastException before the view is touched.
         ConfigWithTempHum configWithTempHum = (ConfigWithTempHum) o;
@@ -65,10 +75,10 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
         //设备状态
         if (activity.deviceConfig.expired) {
             binding.statusText.setText(activity.getString(R.string.terminated));
-            binding.statusText.setTextColor(a.i.c.a_2.b(activity.context, R.color.tc_gray));
+            binding.statusText.setTextColor(ContextCompat.getColor(activity.context, R.color.tc_gray));
         } else {
             binding.statusText.setText(R.string.Using);
-            binding.statusText.setTextColor(a.i.c.a_2.b(activity.context, R.color.blue1));
+            binding.statusText.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
         }
 
         Log.e("TAG", "loadData: =======222========" + activity.deviceConfig.configTime);
@@ -107,12 +117,12 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                 tempList.add(temp);
                 humList.add(hum);
                 //更新温度最大最小值
-                if (tempMin == 0) {
+                if (tempList.size() == 1) {
                     tempMin = temp;
                 } else {
                     tempMin = Math.min(tempMin, temp);
                 }
-                if (tempMax == 0) {
+                if (tempList.size() == 1) {
                     tempMax = temp;
                 } else {
                     tempMax = Math.max(tempMax, temp);
@@ -124,12 +134,12 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                 }
 
                 //更新湿度最大最小值
-                if (humMin == 0) {
+                if (humList.size() == 1) {
                     humMin = hum;
                 } else {
                     humMin = Math.min(humMin, hum);
                 }
-                if (HumMax == 0) {
+                if (humList.size() == 1) {
                     HumMax = hum;
                 } else {
                     HumMax = Math.max(HumMax, hum);
@@ -159,19 +169,19 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
             long endTime = activity.startTime + (long) tempList.size() * activity.deviceConfig.interval * 60 * 1000;
 
             //温度信息
-            binding.tempStartText.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
-            binding.tempStartText.setTag(activity.startTime);
-            binding.tempEndText.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
-            binding.tempEndText.setTag(endTime);
+            binding.tvTempStartTime.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
+            binding.tvTempStartTime.setTag(activity.startTime);
+            binding.tvTempEndTime.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
+            binding.tvTempEndTime.setTag(endTime);
             binding.tempMinText.setText(String.format("Min:%s", tempMin));
             binding.tempMaxText.setText(String.format("Max:%s", tempMax));
             binding.tempAvgText.setText(String.format("Avg:%s", tempAvg));
 
             //湿度信息
-            binding.humStartText.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
-            binding.humStartText.setTag(activity.startTime);
-            binding.humEndText.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
-            binding.humEndText.setTag(endTime);
+            binding.tvHumStartTime.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
+            binding.tvHumStartTime.setTag(activity.startTime);
+            binding.tvHumEndTime.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
+            binding.tvHumEndTime.setTag(endTime);
             binding.humMinText.setText(String.format("Min:%s", humMin));
             binding.humMaxText.setText(String.format("Max:%s", HumMax));
             binding.humAvgText.setText(String.format("Avg:%s", humAvg));
@@ -183,10 +193,10 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                 // The temperature and humidity adapters are created only when alarms exist.
                 // Otherwise they stay unset, and their layouts keep their default visibility.
                 activity.tempAdapter = new AlarmAdapter(activity.startTime, activity.deviceConfig.interval);
-                activity.tempAdapter.itemClickListener = new ChartSelectionListener(activity);
+                activity.tempAdapter.listener = new ChartSelectionListener(activity);
                 binding.tempRecycler.setLayoutManager(new LinearLayoutManager(activity.context));
                 binding.tempRecycler.setAdapter(activity.tempAdapter);
-                activity.tempAdapter.setData(tempAlarmItem);
+                activity.tempAdapter.setItems(tempAlarmItem);
             }
 
             if (humAlarmItem.size() > 0) {
@@ -194,10 +204,10 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                 //湿度信息
                 binding.humAlarmCountText.setText(String.valueOf(humAlarmItem.size()));
                 activity.humAdapter = new AlarmAdapter(activity.startTime, activity.deviceConfig.interval);
-                activity.humAdapter.itemClickListener = new ChartValueSelectedListener(activity);
+                activity.humAdapter.listener = new ChartValueSelectedListener(activity);
                 binding.humRecycler.setLayoutManager(new LinearLayoutManager(activity.context));
                 binding.humRecycler.setAdapter(activity.humAdapter);
-                activity.humAdapter.setData(humAlarmItem);
+                activity.humAdapter.setItems(humAlarmItem);
             }
 
             //温湿度列表
@@ -215,108 +225,108 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
             //湿度图表
             activity.humEntries = new ArrayList<>();
             for (int i = 0; i < humList.size(); i++) {
-                activity.humEntries.add(new c.c.a.a.d.f_2(i, humList.get(i)));
+                activity.humEntries.add(new Entry(i, humList.get(i)));
             }
-            c.c.a.a.d.h humLineDataSet = new c.c.a.a.d.h(activity.humEntries, "tname");
-            humLineDataSet.H = false;
+            LineDataSet humLineDataSet = new LineDataSet(activity.humEntries, "tname");
+            humLineDataSet.setDrawCircles(false);
             //折线颜色
-            humLineDataSet.g0(Color.parseColor("#2B69FF"));
+            humLineDataSet.setColor(Color.parseColor("#2B69FF"));
             //折线粗细
-            humLineDataSet.j0(activity.lineWidth);
-            humLineDataSet.e = true;
+            humLineDataSet.setLineWidth(activity.lineWidth);
+            humLineDataSet.setDrawFilled(true);
             //填充色
-            humLineDataSet.t = a.i.c.a_2.b(activity.context, R.color.cgreen);
+            humLineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-            c.c.a.a.g.b.e_2[] dataSets_hum = {humLineDataSet};
+            ILineDataSet[] dataSets_hum = {humLineDataSet};
 
-            c.c.a.a.d.d_2<c.c.a.a.g.b.e_2> humlineData = new c.c.a.a.d.g_2(dataSets_hum);
+            LineData humlineData = new LineData(dataSets_hum);
 
             //不显示数值
-            humlineData.k(false);
-            // The data set built from humEntries is set on tempChart, and the x-axis formatter,
+            humlineData.setDrawValues(false);
+            // The data set built from humEntries is set on humLineChart, and the x-axis formatter,
             // the axis bounds and the marker below apply to that same chart.
-            binding.tempChart.setData(humlineData);
+            binding.humLineChart.setData(humlineData);
 
-            c.c.a.a.c.i xAxis = binding.tempChart.getXAxis();
+            XAxis xAxis = binding.humLineChart.getXAxis();
             //自定义下标
-            xAxis.f = new DeviceDetailsXAxisFormatter(activity);
+            xAxis.setValueFormatter(new DeviceDetailsXAxisFormatter(activity));
             //位于底部
-            xAxis.F = c.c.a.a.c.i.a_2.BOTTOM;
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             //去掉虚线
-            xAxis.r = false;
+            xAxis.setDrawGridLines(false);
             //设置刻度值
-            xAxis.i(5, true);
+            xAxis.setLabelCount(5, true);
 
             //左侧y轴数值
-            c.c.a.a.c.a_2 humAxis = binding.tempChart.getAxisLeft();
+            YAxis humAxis = binding.humLineChart.getAxisLeft();
             //不显示虚线
-            humAxis.r = false;
+            humAxis.setDrawGridLines(false);
             //y从0开始
-            humAxis.h(0f);
+            humAxis.setAxisMinimum(0f);
             //湿度最大值100
-            humAxis.g(100f);
+            humAxis.setAxisMaximum(100f);
             //设置限制线
             String humDownLimitText = String.valueOf(activity.deviceConfig.humUpThreshold);
-            c.c.a.a.c.g_2 humUpLimitLine = new c.c.a.a.c.g_2(activity.deviceConfig.humUpThreshold, humDownLimitText);
-            humUpLimitLine.b(activity.lineWidth);
-            humUpLimitLine.k = c.c.a.a.c.g_2.a_2.RIGHT_TOP;
-            humUpLimitLine.a(10);
-            humUpLimitLine.e = Color.parseColor("#F85757");
-            humUpLimitLine.h = Color.parseColor("#F85757");
+            LimitLine humUpLimitLine = new LimitLine(activity.deviceConfig.humUpThreshold, humDownLimitText);
+            humUpLimitLine.setLineWidth(activity.lineWidth);
+            humUpLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+            humUpLimitLine.setTextSize(10);
+            humUpLimitLine.setTextColor(Color.parseColor("#F85757"));
+            humUpLimitLine.setLineColor(Color.parseColor("#F85757"));
             String humUpLimitText = String.valueOf(activity.deviceConfig.humDownThreshold);
-            c.c.a.a.c.g_2 humDownLimitLine = new c.c.a.a.c.g_2(activity.deviceConfig.humDownThreshold, humUpLimitText);
-            humDownLimitLine.b(activity.lineWidth);
-            humDownLimitLine.k = c.c.a.a.c.g_2.a_2.RIGHT_TOP;
-            humDownLimitLine.a(10);
-            humDownLimitLine.e = Color.parseColor("#F85757");
-            humDownLimitLine.h = Color.parseColor("#F85757");
-            humAxis.b(humUpLimitLine);
-            humAxis.b(humDownLimitLine);
+            LimitLine humDownLimitLine = new LimitLine(activity.deviceConfig.humDownThreshold, humUpLimitText);
+            humDownLimitLine.setLineWidth(activity.lineWidth);
+            humDownLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+            humDownLimitLine.setTextSize(10);
+            humDownLimitLine.setTextColor(Color.parseColor("#F85757"));
+            humDownLimitLine.setLineColor(Color.parseColor("#F85757"));
+            humAxis.addLimitLine(humUpLimitLine);
+            humAxis.addLimitLine(humDownLimitLine);
 
             //右侧y轴数值
-            binding.tempChart.getAxisRight().a = false;
+            binding.humLineChart.getAxisRight().setEnabled(false);
             // 设置是否可以拖拽
-            binding.tempChart.setDragEnabled(true);
+            binding.humLineChart.setDragEnabled(true);
             // 禁止缩放
-            binding.tempChart.setScaleEnabled(false);
+            binding.humLineChart.setScaleEnabled(false);
             // 设置空数据时显示的文本
-            binding.tempChart.setNoDataText(activity.getString(R.string.no_data_now));
+            binding.humLineChart.setNoDataText(activity.getString(R.string.no_data_now));
             // 获取到折线再点击时弹出的或出示气泡
-            c.c.a.a.c.h mv = new ChartMarkerView(activity, R.layout.custom_marker_view, activity.startTime, activity.deviceConfig.interval, "%");
-            mv.setChartView(binding.tempChart);
-            binding.tempChart.setMarker(mv);
+            ChartMarkerView mv = new ChartMarkerView(activity, R.layout.custom_marker_view, activity.startTime, activity.deviceConfig.interval, "%");
+            mv.setChartView(binding.humLineChart);
+            binding.humLineChart.setMarker(mv);
             // 设置额外的偏移量
-            binding.tempChart.setExtraTopOffset(40f);
+            binding.humLineChart.setExtraTopOffset(40f);
 
             //取消下面的文字
-            binding.tempChart.getLegend().a = false;
+            binding.humLineChart.getLegend().setEnabled(false);
 
-            c.c.a.a.c.c_2 description = new c.c.a.a.c.c_2();
-            description.a = false;
-            binding.tempChart.setDescription(description);
+            Description description = new Description();
+            description.setEnabled(false);
+            binding.humLineChart.setDescription(description);
 
             // 一周数据
-            float weekDataCount = c.a.a.a.a_2.y(activity.deviceConfig.interval, 10080, 1);
+            float weekDataCount = ChartUtils.pointCount(activity.deviceConfig.interval, 10080, 1);
             // 一个屏幕比例
             float screenScale = 1f * humList.size() / weekDataCount;
             // The scale never drops below 1, so a series shorter than a week fills the chart width
             // instead of shrinking. For example, 2016 samples against a 1008-sample screen gives a
             // 2x zoom that is scrolled by dragging.
             float scaleX = screenScale < 1 ? 1 : screenScale;
-            Matrix matrix = c.a.a.a.a_2.z(scaleX, 1);
+            Matrix matrix = ChartUtils.scaleMatrix(scaleX, 1);
             // The zoom matrix is applied after setData so the viewport uses the final entry count.
             // postInvalidate then redraws the chart with it.
-            binding.tempChart.getViewPortHandler().m(matrix, binding.tempChart, true);
-            binding.tempChart.postInvalidate();
+            binding.humLineChart.getViewPortHandler().refresh(matrix, binding.humLineChart, true);
+            binding.humLineChart.postInvalidate();
 
-            //温度过滤按钮
-            binding.tempFilterButton.setOnClickListener(new TimePickerClickListener(activity));
+            //湿度过滤按钮
+            binding.cbHum.setOnClickListener(new ToggleChartListener(activity));
             //开始时间
-            binding.humStartText.setOnClickListener(new HumStartTimeClickListener(activity));
+            binding.tvHumStartTime.setOnClickListener(new TimePickerClickListener(activity));
             //结束时间
-            binding.humEndText.setOnClickListener(new EndTimePickerListener(activity));
+            binding.tvHumEndTime.setOnClickListener(new EndTimePickerListener(activity));
             //温湿度切换
-            binding.tempSwitch.setOnCheckedChangeListener(new DeviceDetailsHumidityListener(activity));
+            binding.rgHum.setOnCheckedChangeListener(new DeviceDetailsHumidityListener(activity));
 
             //对数据进行提示
             activity.showTempHumList(activity.tempHumList);
@@ -401,12 +411,12 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                     int angle = CommonUtils.parseHexInt(activity.deviceConfig.tiltData.substring(i, i + 2));
                     activity.selectedIndexes.add(angle);
 
-                    if (tiltMin == 0) {
+                    if (activity.selectedIndexes.size() == 1) {
                         tiltMin = angle;
                     } else {
                         tiltMin = Math.min(tiltMin, angle);
                     }
-                    if (tiltMax == 0) {
+                    if (activity.selectedIndexes.size() == 1) {
                         tiltMax = angle;
                     } else {
                         tiltMax = Math.max(tiltMax, angle);
@@ -431,10 +441,10 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                 //结束时间
                 long endTime = activity.startTime + (long) activity.selectedIndexes.size() * activity.deviceConfig.interval * 60 * 1000;
 
-                binding.tiltStartText.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
-                binding.tiltStartText.setTag(activity.startTime);
-                binding.tiltEndText.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
-                binding.tiltEndText.setTag(endTime);
+                binding.tvTiltStartTime.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
+                binding.tvTiltStartTime.setTag(activity.startTime);
+                binding.tvTiltEndTime.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
+                binding.tvTiltEndTime.setTag(endTime);
                 binding.tiltMinText.setText(String.format("Min:%s", tiltMin));
                 binding.tiltMaxText.setText(String.format("Max:%s", tiltMax));
                 binding.tiltAvgText.setText(String.format("Avg:%s", average));
@@ -443,67 +453,67 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                     binding.tiltAlarmLayout.setVisibility(View.VISIBLE);
                     binding.tiltAlarmCountText.setText(String.valueOf(alarmItems.size()));
                     activity.tiltAdapter = new AlarmAdapter(activity.startTime, activity.deviceConfig.interval);
-                    activity.tiltAdapter.itemClickListener = new ChartPointSelectedListener(activity);
+                    activity.tiltAdapter.listener = new ChartPointSelectedListener(activity);
                     binding.tiltRecycler.setLayoutManager(new LinearLayoutManager(activity.context));
                     binding.tiltRecycler.setAdapter(activity.tiltAdapter);
-                    activity.tiltAdapter.setData(alarmItems);
+                    activity.tiltAdapter.setItems(alarmItems);
                 }
 
                 // Y轴数值
                 List<Integer> selectedIndexesTmp = activity.selectedIndexes;
                 activity.tiltEntries = new ArrayList<>();
                 for (int i = 0; i < selectedIndexesTmp.size(); i++) {
-                    activity.tiltEntries.add(new c.c.a.a.d.f_2(i, selectedIndexesTmp.get(i)));
+                    activity.tiltEntries.add(new Entry(i, selectedIndexesTmp.get(i)));
                 }
-                c.c.a.a.d.h lineDataSet = new c.c.a.a.d.h(activity.tiltEntries, "tname");
-                lineDataSet.H = false;
+                LineDataSet lineDataSet = new LineDataSet(activity.tiltEntries, "tname");
+                lineDataSet.setDrawCircles(false);
                 //折线颜色
-                lineDataSet.g0(Color.parseColor("#2B69FF"));
+                lineDataSet.setColor(Color.parseColor("#2B69FF"));
                 //折线粗细
-                lineDataSet.j0(activity.lineWidth);
-                lineDataSet.e = true;
+                lineDataSet.setLineWidth(activity.lineWidth);
+                lineDataSet.setDrawFilled(true);
                 //填充颜色
-                lineDataSet.t = a.i.c.a_2.b(activity.context, R.color.cgreen);
+                lineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-                c.c.a.a.g.b.e_2[] dataSets = {lineDataSet};
-                c.c.a.a.d.d_2<c.c.a.a.g.b.e_2> lineData = new c.c.a.a.d.g_2(dataSets);
+                ILineDataSet[] dataSets = {lineDataSet};
+                LineData lineData = new LineData(dataSets);
                 //不显示数据值
-                lineData.k(false);
+                lineData.setDrawValues(false);
 
                 binding.tiltChart.setData(lineData);
 
-                c.c.a.a.c.i xAxis1 = binding.tiltChart.getXAxis();
-                xAxis1.f = new DeviceDetailsYAxisFormatter(activity);
+                XAxis xAxis1 = binding.tiltChart.getXAxis();
+                xAxis1.setValueFormatter(new DeviceDetailsYAxisFormatter(activity));
                 //位于底部
-                xAxis1.F = c.c.a.a.c.i.a_2.BOTTOM;
+                xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
                 //去掉虚线
-                xAxis1.r = false;
+                xAxis1.setDrawGridLines(false);
                 //设置刻度值
-                xAxis1.i(5, true);
+                xAxis1.setLabelCount(5, true);
 
                 //左侧y轴数值
-                c.c.a.a.c.a_2 leftAxis1 = binding.tiltChart.getAxisLeft();
+                YAxis leftAxis1 = binding.tiltChart.getAxisLeft();
                 //不显示虚线
-                leftAxis1.r = false;
+                leftAxis1.setDrawGridLines(false);
                 //y从0开始
-                leftAxis1.h(0f);
+                leftAxis1.setAxisMinimum(0f);
                 //倾斜角最大值90
-                leftAxis1.g(90f);
+                leftAxis1.setAxisMaximum(90f);
                 // With a 0..90 axis and 6 forced labels, the ticks fall every 18 degrees.
-                leftAxis1.i(6, true);
+                leftAxis1.setLabelCount(6, true);
                 //设置限制线
                 String tiltLimitText = String.valueOf(activity.deviceConfig.tiltUpThreshold);
-                c.c.a.a.c.g_2 tiltLimitLine = new c.c.a.a.c.g_2(activity.deviceConfig.tiltUpThreshold, tiltLimitText);
-                tiltLimitLine.b(activity.lineWidth);
-                tiltLimitLine.k = c.c.a.a.c.g_2.a_2.RIGHT_TOP;
-                tiltLimitLine.a(10);
-                tiltLimitLine.e = Color.parseColor("#F85757");
-                tiltLimitLine.h = Color.parseColor("#F85757");
+                LimitLine tiltLimitLine = new LimitLine(activity.deviceConfig.tiltUpThreshold, tiltLimitText);
+                tiltLimitLine.setLineWidth(activity.lineWidth);
+                tiltLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                tiltLimitLine.setTextSize(10);
+                tiltLimitLine.setTextColor(Color.parseColor("#F85757"));
+                tiltLimitLine.setLineColor(Color.parseColor("#F85757"));
 
-                leftAxis1.b(tiltLimitLine);
+                leftAxis1.addLimitLine(tiltLimitLine);
 
                 //隐藏右侧数值
-                binding.tiltChart.getAxisRight().a = false;
+                binding.tiltChart.getAxisRight().setEnabled(false);
 
                 // 设置是否可以拖拽
                 binding.tiltChart.setDragEnabled(true);
@@ -512,36 +522,36 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
                 // 设置空数据时显示的文本
                 binding.tiltChart.setNoDataText(activity.getString(R.string.no_data_now));
                 // 获取到折线再点击时弹出的或出示气泡
-                c.c.a.a.c.h mv1 = new ChartMarkerView(activity, R.layout.custom_marker_view, activity.startTime, activity.deviceConfig.interval, activity.getString(R.string.unit_angle));
+                ChartMarkerView mv1 = new ChartMarkerView(activity, R.layout.custom_marker_view, activity.startTime, activity.deviceConfig.interval, activity.getString(R.string.unit_angle));
                 mv1.setChartView(binding.tiltChart);
                 binding.tiltChart.setMarker(mv1);
                 // 设置额外的偏移量
                 binding.tiltChart.setExtraTopOffset(40f);
 
                 //取消下面的文字
-                binding.tiltChart.getLegend().a = false;
+                binding.tiltChart.getLegend().setEnabled(false);
 
-                c.c.a.a.c.c_2 description1 = new c.c.a.a.c.c_2();
-                description1.a = false;
+                Description description1 = new Description();
+                description1.setEnabled(false);
                 binding.tiltChart.setDescription(description1);
 
                 // 一周数据
-                float weekDataCount1 = c.a.a.a.a_2.y(activity.deviceConfig.interval, 10080, 1);
+                float weekDataCount1 = ChartUtils.pointCount(activity.deviceConfig.interval, 10080, 1);
                 // 一个屏幕比例
                 float screenScale1 = 1f * selectedIndexesTmp.size() / weekDataCount1;
                 float scaleX1 = screenScale1 < 1 ? 1 : screenScale1;
-                Matrix matrix1 = c.a.a.a.a_2.z(scaleX1, 1);
-                binding.tiltChart.getViewPortHandler().m(matrix1, binding.tiltChart, true);
+                Matrix matrix1 = ChartUtils.scaleMatrix(scaleX1, 1);
+                binding.tiltChart.getViewPortHandler().refresh(matrix1, binding.tiltChart, true);
                 binding.tiltChart.postInvalidate();
 
                 //倾斜角过滤按钮
-                binding.tiltFilterButton.setOnClickListener(new ChartToggleClickListener(activity));
+                binding.cbTilt.setOnClickListener(new ChartToggleClickListener(activity));
                 //开始时间
-                binding.tiltStartText.setOnClickListener(new DeviceDetailsDatePickerClick(activity));
+                binding.tvTiltStartTime.setOnClickListener(new DeviceDetailsDatePickerClick(activity));
                 //结束时间
-                binding.tiltEndText.setOnClickListener(new StartTimePickerListener2(activity));
+                binding.tvTiltEndTime.setOnClickListener(new StartTimePickerListener2(activity));
                 //倾斜角切换
-                binding.tiltSwitch.setOnCheckedChangeListener(new TiltRangeCheckedListener(activity));
+                binding.rgTilt.setOnCheckedChangeListener(new TiltRangeCheckedListener(activity));
             }
         }
 
@@ -551,7 +561,7 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
 
         Log.e("TAG", "loadData: =======888========");
         binding.infoRecycler.setLayoutManager(new LinearLayoutManager(activity.context));
-        RecyclerAdapter<Label> labelAdapter = new LabelAdapter();
+        LabelAdapter labelAdapter = new LabelAdapter();
         binding.infoRecycler.setAdapter(labelAdapter);
         ArrayList<Label> labels = new ArrayList<>();
         //订单信息
@@ -581,7 +591,7 @@ public final class DeviceDetailsLoader implements d.a.k.b_2 {
         if (activity.deviceConfig.tiltUpThreshold != null && activity.exportInProgress) {
             labels.add(new Label(activity.getString(R.string.tilt_up_threshold), String.format("%s%s", activity.deviceConfig.tiltUpThreshold, "°")));
         }
-        labelAdapter.setData(labels);
+        labelAdapter.setItems(labels);
 
         binding.remarkText.setText(activity.deviceConfig.deviceRemark);
 

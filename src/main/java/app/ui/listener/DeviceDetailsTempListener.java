@@ -24,7 +24,7 @@ public final class DeviceDetailsTempListener implements RadioGroup.OnCheckedChan
         DeviceDetailsActivity activity = this.activity;
         DeviceDetailsBinding binding = (DeviceDetailsBinding) activity.binding;
         // count is the number of points in the first data set.
-        int count = binding.chartTemp.getLineData().getDataSetByIndex(0).A();
+        int count = binding.tempLineChart.getLineData().getDataSetByIndex(0).getEntryCount();
         int minutes;
         float scale;
         // Zoom the chart so that one hour, one day or one week fills the view
@@ -32,21 +32,21 @@ public final class DeviceDetailsTempListener implements RadioGroup.OnCheckedChan
             minutes = 60;
             // Scale is total points over points in the range; e.g. 600 points with 60 per range
             // gives a 10x zoom.
-            scale = count * 1.0F / ChartUtils.pointCount(activity.device.interval, minutes, 1);
+            scale = count * 1.0F / ChartUtils.pointCount(activity.deviceConfig.interval, minutes, 1);
         } else if (checkedId == R.id.rbTemp2) {
             minutes = 1440;
-            scale = count * 1.0F / ChartUtils.pointCount(activity.device.interval, minutes, 1);
+            scale = count * 1.0F / ChartUtils.pointCount(activity.deviceConfig.interval, minutes, 1);
         } else if (checkedId != R.id.rbTemp3) {
             // An unknown id keeps a 1x view.
             scale = 1.0F;
         } else {
             minutes = 10080;
-            scale = count * 1.0F / ChartUtils.pointCount(activity.device.interval, minutes, 1);
+            scale = count * 1.0F / ChartUtils.pointCount(activity.deviceConfig.interval, minutes, 1);
         }
         // Scale is held at 1 or more so a short series is never zoomed out below full width.
         Matrix matrix = ChartUtils.scaleMatrix(scale < 1.0F ? 1.0F : scale, 1.0F);
-        binding.chartTemp.getViewPortHandler().refresh(matrix, binding.chartTemp, true);
-        binding.chartTemp.postInvalidate();
+        binding.tempLineChart.getViewPortHandler().refresh(matrix, binding.tempLineChart, true);
+        binding.tempLineChart.postInvalidate();
     }
 
 }

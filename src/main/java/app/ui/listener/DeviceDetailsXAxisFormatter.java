@@ -3,8 +3,9 @@ package app.ui.listener;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
 import app.util.CommonUtils;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class DeviceDetailsXAxisFormatter extends c.c.a.a.e.d_2 {
+public class DeviceDetailsXAxisFormatter extends ValueFormatter {
     public final DeviceDetailsActivity activity;
 
     public DeviceDetailsXAxisFormatter(DeviceDetailsActivity activity) {
@@ -12,7 +13,7 @@ public class DeviceDetailsXAxisFormatter extends c.c.a.a.e.d_2 {
     }
 
     @Override
-    public String a(float v) {
+    public String getFormattedValue(float v) {
         DeviceDetailsActivity deviceDetailsActivity = activity;
         // Index to time: startTime plus v × interval minutes. With interval 10 and v = 3, that is
         // startTime + 1,800,000 ms.

@@ -3,9 +3,10 @@ package app.ui.listener;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
 import app.util.CommonUtils;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 // Formats chart values as date-time labels
-public class DeviceDetailsYAxisFormatter extends c.c.a.a.e.d_2 {
+public class DeviceDetailsYAxisFormatter extends ValueFormatter {
     public final DeviceDetailsActivity activity;
 
     public DeviceDetailsYAxisFormatter(DeviceDetailsActivity activity) {
@@ -13,7 +14,7 @@ public class DeviceDetailsYAxisFormatter extends c.c.a.a.e.d_2 {
     }
 
     @Override
-    public String a(float v) {
+    public String getFormattedValue(float v) {
         DeviceDetailsActivity deviceDetailsActivity = activity;
         // Uses the same index-to-time rule as the X axis: startTime plus v × interval minutes.
         long j = deviceDetailsActivity.startTime + (((long) deviceDetailsActivity.deviceConfig.interval.intValue()) * 1000L * 60 * (((long) v)));

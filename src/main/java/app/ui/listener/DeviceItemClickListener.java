@@ -20,13 +20,13 @@ public final class DeviceItemClickListener implements InputPasswordDialog.OnInpu
     }
 
     @Override
-    public final void onItemClick(View view, String str) {
+    public final void onInput(View view, String str) {
         MainActivity activity = this.owner;
         Context context = activity.context;
         NicknameHolder holder = new NicknameHolder(context, activity);
         // Loading is shown before the request is queued. The callback receives the holder and the
         // new name to finish the update.
         activity.showLoading(context);
-        ApiClient.getService().updateNickname(str).enqueue(new NicknameCallback(holder, str));
+        ApiClient.instance.createApi().updateNickname(str).enqueue(new NicknameCallback(holder, str));
     }
 }

@@ -9,10 +9,13 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Loads the saved device configurations matching the main screen's list type and emits them once.
  */
-public final class DeviceListLoader implements d.a.d_2 {
+public final class DeviceListLoader implements ObservableOnSubscribe {
     public final MainActivity owner;
 
     public DeviceListLoader(MainActivity owner) {
@@ -20,25 +23,25 @@ public final class DeviceListLoader implements d.a.d_2 {
     }
 
     @Override
-    public final void a(d.a.c_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         MainActivity activity = this.owner;
         ArrayList list = new ArrayList<>();
         List<DeviceConfiguration> configurations;
         // List type 1 reads one group of configurations. Every other type reads the other group.
         if (activity.listType == 1) {
-            configurations = MyApp.database.deviceDao().getTypeOneConfigurations(false);
-            if (CommonUtils.isNotEmpty(configurations)) {
+            configurations = MyApp.database.deviceDao().loadAlarmingConfigs(false);
+            if (CommonUtils.isNotEmptyList(configurations)) {
                 list.addAll(configurations);
             }
         } else {
-            configurations = MyApp.database.deviceDao().getOtherConfigurations(false);
-            if (CommonUtils.isNotEmpty(configurations)) {
+            configurations = MyApp.database.deviceDao().loadRealtimeAlarms(false);
+            if (CommonUtils.isNotEmptyList(configurations)) {
                 list.addAll(configurations);
             }
         }
         // An empty list is still emitted before completion, so subscribers always receive one
         // value.
-        emitter.e(list);
-        emitter.c();
+        emitter.onNext(list);
+        emitter.onComplete();
     }
 }

@@ -15,6 +15,6 @@ public final class DismissChooseTypePopupTask implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.connectingPopup != null) activity.connectingPopup.dismiss();
+        if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
     }
 }

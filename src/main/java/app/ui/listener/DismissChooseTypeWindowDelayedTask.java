@@ -15,7 +15,7 @@ public final class DismissChooseTypeWindowDelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        if (host.outer.loadingPopup != null)
-            host.outer.loadingPopup.dismiss();
+        if (host.outer.loadingDialog != null)
+            host.outer.loadingDialog.dismiss();
     }
 }

@@ -6,15 +6,15 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
  * Closes the device-configure loading popup; the null check lets it run after the popup is gone.
  */
 public final class DismissDeviceConfigWindowTask implements Runnable {
-    public final DeviceConfigureActivity.ConfigureCallback host;
+    public final DeviceConfigureActivity.ConfigCallback host;
 
-    public DismissDeviceConfigWindowTask(DeviceConfigureActivity.ConfigureCallback host) {
+    public DismissDeviceConfigWindowTask(DeviceConfigureActivity.ConfigCallback host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        if (host.outer.loadingPopup != null)
-            host.outer.loadingPopup.dismiss();
+        if (host.activity.connectingPopup != null)
+            host.activity.connectingPopup.dismiss();
     }
 }

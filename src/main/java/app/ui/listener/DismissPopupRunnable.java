@@ -8,15 +8,15 @@ import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
  * Closes the loading popup of the device type screen once its posted time comes.
  */
 public final class DismissPopupRunnable implements Runnable {
-    public final ChooseDeviceTypeActivity.ReadHandler owner;
+    public final ChooseDeviceTypeActivity.NfcReadCallback owner;
 
-    public DismissPopupRunnable(ChooseDeviceTypeActivity.ReadHandler owner) {
+    public DismissPopupRunnable(ChooseDeviceTypeActivity.NfcReadCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        PopupWindow popup = owner.activity.loadingPopup;
+        PopupWindow popup = owner.outer.loadingDialog;
         if (popup != null) {
             popup.dismiss();
         }

@@ -22,10 +22,9 @@ public final class EndTimePickerListener implements View.OnClickListener {
         DeviceDetailsActivity activity1 = activity;
         TimePickerPopup timePickerPopup = new TimePickerPopup(activity1.context, TimePickerPopup.TimeType.ALL);
         // Preselects the date shown in the end field; its pattern must match that field's format.
-        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).endTimeText.getText().toString(), "yyyy-MM-dd HH:mm");
+        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).tvHumEndTime.getText().toString(), "yyyy-MM-dd HH:mm");
         timePickerPopup.setSelectedDate(date);
-        // The title reads as start time even though this picker is for the end.
-        timePickerPopup.setTitleText("请选择开始时间");
+        timePickerPopup.setTitleText("请选择结束时间");
         timePickerPopup.listener = new DetailsDateSetListener(activity1);
         timePickerPopup.showPopup(v);
     }

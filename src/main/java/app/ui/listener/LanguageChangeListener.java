@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.RadioGroup;
 
+import app.locale.core.LocaleHelper;
+
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 
@@ -29,11 +31,11 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
         if (checkedId == R.id.rbChinese) {
             Context ctx1 = activityOwner.context;
             locale = Locale.CHINA;
-            c.e.a.d_2.c(ctx1, locale);
+            LocaleHelper.setLocale(ctx1, locale);
         } else if (checkedId == R.id.rbEnglish) {
             Context ctx2 = activityOwner.context;
             locale = Locale.ENGLISH;
-            c.e.a.d_2.c(ctx2, locale);
+            LocaleHelper.setLocale(ctx2, locale);
         }
 
         Handler handler = new Handler();

@@ -5,27 +5,27 @@ import app.ui.dialog.LoadingDialog;
 import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.http.responses.BaseResponse;
+import com.fenlerix.aikewulianclient.http.responses.CommonResponse;
 
 /**
- * Result of closing the account: on success the session is cleared and the login screen opens.
+ * The reply to closing the account: on success the account is logged out locally, else the message is shown.
  */
-public class MainActivityHttpCallback extends BaseCallback {
-    public final MainActivity mainActivity;
+public final class MainActivityHttpCallback extends BaseCallback<CommonResponse> {
+    public final MainActivity activity;
 
-    public MainActivityHttpCallback(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+    public MainActivityHttpCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseResponse response) {
+    public void onSuccess(CommonResponse response) {
         LoadingDialog.getInstance().dismiss();
-        mainActivity.logout();
+        activity.logout();
     }
 
     @Override
     public void onError(String msg) {
         LoadingDialog.getInstance().dismiss();
-        CommonUtils.showShortToast(mainActivity.context, msg);
+        CommonUtils.showCenteredShortToast(activity.context, msg);
     }
 }

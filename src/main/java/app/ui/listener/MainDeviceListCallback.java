@@ -9,7 +9,7 @@ import app.ui.binding.HomeDrawerBinding;
 import app.util.CommonUtils;
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import d.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Receives the device list, marks connection states and swaps the adapter data, or shows the empty
  * layout.
  */
-public final class MainDeviceListCallback implements b_2 {
+public final class MainDeviceListCallback implements Consumer {
     public final MainActivity activity;
 
     public MainDeviceListCallback(MainActivity activity) {
@@ -25,11 +25,11 @@ public final class MainDeviceListCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity activity = this.activity;
         List list = (List) obj;
         // A null or empty list shows the empty layout and hides the list.
-        if (!CommonUtils.isEmpty(list)) {
+        if (!CommonUtils.isNullOrEmpty(list)) {
             for (DeviceConfiguration device : (List<DeviceConfiguration>) list) {
                 // Only the device whose id matches the connecting id gets a status from
                 // connectResult.
@@ -54,18 +54,18 @@ public final class MainDeviceListCallback implements b_2 {
             }
             DeviceAdapter adapter = activity.deviceAdapter;
             // Capture the old size before clearing so the removal notice covers every old row.
-            int size = adapter.dataList.size();
-            adapter.dataList.clear();
+            int size = adapter.items.size();
+            adapter.items.clear();
             // Removal then insertion notices keep the RecyclerView in step with the replaced data.
             adapter.notifyItemRangeRemoved(0, size);
-            adapter.dataList.addAll(list);
-            int newSize = adapter.dataList.size();
+            adapter.items.addAll(list);
+            int newSize = adapter.items.size();
             adapter.notifyItemRangeInserted(0, newSize);
             ((HomeDrawerBinding) activity.binding).layoutEmpty.setVisibility(View.GONE);
-            ((HomeDrawerBinding) activity.binding).rvDevices.setVisibility(View.VISIBLE);
+            ((HomeDrawerBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
             return;
         }
         ((HomeDrawerBinding) activity.binding).layoutEmpty.setVisibility(View.VISIBLE);
-        ((HomeDrawerBinding) activity.binding).rvDevices.setVisibility(View.GONE);
+        ((HomeDrawerBinding) activity.binding).recyclerView.setVisibility(View.GONE);
     }
 }

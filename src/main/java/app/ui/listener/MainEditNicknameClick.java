@@ -24,10 +24,10 @@ public final class MainEditNicknameClick implements View.OnClickListener {
         InputPasswordDialog dialog = activity.nicknameDialog = new InputPasswordDialog(activity.context,
                 activity.getString(R.string.Edit_nickname), activity.getString(R.string.input));
         String nickname = ((HomeDrawerBinding) activity.binding).tvNickname.getText().toString();
-        dialog.binding.etInput.setText(nickname);
+        dialog.binding.input.setText(nickname);
         InputPasswordDialog nicknameDialog = activity.nicknameDialog;
-        // MainNicknameInputListener handles the value the user confirms.
-        nicknameDialog.listener = new MainNicknameInputListener(activity);
+        // DeviceItemClickListener handles the value the user confirms.
+        nicknameDialog.listener = new DeviceItemClickListener(activity);
         nicknameDialog.show();
     }
 }

@@ -16,7 +16,7 @@ public final class MainPopupDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        PopupWindow popup = owner.activity.popupWindow;
+        PopupWindow popup = owner.activity.statusView;
         if (popup != null) {
             popup.dismiss();
         }

@@ -44,14 +44,14 @@ public final class NfcScanClickListener implements View.OnClickListener {
             // SINGLE_TOP sends tag intents back to this same activity instance through onNewIntent
             // instead of starting a new copy.
             activity.pendingIntent = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
             adapter.enableForegroundDispatch(activity, activity.pendingIntent, null, null);
-            activity.connectingPopup = new ConnectingPopup((Activity) activity.context, 1);
-            activity.connectingPopup.setHint(activity.getString(R.string.请贴近设备));
-            activity.connectingPopup.show(view);
+            activity.loadingDialog = new ConnectingPopup((Activity) activity.context, 1);
+            activity.loadingDialog.setHint(activity.getString(R.string.请贴近设备));
+            activity.loadingDialog.show(view);
             // The buffer is reset before each scan so card data from an earlier read is never
             // appended to.
-            activity.cardBuffer = new StringBuffer();
+            activity.recordBuffer = new StringBuffer();
         }
     }
 }

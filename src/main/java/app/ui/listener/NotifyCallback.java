@@ -5,26 +5,28 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.common.Constants;
+import ble.library.android.core.manager.BleLog;
+import ble.library.android.core.manager.model.ScanResult;
 import app.common.ThreadPools;
 import app.util.CommonUtils;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
-import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanHolder;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanListener;
 
 /**
  * Notification callback for the scan screen's device connection; the activity's flags decide how
  * each incoming value is handled.
  */
-public class NotifyCallback extends b.a.a.a.a.h.b_2 {
+public class NotifyCallback extends ble.library.android.core.manager.callback.NotifyCallback {
 
-    public final ScanHolder holder;
+    public final ScanListener holder;
 
-    public NotifyCallback(ScanHolder holder) {
+    public NotifyCallback(ScanListener holder) {
         this.holder = holder;
     }
 
     @Override
-    public void a(final Object device, BluetoothGattCharacteristic characteristic) {
-        b.a.a.a.a.j.c_2 data = (b.a.a.a.a.j.c_2)device;
+    public void onNotify(final Object device, BluetoothGattCharacteristic characteristic) {
+        ScanResult data = (ScanResult) device;
         String hex = CommonUtils.bytesToHex(characteristic.getValue());
         int v = Constants.value;
 
@@ -50,7 +52,7 @@ public class NotifyCallback extends b.a.a.a.a.h.b_2 {
 
             try {
                 ScanDeviceActivity act = holder.activity;
-                ScanDeviceActivity.handleReceivedPacket(act, act.receiveBuffer.toString(), hex3);
+                ScanDeviceActivity.processHexData(act, act.receiveBuffer.toString(), hex3);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A parse failure reports an error on the UI thread; the buffer is left unchanged
@@ -61,20 +63,20 @@ public class NotifyCallback extends b.a.a.a.a.h.b_2 {
     }
 
     @Override
-    public void b(final Object device) {
-        b.a.a.a.a.j.c_2 data = (b.a.a.a.a.j.c_2)device;
+    public void onNotifyCanceled(final Object device) {
+        ScanResult data = (ScanResult) device;
         String tag = ScanDeviceActivity.TAG;
         Log.e(tag, "onNotifyCanceled==============");
     }
 
     @Override
-    public void c(final Object device) {
-        b.a.a.a.a.j.c_2 data = (b.a.a.a.a.j.c_2)device;
+    public void onNotifySuccess(final Object device) {
+        ScanResult data = (ScanResult) device;
         String tag = ScanDeviceActivity.TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("onNotifySuccess:============== ");
-        sb.append(data.d);
-        b.a.a.a.a.c_2.c(tag, sb.toString());
+        sb.append(data.deviceName);
+        BleLog.log(tag, sb.toString());
 
         // Recording is turned on before polling starts, so an early "F0F0" is already caught.
         holder.activity.recording = true;

@@ -11,10 +11,12 @@ import app.util.CommonUtils;
 
 import java.util.Objects;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Opens the QR scanner if the camera permission was granted.
  */
-public final class OpenScannerPermissionCallback implements d.a.k.b_2 {
+public final class OpenScannerPermissionCallback implements Consumer<Object> {
     public final ScanDeviceActivity activity;
 
     public OpenScannerPermissionCallback(ScanDeviceActivity activity) {
@@ -22,7 +24,7 @@ public final class OpenScannerPermissionCallback implements d.a.k.b_2 {
     }
 
     @Override
-    public final void a(Object granted) {
+    public final void accept(Object granted) {
         ScanDeviceActivity activity = this.activity;
         Boolean isGranted = (Boolean) granted;
         Objects.requireNonNull(activity);

@@ -16,6 +16,6 @@ public final class OpenUserAgreementClickListener implements android.view.View.O
 
     @Override
     public final void onClick(android.view.View v) {
-        WebActivity.open(activity.context, activity.getString(R.string.用户协议), "https://api.iotclient.example:8000/static/html/user_agreement.html");
+        WebActivity.open(activity.context, activity.getString(R.string.用户协议), WebActivity.pageUrl(activity.context, "static/html/user_agreement.html"));
     }
 }

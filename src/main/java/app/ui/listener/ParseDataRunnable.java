@@ -10,36 +10,36 @@ import app.util.CommonUtils;
  * Appends one received chunk to the buffer and parses the whole buffer gathered so far.
  */
 public final class ParseDataRunnable implements Runnable {
-    public final ChooseDeviceTypeActivity.ReadHandler owner;
+    public final ChooseDeviceTypeActivity.NfcReadCallback owner;
     public final String text;
 
-    public ParseDataRunnable(ChooseDeviceTypeActivity.ReadHandler owner, String str) {
+    public ParseDataRunnable(ChooseDeviceTypeActivity.NfcReadCallback owner, String str) {
         this.owner = owner;
         this.text = str;
     }
 
     @Override
     public final void run() {
-        ChooseDeviceTypeActivity.ReadHandler handler = this.owner;
+        ChooseDeviceTypeActivity.NfcReadCallback handler = this.owner;
         String data = this.text;
         try {
             // The first two hex digits give the payload length in bytes
-            int length = CommonUtils.parseHex(data.substring(0, 2));
+            int length = CommonUtils.parseHexInt(data.substring(0, 2));
             // Takes length*2 characters after the prefix. Example: prefix "03" keeps the next 6
             // characters.
-            handler.activity.dataBuilder.append(data.substring(2, length * 2 + 2));
-            ChooseDeviceTypeActivity activity = handler.activity;
-            ChooseDeviceTypeActivity.parseDeviceData(activity, activity.dataBuilder.toString());
+            handler.outer.recordBuffer.append(data.substring(2, length * 2 + 2));
+            ChooseDeviceTypeActivity activity = handler.outer;
+            ChooseDeviceTypeActivity.handleReadData(activity, activity.recordBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            ChooseDeviceTypeActivity activity = handler.activity;
-            ConnectingPopup popup = activity.loadingPopup;
+            ChooseDeviceTypeActivity activity = handler.outer;
+            ConnectingPopup popup = activity.loadingDialog;
             if (popup != null) {
-                popup.setMessage(activity.getString(R.string.Data_error));
+                popup.setHint(activity.getString(R.string.Data_error));
             }
-            handler.activity.runDelayed(new ChooseDeviceDismissRunnable(handler), 2000L);
-            ChooseDeviceTypeActivity failedActivity = handler.activity;
-            failedActivity.dataBuilder.toString();
+            handler.outer.runDelayed(new ChooseDeviceDismissRunnable(handler), 2000L);
+            ChooseDeviceTypeActivity failedActivity = handler.outer;
+            failedActivity.recordBuffer.toString();
             failedActivity.resetReading();
         }
     }

@@ -4,8 +4,8 @@ import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
 import app.util.CommonUtils;
-import b.a.a.a.a.j.c_2;
-import b.a.a.a.a.j.a_2;
+import ble.library.android.core.manager.model.BleDevice;
+import ble.library.android.core.manager.model.ScanResult;
 
 /**
  * Posted from the read step once data has arrived; parses it for the scanned device.
@@ -14,9 +14,9 @@ public final class ParseDataRunnable2 implements Runnable {
     public final ScanDeviceActivity.ScanListener owner;
     public final String data;
 
-    public final c_2 device;
+    public final ScanResult device;
 
-    public ParseDataRunnable2(ScanDeviceActivity.ScanListener owner, String data, c_2 device) {
+    public ParseDataRunnable2(ScanDeviceActivity.ScanListener owner, String data, ScanResult device) {
         this.owner = owner;
         this.data = data;
         this.device = device;
@@ -26,11 +26,11 @@ public final class ParseDataRunnable2 implements Runnable {
     public void run() {
         ScanDeviceActivity.ScanListener scanListener = owner;
         String data = this.data;
-        a_2 discoverResult = device;
+        BleDevice discoverResult = device;
         try {
             // Parsing runs inside a try so that a malformed payload shows a failure toast instead
             // of crashing the callback.
-            ScanDeviceActivity.parseReceivedData(scanListener.activity, data, discoverResult.c_4);
+            ScanDeviceActivity.parseRecordData(scanListener.activity, data, discoverResult.macAddress);
         } catch (Exception e) {
             e.printStackTrace();
             CommonUtils.showShortToast(scanListener.activity.context, scanListener.activity.getString(R.string.解析数据失败));

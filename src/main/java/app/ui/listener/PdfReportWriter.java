@@ -19,13 +19,29 @@ import app.ui.binding.DeviceDetailsBinding;
 import app.pdf.footer.PageNumberFooter;
 import app.common.MathUtils;
 import app.util.CommonUtils;
-import me.jessyan.autosize.R;
+import com.fenlerix.aikewulianclient.R;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.draw.LineSeparator;
+
+import java.awt.Color;
+import java.io.IOException;
 
 /**
  * Writes the device report as a PDF into the external cache directory and hands the file's
  * absolute path to the callback.
  */
-public final class PdfReportWriter implements d.a.d_2 {
+public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe<String> {
     public final DeviceDetailsActivity activity;
     public final String fileName;
 
@@ -35,10 +51,9 @@ public final class PdfReportWriter implements d.a.d_2 {
     }
 
     @Override
-    public final void a(d.a.c_2 callback) throws FileNotFoundException {
+    public final void subscribe(io.reactivex.ObservableEmitter<String> callback) throws IOException, DocumentException {
         DeviceDetailsActivity host = activity;
         String outputName = fileName;
-        c.f.c.l.a_2 pageMode = c.f.c.l.a_2.NEXT_PAGE;
         // The file name comes from the caller, so two reports with the same name write to the same
         // cache file.
         File file = new File(host.context.getExternalCacheDir(), outputName);
@@ -78,281 +93,264 @@ public final class PdfReportWriter implements d.a.d_2 {
             totalSections += selectedPages;
         }
 
-        c.f.b.m.k0 writer = new c.f.b.m.k0(new FileOutputStream(file.getAbsoluteFile()));
-        c.f.b.m.n pdfDocument = new c.f.b.m.n(writer);
-        c.f.b.j.f_2 docLayout = c.f.b.j.g_2.b(c.f.a.d.n.a("STSong-Light", true), "UniGB-UCS2-H", true);
-        c.f.b.k.d_2 pageSize = c.f.b.k.d_2.f;
-        float pageWidth = pageSize.d;
-        c.f.c.a_2 document = new c.f.c.a_2(pdfDocument, pageSize, true);
-        document.w(20, docLayout);
-        document.X(6.0f);
-        c.f.b.f.c_2 pageFont = c.f.b.f.h.d;
-        c.f.c.l.a0 pageFontWrapper = pageFont != null ? new c.f.c.l.a0(pageFont, 1.0f) : null;
-        document.w(21, pageFontWrapper);
+        Rectangle pageSize = PageSize.A4;
+        Document document = new Document(pageSize);
+        PdfWriter pdfDocument = PdfWriter.getInstance(document, new FileOutputStream(file.getAbsoluteFile()));
+        BaseFont docLayout = BaseFont.createFont(cjkFontPath(), BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        float pageWidth = pageSize.getWidth();
+        Color pageFont = Color.DARK_GRAY;
+        // Every text of the document takes this font (size 6, one colour) unless it sets its own size.
+        Font docFont = new Font(docLayout, 6.0f, Font.NORMAL, pageFont);
 
-        c.f.b.m.s0.c.b_2 footerContent = new c.f.b.m.s0.c.b_2();
-        c.f.c.f.j pageHeader = new c.f.c.f.j(footerContent);
-        pageHeader.w(63, pageFont);
+        LineSeparator footerContent = new LineSeparator();
+        Paragraph pageHeader = new Paragraph(new Chunk(footerContent));
+        footerContent.setLineColor(pageFont);
         String appName = host.getString(R.string.app_name);
         // The footer receives the section count computed above, so that count must keep matching
         // the number of data pages the loops below emit.
         PageNumberFooter pageFooter = new PageNumberFooter(appName, docLayout, totalSections);
-        // Register the footer for end-of-page events, replacing an earlier registration
-        c.f.b.i.a_2 dispatcher = pdfDocument.c_4;
-        // The footer is removed before it is added, so building the handler list twice does not
-        // register it twice; an emptied list is dropped so the lookup below creates a fresh one.
-        List<c.f.b.i.b_2> events = dispatcher.a.get("EndPdfPage");
-        if (events != null) {
-            events.remove(pageFooter);
-            if (events.size() == 0) {
-                dispatcher.a.remove("EndPdfPage");
-            }
-        }
-        List<c.f.b.i.b_2> handlers = dispatcher.a.get("EndPdfPage");
-        if (handlers == null) {
-            handlers = new ArrayList<>();
-            dispatcher.a.put("EndPdfPage", handlers);
-        }
-        handlers.add(pageFooter);
+        // Register the footer for end-of-page events
+        pdfDocument.setPageEvent(pageFooter);
+        document.open();
 
         String titleText = host.getString(com.fenlerix.aikewulianclient.R.string.str23);
-        c.f.c.f.o titleChunk = new c.f.c.f.o(titleText);
-        titleChunk.X(25.0f);
-        c.f.c.f.k titleCell = new c.f.c.f.k(titleChunk);
-        document.Z(titleCell);
+        Chunk titleChunk = new Chunk(titleText, new Font(docFont));
+        titleChunk.getFont().setSize(25.0f);
+        Paragraph titleCell = new Paragraph(titleChunk);
+        document.add(titleCell);
 
         // The resource text is joined to the format string, so a literal percent sign in that
         // resource would be read as a format specifier.
         String printTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str24) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        c.f.c.f.o printTimeChunk = new c.f.c.f.o(printTimeText);
-        printTimeChunk.X(10.0f);
-        c.f.c.f.k printTimeCell = new c.f.c.f.k(printTimeChunk);
-        printTimeCell.w(46, c.f.c.l.c0.b(10.0f));
-        document.Z(printTimeCell);
+        Chunk printTimeChunk = new Chunk(printTimeText, new Font(docFont));
+        printTimeChunk.getFont().setSize(10.0f);
+        Paragraph printTimeCell = new Paragraph(printTimeChunk);
+        printTimeCell.setSpacingBefore(10.0f);
+        document.add(printTimeCell);
 
         String subtitle = host.getString(com.fenlerix.aikewulianclient.R.string.str25);
-        c.f.c.f.o subtitleChunk = new c.f.c.f.o(subtitle);
-        subtitleChunk.X(8.0f);
-        c.f.c.f.k subtitleCell = new c.f.c.f.k(subtitleChunk);
-        document.Z(subtitleCell);
+        Chunk subtitleChunk = new Chunk(subtitle, new Font(docFont));
+        subtitleChunk.getFont().setSize(8.0f);
+        Paragraph subtitleCell = new Paragraph(subtitleChunk);
+        document.add(subtitleCell);
         // The same pageHeader object is added again after each block further down.
-        document.Z(pageHeader);
+        document.add(pageHeader);
 
-        c.f.c.f.n infoTable = new c.f.c.f.n(3, true);
-        c.f.c.f.d_2 snRow = new c.f.c.f.d_2();
-        snRow.w(9, null);
-        String snText = String.format("SN：%s", host.deviceConfig.sn);
-        c.f.c.f.k snCell = new c.f.c.f.k(snText);
-        snRow.d.add(snCell);
-        infoTable.d0(snRow);
+        PdfPTable infoTable = newTable(3, true);
+        PdfPCell snRow = new PdfPCell();
+        snRow.setBorder(Rectangle.NO_BORDER);
+        String snText = String.format("SN：%s", host.deviceConfig.deviceId);
+        Paragraph snCell = new Paragraph(snText, new Font(docFont));
+        snRow.addElement(snCell);
+        infoTable.addCell(snRow);
 
-        c.f.c.f.d_2 nameRow = new c.f.c.f.d_2();
-        nameRow.w(9, null);
+        PdfPCell nameRow = new PdfPCell();
+        nameRow.setBorder(Rectangle.NO_BORDER);
         String nameLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str26) + "%s%s";
-        String nameText = String.format(nameLabel, host.deviceConfig.tempHigh, CommonUtils.tempUnit(host.context));
-        c.f.c.f.k nameCell = new c.f.c.f.k(nameText);
-        nameRow.d.add(nameCell);
-        infoTable.d0(nameRow);
+        String nameText = String.format(nameLabel, CommonUtils.toDisplayTemp(host.context, host.deviceConfig.tempUpThreshold), CommonUtils.tempUnit(host.context));
+        Paragraph nameCell = new Paragraph(nameText, new Font(docFont));
+        nameRow.addElement(nameCell);
+        infoTable.addCell(nameRow);
 
-        c.f.c.f.d_2 tempRow;
+        PdfPCell tempRow;
         // With no shock threshold, an empty cell is added instead so the three-column table still
         // gets a cell in this slot.
-        if (host.deviceConfig.shockThreshold != null) {
-            tempRow = new c.f.c.f.d_2();
-            tempRow.w(9, null);
+        if (host.deviceConfig.shockUpThreshold != null) {
+            tempRow = new PdfPCell();
+            tempRow.setBorder(Rectangle.NO_BORDER);
             String gLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str27) + "%s%s";
-            String gText = String.format(gLabel, MathUtils.roundTo(host.deviceConfig.shockThreshold.intValue(), 4.0f, 2), "G");
-            c.f.c.f.k gCell = new c.f.c.f.k(gText);
-            tempRow.d.add(gCell);
+            String gText = String.format(gLabel, MathUtils.average(host.deviceConfig.shockUpThreshold.intValue(), 4.0f, 2), "G");
+            Paragraph gCell = new Paragraph(gText, new Font(docFont));
+            tempRow.addElement(gCell);
         } else {
-            tempRow = new c.f.c.f.d_2();
-            tempRow.w(9, null);
-            c.f.c.f.k emptyCell = new c.f.c.f.k();
-            tempRow.d.add(emptyCell);
+            tempRow = new PdfPCell();
+            tempRow.setBorder(Rectangle.NO_BORDER);
+            Paragraph emptyCell = new Paragraph(Float.NaN, "", new Font(docFont));
+            tempRow.addElement(emptyCell);
         }
-        infoTable.d0(tempRow);
-        document.Z(infoTable);
+        infoTable.addCell(tempRow);
+        document.add(infoTable);
 
         // Large table: it is added again after more cells are appended
-        c.f.c.f.n summaryTable = new c.f.c.f.n(3, true);
-        c.f.c.f.d_2 remarkRow = new c.f.c.f.d_2();
-        remarkRow.w(9, null);
+        PdfPTable summaryTable = newTable(3, true);
+        PdfPCell remarkRow = new PdfPCell();
+        remarkRow.setBorder(Rectangle.NO_BORDER);
         String remarkLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str28) + "%s";
         // The remark is taken from the text currently shown on screen, not from deviceConfig.
-        String remarkDisplay = ((DeviceDetailsBinding) host.binding).remark.getText().toString();
-        c.f.c.f.k remarkCell = new c.f.c.f.k(String.format(remarkLabel, remarkDisplay));
-        remarkRow.d.add(remarkCell);
-        summaryTable.d0(remarkRow);
+        String remarkDisplay = ((DeviceDetailsBinding) host.binding).remarkText.getText().toString();
+        Paragraph remarkCell = new Paragraph(String.format(remarkLabel, remarkDisplay), new Font(docFont));
+        remarkRow.addElement(remarkCell);
+        summaryTable.addCell(remarkRow);
 
-        c.f.c.f.d_2 startRow = new c.f.c.f.d_2();
-        startRow.w(9, null);
+        PdfPCell startRow = new PdfPCell();
+        startRow.setBorder(Rectangle.NO_BORDER);
         String startLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str29) + "%s%s";
-        String startText = String.format(startLabel, host.deviceConfig.tempLow, CommonUtils.tempUnit(host.context));
-        c.f.c.f.k startCell = new c.f.c.f.k(startText);
-        startRow.d.add(startCell);
-        summaryTable.d0(startRow);
+        String startText = String.format(startLabel, CommonUtils.toDisplayTemp(host.context, host.deviceConfig.tempDownThreshold), CommonUtils.tempUnit(host.context));
+        Paragraph startCell = new Paragraph(startText, new Font(docFont));
+        startRow.addElement(startCell);
+        summaryTable.addCell(startRow);
 
-        c.f.c.f.d_2 tiltRow;
-        // This branch tests shockThreshold even though it prints tiltThreshold, so the tilt line
-        // appears only when a shock threshold is set.
-        if (host.deviceConfig.shockThreshold != null) {
-            tiltRow = new c.f.c.f.d_2();
-            tiltRow.w(9, null);
+        PdfPCell tiltRow;
+        // The tilt line appears only when a tilt threshold is set.
+        if (host.deviceConfig.tiltUpThreshold != null) {
+            tiltRow = new PdfPCell();
+            tiltRow.setBorder(Rectangle.NO_BORDER);
             String tiltLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str30) + "%s%s";
-            String tiltText = String.format(tiltLabel, host.deviceConfig.tiltThreshold, "°");
-            c.f.c.f.k tiltCell = new c.f.c.f.k(tiltText);
-            tiltRow.d.add(tiltCell);
+            String tiltText = String.format(tiltLabel, host.deviceConfig.tiltUpThreshold, "°");
+            Paragraph tiltCell = new Paragraph(tiltText, new Font(docFont));
+            tiltRow.addElement(tiltCell);
         } else {
-            tiltRow = new c.f.c.f.d_2();
-            tiltRow.w(9, null);
-            c.f.c.f.k emptyCell = new c.f.c.f.k();
-            tiltRow.d.add(emptyCell);
+            tiltRow = new PdfPCell();
+            tiltRow.setBorder(Rectangle.NO_BORDER);
+            Paragraph emptyCell = new Paragraph(Float.NaN, "", new Font(docFont));
+            tiltRow.addElement(emptyCell);
         }
-        summaryTable.d0(tiltRow);
-        document.Z(summaryTable);
+        summaryTable.addCell(tiltRow);
+        document.add(summaryTable);
 
-        c.f.c.f.d_2 durationRow = new c.f.c.f.d_2();
-        durationRow.w(9, null);
+        PdfPCell durationRow = new PdfPCell();
+        durationRow.setBorder(Rectangle.NO_BORDER);
         String durationLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str31) + "%s min";
         String durationText = String.format(durationLabel, host.deviceConfig.interval);
-        c.f.c.f.k durationCell = new c.f.c.f.k(durationText);
-        durationRow.d.add(durationCell);
-        summaryTable.d0(durationRow);
+        Paragraph durationCell = new Paragraph(durationText, new Font(docFont));
+        durationRow.addElement(durationCell);
+        summaryTable.addCell(durationRow);
 
-        c.f.c.f.d_2 humRow = new c.f.c.f.d_2();
-        humRow.w(9, null);
+        PdfPCell humRow = new PdfPCell();
+        humRow.setBorder(Rectangle.NO_BORDER);
         // "%%" prints a literal percent sign after the humidity value.
         String humLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str32) + "%s%%";
-        String humText = String.format(humLabel, host.deviceConfig.humHigh);
-        c.f.c.f.k humCell = new c.f.c.f.k(humText);
-        humRow.d.add(humCell);
-        summaryTable.d0(humRow);
+        String humText = String.format(humLabel, host.deviceConfig.humUpThreshold);
+        Paragraph humCell = new Paragraph(humText, new Font(docFont));
+        humRow.addElement(humCell);
+        summaryTable.addCell(humRow);
 
-        c.f.c.f.d_2 blankRow1 = new c.f.c.f.d_2();
-        blankRow1.w(9, null);
-        c.f.c.f.k blankCell1 = new c.f.c.f.k();
-        blankRow1.d.add(blankCell1);
-        summaryTable.d0(blankRow1);
+        PdfPCell blankRow1 = new PdfPCell();
+        blankRow1.setBorder(Rectangle.NO_BORDER);
+        Paragraph blankCell1 = new Paragraph(Float.NaN, "", new Font(docFont));
+        blankRow1.addElement(blankCell1);
+        summaryTable.addCell(blankRow1);
 
         // The summary table is added to the document again each time more rows are appended to it.
-        document.Z(summaryTable);
-        document.Z(summaryTable);
+        document.add(summaryTable);
+        document.add(summaryTable);
 
-        c.f.c.f.d_2 blankRow2 = new c.f.c.f.d_2();
-        blankRow2.w(9, null);
-        c.f.c.f.k blankCell2 = new c.f.c.f.k();
-        blankRow2.d.add(blankCell2);
-        summaryTable.d0(blankRow2);
+        PdfPCell blankRow2 = new PdfPCell();
+        blankRow2.setBorder(Rectangle.NO_BORDER);
+        Paragraph blankCell2 = new Paragraph(Float.NaN, "", new Font(docFont));
+        blankRow2.addElement(blankCell2);
+        summaryTable.addCell(blankRow2);
 
-        c.f.c.f.d_2 tempLimitRow = new c.f.c.f.d_2();
-        tempLimitRow.w(9, null);
+        PdfPCell tempLimitRow = new PdfPCell();
+        tempLimitRow.setBorder(Rectangle.NO_BORDER);
         String tempLimitLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str33) + "%s%%";
-        String tempLimitText = String.format(tempLimitLabel, host.deviceConfig.humLow);
-        c.f.c.f.k tempLimitCell = new c.f.c.f.k(tempLimitText);
-        tempLimitRow.d.add(tempLimitCell);
-        summaryTable.d0(tempLimitRow);
+        String tempLimitText = String.format(tempLimitLabel, host.deviceConfig.humDownThreshold);
+        Paragraph tempLimitCell = new Paragraph(tempLimitText, new Font(docFont));
+        tempLimitRow.addElement(tempLimitCell);
+        summaryTable.addCell(tempLimitRow);
 
-        c.f.c.f.d_2 blankRow3 = new c.f.c.f.d_2();
-        blankRow3.w(9, null);
-        c.f.c.f.k blankCell3 = new c.f.c.f.k();
-        blankRow3.d.add(blankCell3);
-        summaryTable.d0(blankRow3);
-        document.Z(summaryTable);
+        PdfPCell blankRow3 = new PdfPCell();
+        blankRow3.setBorder(Rectangle.NO_BORDER);
+        Paragraph blankCell3 = new Paragraph(Float.NaN, "", new Font(docFont));
+        blankRow3.addElement(blankCell3);
+        summaryTable.addCell(blankRow3);
+        document.add(summaryTable);
 
         String statement = host.getString(com.fenlerix.aikewulianclient.R.string.str34);
-        c.f.c.f.o statementChunk = new c.f.c.f.o(statement);
-        statementChunk.X(8.0f);
-        c.f.c.f.k statementCell = new c.f.c.f.k(statementChunk);
-        document.Z(statementCell);
+        Chunk statementChunk = new Chunk(statement, new Font(docFont));
+        statementChunk.getFont().setSize(8.0f);
+        Paragraph statementCell = new Paragraph(statementChunk);
+        document.add(statementCell);
 
-        document.Z(pageHeader);
+        document.add(pageHeader);
 
-        c.f.c.f.k infoChunk = new c.f.c.f.k();
+        Paragraph infoChunk = new Paragraph(Float.NaN, "", new Font(docFont));
         String manualLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str35) + "%s\n";
-        c.f.c.f.o manualChunk = new c.f.c.f.o(String.format(manualLabel, host.deviceConfig.manual));
-        manualChunk.X(6.0f);
-        infoChunk.d.add(manualChunk);
+        Chunk manualChunk = new Chunk(String.format(manualLabel, host.deviceConfig.deviceName), new Font(docFont));
+        manualChunk.getFont().setSize(6.0f);
+        infoChunk.add(manualChunk);
 
         String serialLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str36) + "%s\n";
-        c.f.c.f.o serialChunk = new c.f.c.f.o(String.format(serialLabel, host.deviceConfig.serial));
-        serialChunk.X(6.0f);
-        infoChunk.d.add(serialChunk);
+        Chunk serialChunk = new Chunk(String.format(serialLabel, host.deviceConfig.deliveryNumber), new Font(docFont));
+        serialChunk.getFont().setSize(6.0f);
+        infoChunk.add(serialChunk);
 
         String batchLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str37) + "%s\n";
-        c.f.c.f.o batchChunk = new c.f.c.f.o(String.format(batchLabel, host.deviceConfig.batch));
-        batchChunk.X(6.0f);
-        infoChunk.d.add(batchChunk);
+        Chunk batchChunk = new Chunk(String.format(batchLabel, host.deviceConfig.companyName), new Font(docFont));
+        batchChunk.getFont().setSize(6.0f);
+        infoChunk.add(batchChunk);
 
         String receiverLabel = host.getString(com.fenlerix.aikewulianclient.R.string.receiver);
         String receiverText = String.format("%s：%s\n", receiverLabel, host.deviceConfig.receiver);
-        c.f.c.f.o receiverChunk = new c.f.c.f.o(receiverText);
-        receiverChunk.X(6.0f);
-        infoChunk.d.add(receiverChunk);
+        Chunk receiverChunk = new Chunk(receiverText, new Font(docFont));
+        receiverChunk.getFont().setSize(6.0f);
+        infoChunk.add(receiverChunk);
 
         String phoneLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str38) + "%s\n";
-        c.f.c.f.o phoneChunk = new c.f.c.f.o(String.format(phoneLabel, host.deviceConfig.phone));
-        phoneChunk.X(6.0f);
-        infoChunk.d.add(phoneChunk);
+        Chunk phoneChunk = new Chunk(String.format(phoneLabel, host.deviceConfig.deliveryAddress), new Font(docFont));
+        phoneChunk.getFont().setSize(6.0f);
+        infoChunk.add(phoneChunk);
 
         String addressLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str39) + "%s\n";
-        c.f.c.f.o addressChunk = new c.f.c.f.o(String.format(addressLabel, host.deviceConfig.address));
-        addressChunk.X(6.0f);
-        infoChunk.d.add(addressChunk);
+        Chunk addressChunk = new Chunk(String.format(addressLabel, host.deviceConfig.shippingAddress), new Font(docFont));
+        addressChunk.getFont().setSize(6.0f);
+        infoChunk.add(addressChunk);
 
         String noteLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str40) + "%s\n";
-        c.f.c.f.o noteChunk = new c.f.c.f.o(String.format(noteLabel, host.deviceConfig.note));
-        noteChunk.X(6.0f);
-        infoChunk.d.add(noteChunk);
+        Chunk noteChunk = new Chunk(String.format(noteLabel, host.deviceConfig.deviceRemark), new Font(docFont));
+        noteChunk.getFont().setSize(6.0f);
+        infoChunk.add(noteChunk);
 
-        document.Z(infoChunk);
+        document.add(infoChunk);
         int chartHeight = 260;
-        Bitmap humBitmap = host.captureViewBitmap(((DeviceDetailsBinding) host.binding).humView);
+        Bitmap humBitmap = host.captureViewBitmap(((DeviceDetailsBinding) host.binding).tempLineChart);
         // Each chart is captured from its view and scaled to the full page width and a height of
         // 260 before embedding.
         Bitmap scaledHumBitmap = host.scaleBitmap(humBitmap, (int) pageWidth, chartHeight);
         ByteArrayOutputStream humStream = new ByteArrayOutputStream();
         // JPEG at quality 100; the encoded bytes become the embedded image.
         scaledHumBitmap.compress(Bitmap.CompressFormat.JPEG, 100, humStream);
-        c.f.a.e.e_2 humImage = c.f.a.e.f_2.a(humStream.toByteArray());
-        c.f.c.f.i humImageCell = new c.f.c.f.i(humImage);
-        document.a0(humImageCell);
+        Image humImage = Image.getInstance(humStream.toByteArray());
+        humImage.scaleToFit(document.right() - document.left(), chartHeight);
+        document.add(humImage);
 
-        Bitmap tiltBitmap = host.captureViewBitmap(((DeviceDetailsBinding) host.binding).tiltView);
+        Bitmap tiltBitmap = host.captureViewBitmap(((DeviceDetailsBinding) host.binding).humLineChart);
         Bitmap scaledTiltBitmap = host.scaleBitmap(tiltBitmap, (int) pageWidth, chartHeight);
         ByteArrayOutputStream tiltStream = new ByteArrayOutputStream();
         scaledTiltBitmap.compress(Bitmap.CompressFormat.JPEG, 100, tiltStream);
-        c.f.a.e.e_2 tiltImage = c.f.a.e.f_2.a(tiltStream.toByteArray());
-        c.f.c.f.i tiltImageCell = new c.f.c.f.i(tiltImage);
-        document.a0(tiltImageCell);
+        Image tiltImage = Image.getInstance(tiltStream.toByteArray());
+        tiltImage.scaleToFit(document.right() - document.left(), chartHeight);
+        document.add(tiltImage);
         if (CommonUtils.isNotEmptyList(host.tempHumList)) {
             for (int pageIndex = 0; pageIndex < humPages; pageIndex++) {
                 // Every data page begins with an explicit page break so each block of readings
                 // starts on a new page.
-                document.Y(new c.f.c.f.b_2(pageMode));
-                String headerSnText = String.format("SN：%s", host.deviceConfig.sn);
-                c.f.c.f.o headerSnChunk = new c.f.c.f.o(headerSnText);
-                headerSnChunk.X(10.0f);
-                c.f.c.f.k headerSnCell = new c.f.c.f.k(headerSnChunk);
-                document.Z(headerSnCell);
+                document.newPage();
+                String headerSnText = String.format("SN：%s", host.deviceConfig.deviceId);
+                Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
+                headerSnChunk.getFont().setSize(10.0f);
+                Paragraph headerSnCell = new Paragraph(headerSnChunk);
+                document.add(headerSnCell);
 
                 String pageTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str41) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                c.f.c.f.o pageTimeChunk = new c.f.c.f.o(pageTimeText);
-                c.f.c.f.k pageTimeCell = new c.f.c.f.k(pageTimeChunk);
-                pageTimeCell.X(10.0f);
-                document.Z(pageTimeCell);
+                Chunk pageTimeChunk = new Chunk(pageTimeText, new Font(docFont));
+                Paragraph pageTimeCell = new Paragraph(pageTimeChunk);
+                pageTimeCell.getFont().setSize(10.0f);
+                document.add(pageTimeCell);
 
-                c.f.c.f.n sensorTable = new c.f.c.f.n(6, true);
+                PdfPTable sensorTable = newTable(6, true);
                 // One header cell per column of the six-column table; each column later holds up
                 // to 70 readings.
                 for (int rowIndex = 0; rowIndex < 6; rowIndex++) {
-                    c.f.c.f.d_2 headerRow = new c.f.c.f.d_2();
+                    PdfPCell headerRow = new PdfPCell();
                     String headerLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str42) + " %s %%";
                     String headerText = String.format(headerLabel, CommonUtils.tempUnit(host.context));
-                    c.f.c.f.k headerCell = new c.f.c.f.k(headerText);
-                    headerCell.X(6.0f);
-                    headerRow.d.add(headerCell);
-                    sensorTable.e0(headerRow);
+                    Paragraph headerCell = new Paragraph(headerText, new Font(docFont));
+                    headerCell.getFont().setSize(6.0f);
+                    headerRow.addElement(headerCell);
+                    sensorTable.addCell(headerRow);
                 }
+                sensorTable.setHeaderRows(1);
 
                 List<TempHum> pageHumList;
                 // The last page takes whatever remains. With 500 readings, page 0 covers indexes 0
@@ -364,69 +362,70 @@ public final class PdfReportWriter implements d.a.d_2 {
                 }
 
                 // lineIndex is the number of columns treated as filled, and the padding loop below
-                // starts from it. With 80 readings on a page: 80 / 70 = 1, and 80 % 420 is not 0,
+                // starts from it. With 80 readings on a page: 80 / 70 = 1, and 80 % 70 is not 0,
                 // so the result is 2 and four cells are padded. A full page of 420 gives 6 with no
                 // padding.
                 int lineIndex = pageHumList.size() / 70;
-                if ((pageHumList.size() % 420) != 0) {
+                if ((pageHumList.size() % 70) != 0) {
                     lineIndex++;
                 }
 
                 // 70 readings per column cell
-                c.f.c.f.k lineCell = new c.f.c.f.k();
+                Paragraph lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                 for (int i = 0; i < pageHumList.size(); i++) {
                     // A column is flushed only when a new one begins; the i != 0 check keeps the
                     // first column from being emitted empty.
                     if (i % 70 == 0 && i != 0) {
-                        c.f.c.f.d_2 lineRow = new c.f.c.f.d_2();
-                        lineRow.d.add(lineCell);
-                        sensorTable.d0(lineRow);
-                        lineCell = new c.f.c.f.k();
+                        PdfPCell lineRow = new PdfPCell();
+                        lineRow.addElement(lineCell);
+                        sensorTable.addCell(lineRow);
+                        lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                     }
                     TempHum tempHum = pageHumList.get(i);
-                    String lineText = String.format("%s   %s   %s\n", CommonUtils.formatTime(tempHum.time, "yyyy-MM-dd HH:mm"), tempHum.temp, tempHum.hum);
-                    c.f.c.f.o lineChunk = new c.f.c.f.o(lineText);
-                    lineCell.d.add(lineChunk);
+                    String lineText = String.format("%s   %s   %s\n", CommonUtils.formatTime(tempHum.time, "yyyy-MM-dd HH:mm"), CommonUtils.toDisplayTemp(host.context, tempHum.temp), tempHum.hum);
+                    Chunk lineChunk = new Chunk(lineText, new Font(docFont));
+                    lineCell.add(lineChunk);
                 }
 
                 // The last column is always flushed here, whether it is full or partial.
-                c.f.c.f.d_2 finalRow = new c.f.c.f.d_2();
-                finalRow.d.add(lineCell);
-                sensorTable.d0(finalRow);
+                PdfPCell finalRow = new PdfPCell();
+                finalRow.addElement(lineCell);
+                sensorTable.addCell(finalRow);
 
                 // Empty cells fill the rest of the row so the six-column table closes its final
                 // row.
                 for (int rowIndex = lineIndex; rowIndex < 6; rowIndex++) {
-                    c.f.c.f.k emptyCell = new c.f.c.f.k("");
-                    sensorTable.c0(emptyCell);
+                    Paragraph emptyCell = new Paragraph("", new Font(docFont));
+                    sensorTable.addCell(emptyCell);
                 }
-                document.Z(sensorTable);
-                document.Z(pageHeader);
+                document.add(sensorTable);
+                document.add(pageHeader);
             }
         }
         if (CommonUtils.isNotEmptyList(host.gyroList)) {
             for (int pageIndex = 0; pageIndex < gyroPages; pageIndex++) {
-                document.Y(new c.f.c.f.b_2(pageMode));
-                String headerSnText = String.format("SN：%s", host.deviceConfig.sn);
-                c.f.c.f.o headerSnChunk = new c.f.c.f.o(headerSnText);
-                headerSnChunk.X(10.0f);
-                c.f.c.f.k headerSnCell = new c.f.c.f.k(headerSnChunk);
-                document.Z(headerSnCell);
+                document.newPage();
+                String headerSnText = String.format("SN：%s", host.deviceConfig.deviceId);
+                Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
+                headerSnChunk.getFont().setSize(10.0f);
+                Paragraph headerSnCell = new Paragraph(headerSnChunk);
+                document.add(headerSnCell);
 
                 String pageTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str43) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                c.f.c.f.o pageTimeChunk = new c.f.c.f.o(pageTimeText);
-                c.f.c.f.k pageTimeCell = new c.f.c.f.k(pageTimeChunk);
-                pageTimeCell.X(10.0f);
-                document.Z(pageTimeCell);
-                c.f.c.f.n gyroTable = new c.f.c.f.n(6, true);
+                Chunk pageTimeChunk = new Chunk(pageTimeText, new Font(docFont));
+                Paragraph pageTimeCell = new Paragraph(pageTimeChunk);
+                pageTimeCell.getFont().setSize(10.0f);
+                document.add(pageTimeCell);
+                PdfPTable gyroTable = newTable(6, true);
                 for (int rowIndex = 0; rowIndex < 6; rowIndex++) {
-                    c.f.c.f.d_2 headerRow = new c.f.c.f.d_2();
+                    PdfPCell headerRow = new PdfPCell();
                     String headerText = host.getString(com.fenlerix.aikewulianclient.R.string.str44) + " X Y Z";
-                    c.f.c.f.k headerCell = new c.f.c.f.k(headerText);
-                    headerCell.X(6.0f);
-                    headerRow.d.add(headerCell);
-                    gyroTable.e0(headerRow);
+                    Paragraph headerCell = new Paragraph(headerText, new Font(docFont));
+                    headerCell.getFont().setSize(6.0f);
+                    headerRow.addElement(headerCell);
+                    gyroTable.addCell(headerRow);
                 }
+                gyroTable.setHeaderRows(1);
 
                 // Records are read as a raw List and cast to GyroData below.
                 List pageGyroList;
@@ -439,7 +438,7 @@ public final class PdfReportWriter implements d.a.d_2 {
                 // Padding for gyro pages counts two columns per record instead of counting the
                 // columns actually produced.
                 int lineIndex = pageGyroList.size() * 2;
-                c.f.c.f.k lineCell = new c.f.c.f.k();
+                Paragraph lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                 for (int i = 0; i < pageGyroList.size(); i++) {
                     GyroData gyroData = (GyroData) pageGyroList.get(i);
                     String timeText = gyroData.time;
@@ -449,61 +448,62 @@ public final class PdfReportWriter implements d.a.d_2 {
                         // A new column starts every 70 samples, and also at the first sample of
                         // each later record, because the current cell is not empty then. The size
                         // check prevents an empty first column.
-                        if (j % 70 == 0 && lineCell.d.size() != 0) {
-                            c.f.c.f.d_2 lineRow = new c.f.c.f.d_2();
-                            lineRow.d.add(lineCell);
-                            gyroTable.d0(lineRow);
-                            lineCell = new c.f.c.f.k();
+                        if (j % 70 == 0 && lineCell.size() != 0) {
+                            PdfPCell lineRow = new PdfPCell();
+                            lineRow.addElement(lineCell);
+                            gyroTable.addCell(lineRow);
+                            lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                         }
                         // Each axis value is rounded to one decimal place before it is printed.
-                        float xValue = MathUtils.roundDecimal(gyroData.xList.get(j).floatValue(), 1);
-                        float yValue = MathUtils.roundDecimal(gyroData.yList.get(j).floatValue(), 1);
-                        float zValue = MathUtils.roundDecimal(gyroData.zList.get(j).floatValue(), 1);
+                        float xValue = MathUtils.round(gyroData.xList.get(j).floatValue(), 1);
+                        float yValue = MathUtils.round(gyroData.yList.get(j).floatValue(), 1);
+                        float zValue = MathUtils.round(gyroData.zList.get(j).floatValue(), 1);
                         String lineText = String.format("%s  %s  %s  %s\n", timeText, xValue, yValue, zValue);
-                        c.f.c.f.o lineChunk = new c.f.c.f.o(lineText);
-                        lineCell.d.add(lineChunk);
+                        Chunk lineChunk = new Chunk(lineText, new Font(docFont));
+                        lineCell.add(lineChunk);
                     }
                 }
 
-                c.f.c.f.d_2 finalRow = new c.f.c.f.d_2();
-                finalRow.d.add(lineCell);
-                gyroTable.d0(finalRow);
+                PdfPCell finalRow = new PdfPCell();
+                finalRow.addElement(lineCell);
+                gyroTable.addCell(finalRow);
 
                 for (int rowIndex = lineIndex; rowIndex < 6; rowIndex++) {
-                    c.f.c.f.k emptyCell = new c.f.c.f.k("");
-                    gyroTable.c0(emptyCell);
+                    Paragraph emptyCell = new Paragraph("", new Font(docFont));
+                    gyroTable.addCell(emptyCell);
                 }
-                document.Z(gyroTable);
-                document.Z(pageHeader);
+                document.add(gyroTable);
+                document.add(pageHeader);
             }
         }
 
         if (CommonUtils.isNotEmptyList(host.selectedIndexes)) {
             for (int pageIndex = 0; pageIndex < selectedPages; pageIndex++) {
-                document.Y(new c.f.c.f.b_2(pageMode));
-                String headerSnText = String.format("SN：%s", host.deviceConfig.sn);
-                c.f.c.f.o headerSnChunk = new c.f.c.f.o(headerSnText);
-                headerSnChunk.X(10.0f);
-                c.f.c.f.k headerSnCell = new c.f.c.f.k(headerSnChunk);
-                document.Z(headerSnCell);
+                document.newPage();
+                String headerSnText = String.format("SN：%s", host.deviceConfig.deviceId);
+                Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
+                headerSnChunk.getFont().setSize(10.0f);
+                Paragraph headerSnCell = new Paragraph(headerSnChunk);
+                document.add(headerSnCell);
 
                 String pageTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str43) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                c.f.c.f.o pageTimeChunk = new c.f.c.f.o(pageTimeText);
-                c.f.c.f.k pageTimeCell = new c.f.c.f.k(pageTimeChunk);
-                pageTimeCell.X(10.0f);
-                document.Z(pageTimeCell);
-                c.f.c.f.n samplesTable = new c.f.c.f.n(6, true);
+                Chunk pageTimeChunk = new Chunk(pageTimeText, new Font(docFont));
+                Paragraph pageTimeCell = new Paragraph(pageTimeChunk);
+                pageTimeCell.getFont().setSize(10.0f);
+                document.add(pageTimeCell);
+                PdfPTable samplesTable = newTable(6, true);
                 for (int rowIndex = 0; rowIndex < 6; rowIndex++) {
-                    c.f.c.f.d_2 headerRow = new c.f.c.f.d_2();
+                    PdfPCell headerRow = new PdfPCell();
                     // The resource string is itself the format pattern, with the temperature unit
                     // as its argument.
                     String headerLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str45);
                     String headerText = String.format(headerLabel, CommonUtils.tempUnit(host.context));
-                    c.f.c.f.k headerCell = new c.f.c.f.k(headerText);
-                    headerCell.X(6.0f);
-                    headerRow.d.add(headerCell);
-                    samplesTable.e0(headerRow);
+                    Paragraph headerCell = new Paragraph(headerText, new Font(docFont));
+                    headerCell.getFont().setSize(6.0f);
+                    headerRow.addElement(headerCell);
+                    samplesTable.addCell(headerRow);
                 }
+                samplesTable.setHeaderRows(1);
 
                 List pageSelected;
                 // Same remainder handling as the readings pages: the last page runs to the end of
@@ -515,17 +515,17 @@ public final class PdfReportWriter implements d.a.d_2 {
                 }
 
                 int lineIndex = pageSelected.size() / 70;
-                if ((pageSelected.size() % 420) != 0) {
+                if ((pageSelected.size() % 70) != 0) {
                     lineIndex++;
                 }
 
-                c.f.c.f.k lineCell = new c.f.c.f.k();
+                Paragraph lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                 for (int i = 0; i < pageSelected.size(); i++) {
                     if (i % 70 == 0 && i != 0) {
-                        c.f.c.f.d_2 lineRow = new c.f.c.f.d_2();
-                        lineRow.d.add(lineCell);
-                        samplesTable.d0(lineRow);
-                        lineCell = new c.f.c.f.k();
+                        PdfPCell lineRow = new PdfPCell();
+                        lineRow.addElement(lineCell);
+                        samplesTable.addCell(lineRow);
+                        lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                     }
                     Integer sampleData = (Integer) pageSelected.get(i);
                     // Sample time: start time plus index times the record interval in minutes
@@ -535,31 +535,54 @@ public final class PdfReportWriter implements d.a.d_2 {
                     // startTime.
                     long sampleTime = host.startTime + (sampleIndex * host.deviceConfig.interval.intValue() * 60 * 1000);
                     String lineText = String.format("%s   %s\n", CommonUtils.formatTime(sampleTime, "yyyy-MM-dd HH:mm"), sampleData);
-                    c.f.c.f.o lineChunk = new c.f.c.f.o(lineText);
-                    lineCell.d.add(lineChunk);
+                    Chunk lineChunk = new Chunk(lineText, new Font(docFont));
+                    lineCell.add(lineChunk);
                 }
 
-                c.f.c.f.d_2 finalRow = new c.f.c.f.d_2();
-                finalRow.d.add(lineCell);
-                samplesTable.d0(finalRow);
+                PdfPCell finalRow = new PdfPCell();
+                finalRow.addElement(lineCell);
+                samplesTable.addCell(finalRow);
                 for (int rowIndex = lineIndex; rowIndex < 6; rowIndex++) {
-                    c.f.c.f.k emptyCell = new c.f.c.f.k("");
-                    samplesTable.c0(emptyCell);
+                    Paragraph emptyCell = new Paragraph("", new Font(docFont));
+                    samplesTable.addCell(emptyCell);
                 }
-                document.Z(samplesTable);
-                document.Z(pageHeader);
+                document.add(samplesTable);
+                document.add(pageHeader);
             }
         }
 
         // Closing completes the PDF file. It must come before the path is reported so the receiver
         // gets a finished file.
-        pdfDocument.close();
+        document.close();
         String outputPath = file.getAbsolutePath();
-        // The callback is cast to a concrete type, so any other implementation passed in fails
-        // here with a ClassCastException after the file has been written.
-        d.a.l.e.a.d_2.a_2 resultCallback = (d.a.l.e.a.d_2.a_2) callback;
         // The path is delivered first, then completion is signalled.
-        resultCallback.e(outputPath);
-        resultCallback.c();
+        callback.onNext(outputPath);
+        callback.onComplete();
+    }
+
+    // CJK fonts looked for at run time: Android's system fonts, then the Debian packages
+    // fonts-droid-fallback and fonts-wqy-microhei.
+    public static final String[] CJK_FONTS = {
+            "/system/fonts/DroidSansFallback.ttf",
+            "/usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf",
+            "/usr/share/fonts-droid-fallback/truetype/DroidSansFallback.ttf",
+            "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc,0",
+    };
+
+    public static String cjkFontPath() throws IOException {
+        for (String path : CJK_FONTS) {
+            if (new File(path.replaceFirst(",\\d+$", "")).isFile()) {
+                return path;
+            }
+        }
+        throw new IOException("no CJK font found");
+    }
+
+    // A large table is written in parts: each add to the document writes the rows completed so far.
+    public static PdfPTable newTable(int columns, boolean largeTable) {
+        PdfPTable table = new PdfPTable(columns);
+        table.setWidthPercentage(100);
+        table.setComplete(!largeTable);
+        return table;
     }
 }

@@ -11,12 +11,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 import app.util.CommonUtils;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 /**
  * Handles the result of a permission request before device setup.
  */
-public final class PermissionResultCallback implements d.a.k.b_2 {
+public final class PermissionResultCallback implements Consumer<Object> {
     public final ChooseDeviceTypeActivity activity;
 
     public PermissionResultCallback(ChooseDeviceTypeActivity activity) {
@@ -24,14 +26,14 @@ public final class PermissionResultCallback implements d.a.k.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ChooseDeviceTypeActivity activity = this.activity;
         Boolean result = (Boolean) o;
         Objects.requireNonNull(activity);
         if (result) {
             // A known device serial number stops setup and shows a toast instead; the activity
             // stays open.
-            if (!TextUtils.isEmpty(MyApp.deviceSn)) {
+            if (!TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.设备已打开报警));
             } else {
                 // Type 1 opens configuration with type 0; any other type opens scanning. In both

@@ -23,10 +23,10 @@ public final class PermissionResultConsumer implements Consumer {
         Boolean granted = (Boolean) o;
         if (granted) {
             ExportDialog dialog = new ExportDialog(activity.context);
-            dialog.listener = new ExportConfirmListener(activity, dialog);
+            dialog.listener = new DeviceDetailsCallback(activity, dialog);
             dialog.show();
         } else {
-            CommonUtils.showTip(activity.context, activity.getString(R.string.您拒绝了相关权限));
+            CommonUtils.showShortToast(activity.context, activity.getString(R.string.您拒绝了相关权限));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.listener;
 
+import ble.library.android.core.manager.BleManager;
+import ble.library.android.core.manager.model.ScanResult;
+
 import app.common.Constants;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
@@ -10,10 +13,10 @@ import app.util.CommonUtils;
  * waits for a response.
  */
 public final class PollCommandRunnable implements Runnable {
-    public final b.a.a.a.a.j.a_2 command;
+    public final ScanResult command;
     public final ConnectCallback owner;
 
-    public PollCommandRunnable(ConnectCallback owner, b.a.a.a.a.j.a_2 command) {
+    public PollCommandRunnable(ConnectCallback owner, ScanResult command) {
         this.owner = owner;
         this.command = command;
     }
@@ -21,7 +24,7 @@ public final class PollCommandRunnable implements Runnable {
     @Override
     public final void run() {
         ConnectCallback callback = owner;
-        b.a.a.a.a.j.a_2 localCommand = command;
+        ScanResult localCommand = command;
         MainActivity activity = callback.activity;
         // Set before the loop so the first write always happens; the response handler is expected
         // to clear it to stop retries.
@@ -33,21 +36,20 @@ public final class PollCommandRunnable implements Runnable {
             int constantValue = Constants.value;
             byte[] writeData = CommonUtils.hexToBytes(hexSn);
 
-            b.a.a.a.a.a_2 routerPatch = activity.bleManager;
+            BleManager<ScanResult> routerPatch = activity.bleManager;
             MainWriteCallback encoder = new MainWriteCallback(activity);
-            routerPatch.b.g(localCommand, writeData, encoder);
+            routerPatch.controller.write(localCommand, writeData, encoder);
 
             attempts++;
-            // After the third send there is no further wait: the task reports failure on the UI
-            // thread even if a reply is still in flight.
-            if (attempts < 3) {
-                try {
-                    Thread.sleep(3000L);
-                } catch (InterruptedException e) {
-                    // An interrupt only cuts the current wait short; the loop goes on.
-                    e.printStackTrace();
-                }
-            } else {
+            // Each send, the third too, gets its 3 s for the reply; failure is reported only if
+            // the reply to the third is still missing.
+            try {
+                Thread.sleep(3000L);
+            } catch (InterruptedException e) {
+                // An interrupt only cuts the current wait short; the loop goes on.
+                e.printStackTrace();
+            }
+            if (attempts >= 3 && activity.waitingResponse) {
                 Runnable operationFailed = new MainOperationFailedTask(activity);
                 activity.runOnUiThread(operationFailed);
                 return;

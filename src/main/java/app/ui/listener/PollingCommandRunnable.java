@@ -1,7 +1,10 @@
 package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.PollingTask;
+import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+
+import ble.library.android.core.manager.BleManager;
+import ble.library.android.core.manager.model.ScanResult;
 
 import app.util.CommonUtils;
 import app.common.Constants;
@@ -11,32 +14,32 @@ import app.common.Constants;
  * waits for a handshake.
  */
 public final class PollingCommandRunnable implements Runnable {
-    public final     PollingTask    owner;
-    public final     b.a.a.a.a.j.a_2 connection;
+    public final     ConnectCallback    owner;
+    public final     ScanResult connection;
 
-    public PollingCommandRunnable(PollingTask pollingTask, b.a.a.a.a.j.a_2 connection) {
+    public PollingCommandRunnable(ConnectCallback pollingTask, ScanResult connection) {
         this.owner = pollingTask;
         this.connection = connection;
     }
 
     @Override
     public final void run() {
-        PollingTask pollingTask = this.owner;
-        b.a.a.a.a.j.a_2 connection = this.connection;
+        ConnectCallback pollingTask = this.owner;
+        ScanResult connection = this.connection;
         while (true) {
-            MainActivity mainActivity = pollingTask.outer;
+            MainActivity mainActivity = pollingTask.activity;
             // The loop ends as soon as the flag is cleared, here or by the read callback.
             if (mainActivity.waitingHandshake) {
                 try {
                     byte[] command = {-16, -16};
                     String.format("发送指令:%s", CommonUtils.bytesToHex(command));
                     int i = Constants.value;
-                    b.a.a.a.a.a_2 bleManager = mainActivity.bleManager;
+                    BleManager<ScanResult> bleManager = mainActivity.bleManager;
                     BleCharacteristicReadCallback bleCharacteristicReadCallback = new BleCharacteristicReadCallback(mainActivity);
-                    bleManager.b.g(connection, command, bleCharacteristicReadCallback);
+                    bleManager.controller.write(connection, command, bleCharacteristicReadCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pollingTask.outer.waitingHandshake = false;
+                    pollingTask.activity.waitingHandshake = false;
                     return;
                 }
             } else {

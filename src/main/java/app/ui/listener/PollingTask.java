@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
+import ble.library.android.core.manager.model.ScanResult;
+
 /**
  * Sends F0 F0 every 500 ms while recording is true. This blocks, so it must run on a worker
  * thread.
@@ -9,9 +11,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 public final class PollingTask implements Runnable {
 
     public final NotifyCallback holder;
-    public final b.a.a.a.a.j.c_2 command;
+    public final ScanResult command;
 
-    public PollingTask(NotifyCallback any, b.a.a.a.a.j.c_2 result) {
+    public PollingTask(NotifyCallback any, ScanResult result) {
         holder = any;
         command = result;
     }
@@ -19,14 +21,14 @@ public final class PollingTask implements Runnable {
     @Override
     public final void run() {
         NotifyCallback any = holder;
-        b.a.a.a.a.j.c_2 result = command;
+        ScanResult result = command;
         while (true) {
             ScanDeviceActivity activity = any.holder.activity;
             // Clearing recording elsewhere ends the loop at its next pass.
             if (!activity.recording) return;
             try {
                 byte[] commandBytes = {(byte) 0xF0, (byte) 0xF0};
-                activity.bleManager.b.g(result, commandBytes, new BleWriteStatusCallback(activity));
+                activity.bleManager.controller.write(result, commandBytes, new BleWriteStatusCallback(activity));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any write failure stops recording, so the loop does not keep retrying a broken

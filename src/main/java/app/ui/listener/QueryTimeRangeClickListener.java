@@ -22,7 +22,7 @@ public final class QueryTimeRangeClickListener implements View.OnClickListener {
         DeviceDetailsActivity activity1 = activity;
         TimePickerPopup timePickerPopup = new TimePickerPopup(activity1.context, TimePickerPopup.TimeType.ALL);
         // Preselects the current start time in the picker.
-        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).startTimeText.getText().toString(), "yyyy-MM-dd HH:mm");
+        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).tvTempStartTime.getText().toString(), "yyyy-MM-dd HH:mm");
         timePickerPopup.setSelectedDate(date);
         timePickerPopup.setTitleText("请选择开始时间");
         // The picked value goes back to the details activity.

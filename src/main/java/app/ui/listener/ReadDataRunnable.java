@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
-import b.a.a.a.a.j.c_2;
+import ble.library.android.core.manager.model.ScanResult;
 
 public final class ReadDataRunnable implements Runnable {
     public final ScanDeviceActivity.ScanListener owner;
 
-    public final c_2 device;
+    public final ScanResult device;
 
-    public ReadDataRunnable(ScanDeviceActivity.ScanListener owner, c_2 device) {
+    public ReadDataRunnable(ScanDeviceActivity.ScanListener owner, ScanResult device) {
         this.owner = owner;
         this.device = device;
     }
@@ -20,21 +20,21 @@ public final class ReadDataRunnable implements Runnable {
     @Override
     public void run() {
         ScanDeviceActivity.ScanListener scanListener = owner;
-        c_2 device = this.device;
+        ScanResult device = this.device;
         String receiveData = scanListener.activity.receiveBuffer.toString();
         // Empty buffer means nothing was read: show timeout, then dismiss after 2 s.
         if (TextUtils.isEmpty(receiveData)) {
             if (scanListener.activity.loadingPopup != null) {
                 scanListener.activity.loadingPopup.showError(scanListener.activity.getString(R.string.读取数据超时));
             }
-            scanListener.activity.postDelayed(new ScanDeviceDialogDismiss(scanListener), 2000L);
+            scanListener.activity.runDelayed(new ScanDeviceDialogDismiss(scanListener), 2000L);
         } else {
             if (scanListener.activity.loadingPopup != null) {
                 scanListener.activity.loadingPopup.setHint(scanListener.activity.getString(R.string.data_read_complete));
                 scanListener.activity.loadingPopup.showSuccess();
             }
             // Parse the received data after 1 second
-            scanListener.activity.postDelayed(new ParseDataRunnable2(scanListener, receiveData, device), 1000L);
+            scanListener.activity.runDelayed(new ParseDataRunnable2(scanListener, receiveData, device), 1000L);
         }
     }
 }

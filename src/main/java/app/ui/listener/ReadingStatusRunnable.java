@@ -8,9 +8,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Updates the scan popup text to match the current phase: sending a command or reading data.
  */
 public final class ReadingStatusRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanHandler owner;
+    public final ScanDeviceActivity.ScanListener owner;
 
-    public ReadingStatusRunnable(ScanDeviceActivity.ScanHandler owner) {
+    public ReadingStatusRunnable(ScanDeviceActivity.ScanListener owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class ReadingStatusRunnable implements Runnable {
         ScanDeviceActivity activity = owner.activity;
         ConnectingPopup popup;
         int resId;
-        if (activity.sendingCommand) {
+        if (activity.hasCommands) {
             popup = activity.loadingPopup;
             // Each branch returns early when the popup is gone, so no message lookup happens
             // without a popup.
@@ -34,6 +34,6 @@ public final class ReadingStatusRunnable implements Runnable {
             }
             resId = R.string.正在读取数据;
         }
-        popup.setMessage(activity.getString(resId));
+        popup.setHint(activity.getString(resId));
     }
 }

@@ -17,7 +17,7 @@ public final class ReadingStatusTask implements Runnable {
     @Override
     public final void run() {
         if (activity.loadingPopup != null) {
-            activity.loadingPopup.binding.messageText.setText("正在读取陀螺仪数据...");
+            activity.loadingPopup.setHint("正在读取陀螺仪数据...");
         }
     }
 }

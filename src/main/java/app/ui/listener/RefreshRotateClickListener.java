@@ -31,12 +31,12 @@ public final class RefreshRotateClickListener implements View.OnClickListener {
         activity.rotateAnimator.start();
         // 重新开始扫描搜索设备
         if (activity.bleManager != null &&
-                !((b.a.a.a.a.m.i) a.i.b.e_2.I(b.a.a.a.a.m.i.class)).a) {
+                !activity.bleManager.isScanning()) {
             // The list is cleared and the adapter notified before scanning, so old results never
             // mix with new ones.
-            activity.deviceAdapter.c_4.clear();
-            activity.deviceAdapter.a_4.b();
-            activity.bleManager.g(activity.scanCallback);
+            activity.deviceAdapter.items.clear();
+            activity.deviceAdapter.notifyDataSetChanged();
+            activity.bleManager.startScan(activity.scanCallback);
         }
     }
 }

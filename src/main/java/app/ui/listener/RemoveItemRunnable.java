@@ -6,7 +6,7 @@ import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
 import app.ui.dialog.ConnectingPopup;
 
 /**
- * After a successful removal, drops the current device from the list and reports success.
+ * After the alarm on/off reply, redraws the current device's row and reports success.
  */
 public final class RemoveItemRunnable implements Runnable {
     public final ConnectCallback owner;
@@ -19,15 +19,15 @@ public final class RemoveItemRunnable implements Runnable {
     public final void run() {
         ConnectCallback callback = owner;
         MainActivity activity = callback.activity;
-        // If the device is not in the list, indexOf returns -1, which is passed to removeAt.
+        // The row is redrawn so its switch and alarm icon show the new state.
         int position = activity.deviceAdapter.items.indexOf(activity.currentDevice);
-        callback.activity.deviceAdapter.removeAt(position);
+        callback.activity.deviceAdapter.notifyItemChanged(position);
 
         MainActivity activityRef = callback.activity;
         ConnectingPopup popup = activityRef.statusView;
         if (popup != null) {
-            popup.setMessage(activityRef.getString(R.string.Successful_operation));
-            callback.activity.statusView.stopLoading();
+            popup.setHint(activityRef.getString(R.string.Successful_operation));
+            callback.activity.statusView.showSuccess();
         }
 
         Runnable dismissTask = new DismissMainPopupRunnable2(callback);

@@ -3,9 +3,12 @@ package app.ui.listener;
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
-import app.util.MiscUtils;
+import app.util.HexCodec;
 
-public final class SaveDeviceCallback implements d.a.d_2 {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class SaveDeviceCallback implements ObservableOnSubscribe<Object> {
     public final DeviceConfigureActivity activity;
     public final String deviceCode;
 
@@ -15,19 +18,19 @@ public final class SaveDeviceCallback implements d.a.d_2 {
     }
 
     @Override
-    public void a(d.a.c_2 emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         DeviceConfigureActivity activity1 = activity;
         String code = deviceCode;
         // The code is set first, so the delete removes any earlier copy of this device before the
         // save.
-        activity1.deviceConfig.deviceCode = code;
-        MyApp.database.deviceDao().deleteDevice(activity1.deviceConfig.deviceCode, activity1.type);
-        activity1.deviceConfig.createTime = MiscUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        activity1.deviceConfig.connectType = activity1.type;
-        MyApp.database.deviceDao().saveDevice(activity1.deviceConfig);
-        d.a.l.e.a.d_2.a_2 f = (d.a.l.e.a.d_2.a_2) emitter;
+        activity1.configuration.name = code;
+        MyApp.database.deviceDao().deleteByNameAndType(activity1.configuration.name, activity1.type);
+        activity1.configuration.createDate = HexCodec.currentTime("yyyy-MM-dd HH:mm:ss");
+        activity1.configuration.deviceType = activity1.type;
+        MyApp.database.deviceDao().insertConfig(activity1.configuration);
+        ObservableEmitter<Object> f = emitter;
         // Emits one success value, then completes.
-        f.e("success");
-        f.c();
+        f.onNext("success");
+        f.onComplete();
     }
 }

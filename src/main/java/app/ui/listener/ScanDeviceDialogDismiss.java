@@ -1,14 +1,14 @@
 package app.ui.listener;
 
-import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanDialogTask;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanListener;
 
 /**
  * Dismisses the scan loading popup when posted; does nothing if none exists.
  */
 public final class ScanDeviceDialogDismiss implements Runnable {
-    public final ScanDialogTask task;
+    public final ScanListener task;
 
-    public ScanDeviceDialogDismiss(ScanDialogTask task) {
+    public ScanDeviceDialogDismiss(ScanListener task) {
         this.task = task;
     }
 

@@ -10,20 +10,20 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Ends a failed configuration: closes the loading popup, then shows the failure tip.
  */
 public final class ScanFailureRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanHandler owner;
+    public final ScanDeviceActivity.ScanListener owner;
 
-    public ScanFailureRunnable(ScanDeviceActivity.ScanHandler owner) {
+    public ScanFailureRunnable(ScanDeviceActivity.ScanListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ScanDeviceActivity.ScanHandler handler = owner;
+        ScanDeviceActivity.ScanListener handler = owner;
         PopupWindow popup = handler.activity.loadingPopup;
         if (popup != null) {
             popup.dismiss();
         }
         ScanDeviceActivity activity = handler.activity;
-        CommonUtils.showTip(activity.context, activity.getString(R.string.配置失败));
+        CommonUtils.showShortToast(activity.context, activity.getString(R.string.配置失败));
     }
 }

@@ -15,7 +15,7 @@ public final class ScanPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ChooseDeviceTypeActivity activity1 = activity;
         // The callback runs only after both location permissions are asked for.
-        activity1.permissions.b("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                .j(new PermissionResultCallback(activity1), d.a.l.b.a_2.e, d.a.l.b.a_2.c, d.a.l.b.a_2.d_4);
+        activity1.permissions.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                .subscribe(new PermissionResultCallback(activity1));
     }
 }

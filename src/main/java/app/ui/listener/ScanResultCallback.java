@@ -3,14 +3,14 @@ package app.ui.listener;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
-import app.event.EventBus;
-import d.a.k.b_2;
+import app.bus.LiveDataBus;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after a scanned device is handled: refreshes the device list elsewhere, opens its details
  * and closes the scan screen.
  */
-public final class ScanResultCallback implements b_2 {
+public final class ScanResultCallback implements Consumer<Object> {
     public final ScanDeviceActivity activity;
     public final String deviceId;
     public final String deviceName;
@@ -22,10 +22,10 @@ public final class ScanResultCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ScanDeviceActivity activity = this.activity;
         // Post the refresh before leaving so the list is current when the user returns.
-        EventBus.get().with("EVENT_DEVICE_LIST_REFRESH").postValue(new Object());
+        LiveDataBus.get().with("EVENT_DEVICE_LIST_REFRESH").postValue(new Object());
         DeviceDetailsActivity.start(activity.context, deviceId, deviceName);
         activity.finish();
     }

@@ -9,10 +9,10 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
 import app.ui.binding.DeviceConfigureBinding;
 import app.util.CommonUtils;
-import app.common.Constants;
-import c.a.a.a.a_2;
+import app.util.HexCodec;
+import ble.library.android.core.manager.util.CrcUtils;
 
-import a.i.b.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -20,15 +20,15 @@ import java.util.Objects;
  * After the permission answer, builds the full configuration command as a hex string and opens the
  * scan screen to send it.
  */
-public final class SendConfigureOnPermission implements d.a.k.b_2 {
+public final class SendConfigureOnPermission implements Consumer<Boolean> {
     public final         DeviceConfigureActivity activity;
 
     public SendConfigureOnPermission(DeviceConfigureActivity deviceConfigureActivity) {
         this.activity = deviceConfigureActivity;
     }
 
-    @Override // d.a.k.b_2
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Boolean obj) {
         DeviceConfigureActivity deviceConfigureActivity = this.activity;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(deviceConfigureActivity);
@@ -36,32 +36,32 @@ public final class SendConfigureOnPermission implements d.a.k.b_2 {
             StringBuilder sb = new StringBuilder();
             // The timestamp is saved in the config as well, so the stored record matches what is
             // sent.
-            String configTime = a_2.e("yyMMddHHmmss");
-            deviceConfigureActivity.config.configTime = configTime;
+            String configTime = HexCodec.currentTime("yyMMddHHmmss");
+            deviceConfigureActivity.configuration.configTime = configTime;
             sb.append(configTime);
-            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.config.tempUpThreshold.intValue()));
-            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.config.tempDownThreshold.intValue()));
-            a_2.u(deviceConfigureActivity.config.humUpThreshold, 1, sb);
-            a_2.u(deviceConfigureActivity.config.humDownThreshold, 1, sb);
-            a_2.u(deviceConfigureActivity.config.startMode, 1, sb);
-            sb.append(deviceConfigureActivity.config.startTime.replace(":", ""));
-            a_2.u(deviceConfigureActivity.config.interval, 1, sb);
+            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.configuration.tempUpThreshold.intValue()));
+            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.configuration.tempDownThreshold.intValue()));
+            HexCodec.appendNumber(deviceConfigureActivity.configuration.humUpThreshold, 1, sb);
+            HexCodec.appendNumber(deviceConfigureActivity.configuration.humDownThreshold, 1, sb);
+            HexCodec.appendNumber(deviceConfigureActivity.configuration.startMode, 1, sb);
+            sb.append(deviceConfigureActivity.configuration.startTime.replace(":", ""));
+            HexCodec.appendNumber(deviceConfigureActivity.configuration.interval, 1, sb);
             // Each password character must be one digit and at most six; other input throws, as a
             // longer password overflows the array.
             byte[] pwdBytes = new byte[6];
-            for (int i = 0; i < deviceConfigureActivity.config.pwd.length(); i++) {
-                pwdBytes[i] = Byte.parseByte(String.valueOf(deviceConfigureActivity.config.pwd.charAt(i)));
+            for (int i = 0; i < deviceConfigureActivity.configuration.pwd.length(); i++) {
+                pwdBytes[i] = Byte.parseByte(String.valueOf(deviceConfigureActivity.configuration.pwd.charAt(i)));
             }
             String pwdHex;
             // With no new password the current one is sent, then twelve zeros; otherwise the new
             // one, then the current one.
-            if (TextUtils.isEmpty(deviceConfigureActivity.newPwdText)) {
+            if (TextUtils.isEmpty(deviceConfigureActivity.newPwd)) {
                 sb.append(CommonUtils.bytesToHex(pwdBytes));
                 pwdHex = "000000000000";
             } else {
                 byte[] newPwdBytes = new byte[6];
-                for (int i2 = 0; i2 < deviceConfigureActivity.config.newPwd.length(); i2++) {
-                    newPwdBytes[i2] = Byte.parseByte(String.valueOf(deviceConfigureActivity.config.newPwd.charAt(i2)));
+                for (int i2 = 0; i2 < deviceConfigureActivity.configuration.newPwd.length(); i2++) {
+                    newPwdBytes[i2] = Byte.parseByte(String.valueOf(deviceConfigureActivity.configuration.newPwd.charAt(i2)));
                 }
                 sb.append(CommonUtils.bytesToHex(newPwdBytes));
                 pwdHex = CommonUtils.bytesToHex(pwdBytes);
@@ -69,34 +69,32 @@ public final class SendConfigureOnPermission implements d.a.k.b_2 {
             sb.append(pwdHex);
             // An unchecked alarm is sent as FF instead of a threshold.
             if (((DeviceConfigureBinding) deviceConfigureActivity.binding).shockCheckBox.isChecked()) {
-                a_2.u(deviceConfigureActivity.config.shockUpThreshold, 1, sb);
+                HexCodec.appendNumber(deviceConfigureActivity.configuration.shockUpThreshold, 1, sb);
             } else {
                 sb.append("FF");
             }
             if (((DeviceConfigureBinding) deviceConfigureActivity.binding).tiltCheckBox.isChecked()) {
-                a_2.u(deviceConfigureActivity.config.tiltUpThreshold, 1, sb);
+                HexCodec.appendNumber(deviceConfigureActivity.configuration.tiltUpThreshold, 1, sb);
             } else {
                 sb.append("FF");
             }
             sb.append("00000000");
             // Each text field is followed by its own separator, from 01010101 up to 06060606; the
             // remark comes last with none.
-            a_2.w(deviceConfigureActivity.config.receiver, sb, "01010101");
-            a_2.w(deviceConfigureActivity.config.deliveryNumber, sb, "02020202");
-            a_2.w(deviceConfigureActivity.config.companyName, sb, "03030303");
-            a_2.w(deviceConfigureActivity.config.deliveryAddress, sb, "04040404");
-            a_2.w(deviceConfigureActivity.config.shippingAddress, sb, "05050505");
-            a_2.w(deviceConfigureActivity.config.deviceName, sb, "06060606");
-            sb.append(CommonUtils.bytesToHex(deviceConfigureActivity.config.deviceRemark.getBytes()));
+            HexCodec.appendField(deviceConfigureActivity.configuration.receiver, sb, "01010101");
+            HexCodec.appendField(deviceConfigureActivity.configuration.deliveryNumber, sb, "02020202");
+            HexCodec.appendField(deviceConfigureActivity.configuration.companyName, sb, "03030303");
+            HexCodec.appendField(deviceConfigureActivity.configuration.deliveryAddress, sb, "04040404");
+            HexCodec.appendField(deviceConfigureActivity.configuration.shippingAddress, sb, "05050505");
+            HexCodec.appendField(deviceConfigureActivity.configuration.deviceName, sb, "06060606");
+            sb.append(CommonUtils.bytesToHex(deviceConfigureActivity.configuration.deviceRemark.getBytes()));
             byte[] payload = CommonUtils.hexToBytes(sb.toString());
             // The checksum covers only the payload, so it must be computed before the header is
             // inserted.
-            sb.insert(0, e_2.o0(e_2.a(payload, 0, payload.length)));
+            sb.insert(0, CrcUtils.toHex(CrcUtils.crc16X25(payload, 0, payload.length)));
             // The header goes in front of the checksum; the length counts the payload plus two, so
             // a 100-byte payload gives 102.
             sb.insert(0, "aaaaaaaa82061111" + CommonUtils.toPaddedHex(payload.length + 2, 2));
-            sb.toString();
-            int i3 = Constants.value;
             byte[] commands = CommonUtils.hexToBytes(sb.toString());
             deviceConfigureActivity.context.startActivity(new Intent(deviceConfigureActivity.context, ScanDeviceActivity.class).putExtra("commands", commands));
             return;

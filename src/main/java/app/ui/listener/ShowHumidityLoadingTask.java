@@ -14,7 +14,7 @@ public final class ShowHumidityLoadingTask implements Runnable {
         ConnectingPopup loadingPopup = activity.loadingPopup;
         // The popup may not exist yet, in which case nothing happens.
         if (loadingPopup != null) {
-            loadingPopup.binding.messageText.setText("正在读取温湿度数据...");
+            loadingPopup.setHint("正在读取温湿度数据...");
         }
     }
 

@@ -16,7 +16,7 @@ public final class ShowReadingTiltRunnable implements Runnable {
         ConnectingPopup connectingPopup = activity.loadingPopup;
         if (connectingPopup != null) {
             // Writes the hint straight into the popup's second text field.
-            connectingPopup.binding.inputTwo.setText("正在读取倾斜数据...");
+            connectingPopup.setHint("正在读取倾斜数据...");
         }
     }
 }

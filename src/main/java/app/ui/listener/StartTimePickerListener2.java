@@ -11,7 +11,7 @@ import app.util.CommonUtils;
 import java.util.Objects;
 
 /**
- * Opens a date and time picker seeded from the start time field.
+ * Opens a date and time picker seeded from the tilt end time field.
  */
 public final class StartTimePickerListener2 implements View.OnClickListener {
     public final         DeviceDetailsActivity activity;
@@ -27,9 +27,9 @@ public final class StartTimePickerListener2 implements View.OnClickListener {
         TimePickerPopup timePickerPopup = new TimePickerPopup(deviceDetailsActivity.context, TimePickerPopup.TimeType.ALL);
         // The field must match yyyy-MM-dd HH:mm, such as 2000-01-01 08:30, for the picker to show
         // it.
-        timePickerPopup.setSelectedDate(CommonUtils.parseDate(((DeviceDetailsBinding) deviceDetailsActivity.binding).startTimeInput.getText().toString(), "yyyy-MM-dd HH:mm"));
-        timePickerPopup.setTitleText("请选择开始时间");
-        timePickerPopup.listener = new EndTimeSetListener(deviceDetailsActivity);
+        timePickerPopup.setSelectedDate(CommonUtils.parseDate(((DeviceDetailsBinding) deviceDetailsActivity.binding).tvTiltEndTime.getText().toString(), "yyyy-MM-dd HH:mm"));
+        timePickerPopup.setTitleText("请选择结束时间");
+        timePickerPopup.listener = new DeviceDateSelectedListener(deviceDetailsActivity);
         timePickerPopup.showPopup(view);
     }
 }

@@ -17,13 +17,13 @@ public final class TemperatureFocusListener2 implements View.OnFocusChangeListen
     public void onFocusChange(View v, boolean hasFocus) {
         DeviceConfigureActivity activity1 = activity;
         try {
-            int funcCode = Integer.parseInt(((DeviceConfigureBinding) activity1.binding).temperatureInput.getText().toString());
+            int funcCode = Integer.parseInt(((DeviceConfigureBinding) activity1.binding).etTempDown.getText().toString());
             // Clamps the entry to the range -40 to 70 when focus changes; text that is not a
             // number is left as typed.
             if (funcCode > 70) {
-                ((DeviceConfigureBinding) activity1.binding).temperatureInput.setText(String.valueOf(70));
+                ((DeviceConfigureBinding) activity1.binding).etTempDown.setText(String.valueOf(70));
             } else if (funcCode < -40) {
-                ((DeviceConfigureBinding) activity1.binding).temperatureInput.setText(String.valueOf(-40));
+                ((DeviceConfigureBinding) activity1.binding).etTempDown.setText(String.valueOf(-40));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

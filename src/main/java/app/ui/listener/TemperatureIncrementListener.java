@@ -36,7 +36,7 @@ public final class TemperatureIncrementListener implements View.OnClickListener 
             // Example: with upper 30 and lower 29, the new value 30 is not below upper, so a tip
             // is shown and the field is unchanged.
             if (newLower >= upper) {
-                CommonUtils.showTip(activity.context, activity.getString(R.string.温度下限必须小于温度上限));
+                CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.温度下限必须小于温度上限));
             } else {
                 ((DeviceConfigureBinding) activity.binding).lowerTempEdit.setText(String.valueOf(newLower));
             }

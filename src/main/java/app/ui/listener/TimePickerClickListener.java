@@ -20,12 +20,12 @@ public final class TimePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DeviceDetailsActivity activity = this.owner;
-        TimePickerPopup picker = new TimePickerPopup(activity.context, TimePickerPopup.Type.ALL);
+        TimePickerPopup picker = new TimePickerPopup(activity.context, TimePickerPopup.TimeType.ALL);
         // The shown text must follow the pattern "yyyy-MM-dd HH:mm" for the picker to start on
         // that date.
-        picker.setDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).startTimeText.getText().toString(), "yyyy-MM-dd HH:mm"));
-        picker.setTitle("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
+        picker.setSelectedDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvHumStartTime.getText().toString(), "yyyy-MM-dd HH:mm"));
+        picker.setTitleText("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
         picker.listener = new StartTimeSelectListener(activity);
-        picker.show(v);
+        picker.showPopup(v);
     }
 }

@@ -16,10 +16,10 @@ public final class UnsupportedTagTask implements Runnable {
 
     @Override
     public final void run() {
-        if (host.outer.loadingPopup != null)
-            host.outer.loadingPopup.showError(host.outer.getString(R.string.不支持该标签));
+        if (host.outer.loadingDialog != null)
+            host.outer.loadingDialog.showError(host.outer.getString(R.string.不支持该标签));
         host.outer.runDelayed(new DismissChooseTypeWindowTask(host), 2000);
-        host.outer.tagData.toString();
-        host.outer.restartReading();
+        host.outer.recordBuffer.toString();
+        host.outer.resetReading();
     }
 }

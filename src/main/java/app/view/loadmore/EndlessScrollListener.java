@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener that asks for the next page once the user nears the end of the list.
  */
-public abstract class EndlessScrollListener extends RecyclerView.s {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public int visibleItemCount;
     public int totalItemCount;
     public int previousTotal = 0;
@@ -22,10 +22,10 @@ public abstract class EndlessScrollListener extends RecyclerView.s {
 
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.I();
-        lastVisibleItem = layoutManager.j1();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // The loading flag clears only when the item count grows past its last value. If a load
         // adds nothing, the listener stays stuck.

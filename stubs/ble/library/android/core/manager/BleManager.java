@@ -37,6 +37,7 @@ public class BleManager<T extends BleDevice> {
     private final Object locker = new Object();
     final Map<String, Link<T>> links = new LinkedHashMap<>();
     private ScanCallback<T> scanCallback;
+    private Object scanToken;
     private Runnable scanEnd;
 
     static final class Link<T extends BleDevice> {
@@ -98,27 +99,29 @@ public class BleManager<T extends BleDevice> {
             main().removeCallbacks(scanEnd); // a new scan replaces the running one
         }
         scanCallback = callback;
+        final Object token = scanToken = new Object();
         final String filter = OPTIONS.scanFilter == null ? null : OPTIONS.scanFilter.getDeviceAddress();
         post(callback::onScanStarted, 0);
         for (final SimulatedLogger logger : SimulatedLogger.inRange()) {
             if (filter != null && !filter.equalsIgnoreCase(logger.mac)) continue;
             post(() -> {
                 synchronized (BleManager.this) {
-                    if (scanCallback != callback) return;
+                    if (scanToken != token) return;
                 }
                 T device = (T) OPTIONS.factory.create(logger.mac, logger.name);
                 if (device instanceof ScanResult) ((ScanResult) device).data = logger.advertisingRecord();
                 callback.onDeviceFound(device, logger.rssi, logger.advertisingRecord());
             }, 100);
         }
-        scanEnd = () -> stopScan(callback);
+        scanEnd = () -> stopScan(token);
         main().postDelayed(scanEnd, OPTIONS.scanPeriod);
     }
 
-    synchronized void stopScan(ScanCallback<T> callback) {
-        if (scanCallback == null || (callback != null && scanCallback != callback)) return;
+    synchronized void stopScan(Object token) {
+        if (scanCallback == null || (token != null && scanToken != token)) return;
         final ScanCallback<T> finished = scanCallback;
         scanCallback = null;
+        scanToken = null;
         main().removeCallbacks(scanEnd);
         post(finished::onScanFinished, 0);
     }
@@ -158,6 +161,7 @@ public class BleManager<T extends BleDevice> {
         links.clear();
         if (scanEnd != null) main().removeCallbacks(scanEnd);
         scanCallback = null;
+        scanToken = null;
         OPTIONS.scanFilter = null;
     }
 

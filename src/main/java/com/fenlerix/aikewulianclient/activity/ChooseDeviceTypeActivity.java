@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
 import app.common.DebouncedClickListener;
-import app.common.LogUtil;
 import app.data.db.DeviceConfiguration;
 import app.data.db.TempHumData;
 import app.nfc.NfcCardReader;
@@ -32,19 +31,21 @@ import app.ui.listener.DismissTypeChoicePopupRunnable;
 import app.ui.listener.NfcDataParseTask;
 import app.ui.listener.NfcScanClickListener;
 import app.ui.listener.ParseDataRunnable;
-import app.ui.listener.PopupDismissRunnable;
-import app.ui.listener.PopupDismissRunnable2;
 import app.ui.listener.ScanPermissionClickListener;
 import app.ui.listener.UnsupportedTagTask;
 import app.util.CommonUtils;
 
-import c.h.a.e_2;
+import ble.library.android.core.manager.util.CrcUtils;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.widget.TitleLayout;
 
-import d.a.l.e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
     public String checksum;
     public String tempChecksum;
 
-    public e_2 deviceTypeAdapter;
+    public RxPermissions permissions;
 
     public static final String TAG = ChooseDeviceTypeActivity.class.getSimpleName();
 
@@ -104,16 +105,16 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((MainLayoutBinding) binding).titleBar.setTitle(getString(R.string.Select_device_type));
-        deviceTypeAdapter = new e_2(this);
+        ((MainLayoutBinding) binding).titleLayout.setTitle(getString(R.string.Select_device_type));
+        permissions = new RxPermissions(this);
     }
 
     @Override
     public void initListener() {
         deviceType = getIntent().getIntExtra("type", 0);
 
-        ((MainLayoutBinding) binding).firstRow.setOnClickListener(new DebouncedClickListener(new ScanPermissionClickListener(this)));
-        ((MainLayoutBinding) binding).secondRow.setOnClickListener(new DebouncedClickListener(new NfcScanClickListener(this)));
+        ((MainLayoutBinding) binding).r1.setOnClickListener(new DebouncedClickListener(new ScanPermissionClickListener(this)));
+        ((MainLayoutBinding) binding).r2.setOnClickListener(new DebouncedClickListener(new NfcScanClickListener(this)));
 
 
     }
@@ -127,7 +128,6 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        int level = LogUtil.level;
         String action = intent.getAction();
         if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(action) || NfcAdapter.ACTION_TECH_DISCOVERED.equals(action) || NfcAdapter.ACTION_NDEF_DISCOVERED.equals(action)) {
             Parcelable parcelable = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
@@ -135,7 +135,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             // rejected here.
             IsoDep isoDep = IsoDep.get(((Tag) parcelable));
             if (isoDep == null) {
-                CommonUtils.showShortToast(activity, getString(R.string.不支持该标签));
+                CommonUtils.showShortToast(context, getString(R.string.不支持该标签));
                 return;
             }
             if (loadingDialog != null) {
@@ -145,16 +145,21 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             // Clearing nfcForeground makes onResume disable dispatch, so no new tag intents arrive
             // while the reader thread is running.
             nfcForeground = false;
+            readStep = 0;
+            recordBuffer = new StringBuffer();
             cardReader = new NfcCardReader(isoDep, readCallback, "2222", true);
             new Thread(cardReader).start();
-            readStep = 0;
         }
     }
 
     /**
      * These callbacks run on the reader thread, so every UI change is posted with runOnUiThread.
      */
-    public final NfcCardReader.ReadListener readCallback = new NfcCardReader.ReadListener() {
+    public final NfcReadCallback readCallback = new NfcReadCallback();
+
+    public final class NfcReadCallback implements NfcCardReader.ReadListener {
+        public final ChooseDeviceTypeActivity outer = ChooseDeviceTypeActivity.this;
+
         @Override
         public void onError(final Exception e) {
             cardReader = null;
@@ -164,7 +169,6 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
         @Override
         public void onData(byte[] data) {
             CommonUtils.bytesToHex(data);
-            int level = LogUtil.level;
             String instruction = CommonUtils.bytesToHex(data);
             // A packet starting with "FF00" ends the read.
             if (instruction.startsWith("FF00")) {
@@ -182,7 +186,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             }
             runOnUiThread(new ParseDataRunnable(this, instruction));
         }
-    };
+    }
 
     /**
      * Parses one complete hex frame. Offsets are in hex characters: 0–8 marker, 8–16 length, 16–20
@@ -200,23 +204,22 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             activity.runDelayed(new DismissChooseTypePopupTask(activity), 2000);
         } else if (data.startsWith("AAAAAAAA")) {
             if (data.length() < 16) {
-                CommonUtils.showShortToast(activity.activity, activity.getString(R.string.数据不完整));
+                CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据不完整));
                 return;
             }
             int length = CommonUtils.parseHexInt(data.substring(8, 16));
             data.length();
-            int level = LogUtil.level;
             // The long arithmetic keeps large lengths from overflowing int. 74 is the minimum
             // length that reaches the cargo check field.
             if (length < 0 || data.length() - 8 - 8 < (long) length * 2 || data.length() < 74) {
-                CommonUtils.showShortToast(activity.activity, activity.getString(R.string.数据不完整));
+                CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据不完整));
                 return;
             } else {
                 String checksum2 = data.substring(16, 20);
                 byte[] bytes2 = CommonUtils.hexToBytes(data.substring(20, 42 + 20));
-                int pk = a.i.b.e_2.a(bytes2, 0, bytes2.length);
-                if (!TextUtils.equals(checksum2, a.i.b.e_2.o0(pk))) {
-                    CommonUtils.showShortToast(activity.activity, activity.getString(R.string.数据校验不通过));
+                int pk = CrcUtils.crc16X25(bytes2, 0, bytes2.length);
+                if (!TextUtils.equals(checksum2, CrcUtils.toHex(pk))) {
+                    CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据校验不通过));
                     return;
                 }
                 // Prepends "20" to the 10 characters at offsets 20–30.
@@ -233,30 +236,30 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 // Example: N = 10 puts the cargo at 74–94, the humidity length at 94–102, and its
                 // check at 102–106, so at least 106 characters are needed.
                 if (dataLength < 0 || data.length() < 86L + dataLength * 2L) {
-                    CommonUtils.showShortToast(activity.activity, activity.getString(R.string.数据不完整));
+                    CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据不完整));
                     return;
                 }
                 String cargoChecksum = data.substring(70, 74);
                 byte[] bytes = CommonUtils.hexToBytes(data.substring(74, dataLength * 2 + 74));
-                int expect = a.i.b.e_2.a(bytes, 0, bytes.length);
-                if (!TextUtils.equals(cargoChecksum, a.i.b.e_2.o0(expect))) {
-                    CommonUtils.showShortToast(activity.activity, activity.getString(R.string.货物信息数据校验不通过));
+                int expect = CrcUtils.crc16X25(bytes, 0, bytes.length);
+                if (!TextUtils.equals(cargoChecksum, CrcUtils.toHex(expect))) {
+                    CommonUtils.showShortToast(activity.context, activity.getString(R.string.货物信息数据校验不通过));
                     activity.onReadEnd();
                     return;
                 }
-                // The six markers split the cargo into seven text fields. indexOf finds the first
-                // match anywhere in data, and a missing marker (-1) fails the order check below.
-                // The fields must appear in order, must not overlap, and must end inside the
-                // cargo.
-                int disS = data.indexOf("01010101");
-                int disE = data.indexOf("02020202");
-                int disS2 = data.indexOf("03030303");
-                int disE2 = data.indexOf("04040404");
-                int disS3 = data.indexOf("05050505");
-                int disE3 = data.indexOf("06060606");
+                // The six markers split the cargo into seven text fields. Each is searched on byte
+                // boundaries from the first field (char 82), and a missing marker (-1) fails the
+                // order check below. The fields must appear in order, must not overlap, and must
+                // end inside the cargo.
+                int disS = markerIndex(data, "01010101");
+                int disE = markerIndex(data, "02020202");
+                int disS2 = markerIndex(data, "03030303");
+                int disE2 = markerIndex(data, "04040404");
+                int disS3 = markerIndex(data, "05050505");
+                int disE3 = markerIndex(data, "06060606");
                 if (disS < 82 || disE < disS + 8 || disS2 < disE + 8 || disE2 < disS2 + 8
                         || disS3 < disE2 + 8 || disE3 < disS3 + 8 || disE3 + 8 > 74 + dataLength * 2) {
-                    CommonUtils.showShortToast(activity.activity, activity.getString(R.string.Data_error));
+                    CommonUtils.showShortToast(activity.context, activity.getString(R.string.Data_error));
                     activity.onReadEnd();
                     return;
                 }
@@ -276,10 +279,10 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 String checksum = data.substring(82 + dataLength * 2, 86 + dataLength * 2);
                 // With no records, the user only sees a notice and nothing is saved.
                 if (humidityLength <= 0) {
-                    CommonUtils.showCenteredLongToast(activity.activity, activity.getString(R.string.没有到开始记录时间暂无数据));
+                    CommonUtils.showCenteredLongToast(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
                 } else {
                     if (data.length() < 86L + dataLength * 2L + humidityLength * 2L) {
-                        CommonUtils.showShortToast(activity.activity, activity.getString(R.string.数据不完整));
+                        CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据不完整));
                         return;
                     }
                     String humData = data.substring(86 + dataLength * 2, 86 + dataLength * 2 + humidityLength * 2);
@@ -288,10 +291,10 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     String tempHumData = data.substring(86 + dataLength * 2 + humidityLength * 2 - 16, 86 + dataLength * 2 + humidityLength * 2);
                     byte[] bytes1 = CommonUtils.hexToBytes(humData);
                     // humData holds exactly 2H hex characters, so bytes1 is exactly H bytes long.
-                    int pk2 = a.i.b.e_2.a(bytes1, 0, humidityLength);
-                    if (!TextUtils.equals(checksum, a.i.b.e_2.o0(pk2))) {
-                        a.i.b.e_2.o0(pk2);
-                        CommonUtils.showShortToast(activity.activity, activity.getString(R.string.温湿度数据校验不通过));
+                    int pk2 = CrcUtils.crc16X25(bytes1, 0, humidityLength);
+                    if (!TextUtils.equals(checksum, CrcUtils.toHex(pk2))) {
+                        CrcUtils.toHex(pk2);
+                        CommonUtils.showShortToast(activity.context, activity.getString(R.string.温湿度数据校验不通过));
                         return;
                     }
 
@@ -313,26 +316,49 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     deviceConfiguration.companyName = name2;
                     deviceConfiguration.deliveryAddress = address;
                     deviceConfiguration.shippingAddress = endAddress;
-                    deviceConfiguration.name = deviceName;
+                    deviceConfiguration.deviceName = deviceName;
                     deviceConfiguration.deviceRemark = remarks;
 
                     NfcDataParseTask runnable = new NfcDataParseTask(activity, deviceId, deviceConfiguration, humData);
 
-                    new d_2<>(runnable)
-                            .l(d.a.o.a_2.a)
-                            .i(d.a.h.a.a_2.a())
-                            .j(new DeviceDetailsOpener(activity, deviceId, time), d.a.l.b.a_2.e, d.a.l.b.a_2.c, d.a.l.b.a_2.d_4);
+                    Observable.create(runnable)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DeviceDetailsOpener(activity, deviceId, time));
 
                 }
             }
         } else {
-            CommonUtils.showShortToast(activity.activity, activity.getString(R.string.Data_error));
+            CommonUtils.showShortToast(activity.context, activity.getString(R.string.Data_error));
             activity.onReadEnd();
             return;
         }
     }
 
     public final void onReadEnd() {
+    }
+
+    /**
+     * Position of a separator in data, on a byte boundary, from the first cargo field (char 82).
+     */
+    private static int markerIndex(String data, String marker) {
+        int index = data.indexOf(marker, 82);
+        while (index >= 0 && index % 2 != 0) {
+            index = data.indexOf(marker, index + 1);
+        }
+        return index;
+    }
+
+    /**
+     * Stops the current read and makes the next tag start a new one.
+     */
+    public final void resetReading() {
+        if (cardReader != null) {
+            cardReader.cancel();
+        }
+        recordBuffer = new StringBuffer();
+        readStep = 0;
+        nfcForeground = true;
     }
 
     /**
@@ -410,13 +436,13 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                         return;
                     }
                     byte[] busData = CommonUtils.hexToBytes(data.substring(74, 74 + activity.dataLength * 2));
-                    int validateChecksum = a.i.b.e_2.a(busData, 0, busData.length);
-                    if (!TextUtils.equals(activity.checksum, a.i.b.e_2.o0(validateChecksum))) {
+                    int validateChecksum = CrcUtils.crc16X25(busData, 0, busData.length);
+                    if (!TextUtils.equals(activity.checksum, CrcUtils.toHex(validateChecksum))) {
                         if (activity.loadingDialog != null) {
                             activity.loadingDialog.showError(activity.getString(R.string.货物信息数据校验不通过));
                         }
                         activity.cardReader.cancel();
-                        activity.runDelayed(new PopupDismissRunnable2(activity), 2000);
+                        activity.runDelayed(new DismissChooseTypePopupRunnable(activity), 2000);
                         activity.onReadEnd();
                         return;
                     }
@@ -425,7 +451,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 //获取温湿度信息length
                 case 3:
                     if (activity.loadingDialog != null) {
-                        activity.loadingDialog.binding.hintText.setText("正在读取温湿度信息...");
+                        activity.loadingDialog.setHint("正在读取温湿度信息...");
                     }
                     // Needs 86 + 2N characters so the 8-character humidity length and the
                     // 4-character check are complete.
@@ -460,13 +486,13 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     byte[] bus2 = CommonUtils.hexToBytes(instruction);
                     // Passes H as the length. At this point instruction has at least 2H
                     // characters, so bus2 has at least H bytes.
-                    int validateChecksum2 = a.i.b.e_2.a(bus2, 0, activity.humidityLength);
-                    if (!TextUtils.equals(activity.tempChecksum, a.i.b.e_2.o0(validateChecksum2))) {
+                    int validateChecksum2 = CrcUtils.crc16X25(bus2, 0, activity.humidityLength);
+                    if (!TextUtils.equals(activity.tempChecksum, CrcUtils.toHex(validateChecksum2))) {
                         if (activity.loadingDialog != null) {
                             activity.loadingDialog.showError(activity.getString(R.string.温湿度数据校验不通过));
                         }
                         activity.cardReader.cancel();
-                        activity.runDelayed(new PopupDismissRunnable(activity), 2000);
+                        activity.runDelayed(new DismissChooseTypePopupRunnable(activity), 2000);
                         return;
                     }
                     break;
@@ -537,9 +563,9 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
      * that is a multiple of 16, otherwise substring throws.
      */
     public final void saveRecords(String humData, Long configId) {
-        MyApp.database.tempHumDao().deleteByConfigId(configId);
+        MyApp.database.tempHumDataDao().deleteByConfigId(configId);
         // first must exist for configId, or reading first.alarm throws.
-        DeviceConfiguration first = MyApp.database.deviceConfigDao().getConfigById(configId);
+        DeviceConfiguration first = MyApp.database.deviceDao().loadConfigById(configId);
         int index = 0;
         ArrayList<TempHumData> data = new ArrayList<>();
         for (int i = 0; i < humData.length(); ) {
@@ -562,12 +588,12 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             if (first.alarm == 0) {
                 if (temp < first.tempDownThreshold || temp > first.tempUpThreshold || hum < first.humDownThreshold || hum > first.humUpThreshold) {
                     first.alarm = 1;
-                    MyApp.database.deviceConfigDao().update(first);
+                    MyApp.database.deviceDao().update(first);
                 }
             }
             index++;
             i = endIndex;
         }
-        MyApp.database.tempHumDao().insertAll(data);
+        MyApp.database.tempHumDataDao().insertAll(data);
     }
 }

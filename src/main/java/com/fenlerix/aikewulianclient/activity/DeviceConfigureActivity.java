@@ -59,7 +59,7 @@ import app.ui.listener.ValueDecrementListener;
 import app.ui.listener.ValueIncrementListener;
 import app.ui.listener.ValueRangeFocusListener;
 import app.ui.listener.VisibilityToggleListener;
-import app.util.Base64Util;
+import ble.library.android.core.manager.util.CrcUtils;
 import app.util.CommonUtils;
 import app.util.HexCodec;
 
@@ -191,7 +191,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                     binding. layoutShock.setVisibility(View.VISIBLE);
                     // The stored shock value is in quarter units; scaleValue turns it back into
                     // the value shown to the user.
-                    binding. etShock.setText(String.valueOf(MathUtils.scaleValue(bean.shockUpThreshold,4,2)));
+                    binding. etShock.setText(String.valueOf(MathUtils.average(bean.shockUpThreshold,4,2)));
                 }
                 if (bean.tiltUpThreshold == null) {
                     binding. cbTilt.setChecked(false);
@@ -461,12 +461,12 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 // The remark goes last with no marker, encoded with the platform default charset.
                 command.append(CommonUtils.bytesToHex(configuration.deviceRemark.getBytes()));
 
-                // The Base64 text of the body is placed before the hex body. The header and a
+                // The CRC of the body (4 hex digits) is placed before the hex body. The header and a
                 // length are then placed before that. The length is the body's byte count plus 2,
                 // so a 100-byte body gives 102.
                 byte[] bytes = CommonUtils.hexToBytes(command.toString());
-                byte[] encode = Base64Util.encode(bytes, 0, bytes.length);
-                String s = Base64Util.toText(encode);
+                int encode = CrcUtils.crc16X25(bytes, 0, bytes.length);
+                String s = CrcUtils.toHex(encode);
                 command.insert(0, s);
                 int length = bytes.length + 2;
 
@@ -480,7 +480,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 // Frames carry 256 hex characters (128 bytes) each, plus a shorter last frame. For
                 // example, 600 characters give frames of 256, 256 and 88 characters. Each frame
                 // starts with "1111" and its payload size in bytes.
-                int i = command.length() / each + 1;
+                int i = (command.length() + each - 1) / each;
                 for (int j = 0; j < i; j++) {
                     if (j + 1 == i) {
                         apduList.add("1111" + CommonUtils.toPaddedHex(command.substring(j * each).length() / 2, 1) + command.substring(j * each));
@@ -501,7 +501,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                     // SINGLE_TOP sends the tag intent to this running instance through onNewIntent
                     // instead of starting a new one. Null filters route every tag here while
                     // dispatch is on.
-                    pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
                     nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
 
                     connectingPopup = new ConnectingPopup((Activity) context, 1);
@@ -548,7 +548,10 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
      * Callbacks arrive on the reader's thread, so all UI work is posted with runOnUiThread. Inside
      * this class "this" is the listener, not the activity.
      */
-    public final NfcCardReader.ReadListener readListener = new NfcCardReader.ReadListener() {
+    public final NfcCardReader.ReadListener readListener = new ConfigCallback();
+
+    public class ConfigCallback implements NfcCardReader.ReadListener {
+        public final DeviceConfigureActivity activity = DeviceConfigureActivity.this;
 
         @Override
         public void onResponse(byte[] response) {
@@ -569,7 +572,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
             cardReader = null;
             runOnUiThread(new DeviceConfigFailureTask(this));
         }
-    };
+    }
 
     @Override
     public void onPause() {

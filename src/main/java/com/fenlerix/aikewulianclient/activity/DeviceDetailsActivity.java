@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
 import app.ui.adapter.AlarmAdapter;
@@ -28,22 +27,26 @@ import app.ui.listener.StoragePermissionClickListener;
 import app.data.db.DeviceConfiguration;
 import app.ui.dialog.LoadingDialog;
 import ui.marker.ChartMarkerView;
-import app.common.ui.adapter.DequeIndexedAdapter;
 import app.common.DebouncedClickListener;
 import app.util.CommonUtils;
 
-import c.c.a.a.c.c_2;
-import c.c.a.a.d.f_2;
-import c.c.a.a.d.g_2;
-import c.c.a.a.d.h;
-import c.h.a.e_2;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.bean.GyroData;
 import com.fenlerix.aikewulianclient.bean.TempHum;
 
-import d.a.l.e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,23 +54,23 @@ import java.util.List;
 /**
  * 设备详情
  */
-public class DeviceDetailsActivity extends BaseActivity {
+public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
 
     public static final int DEFAULT_INDEX = 0;
 
     //图表温度数据
-    public List<f_2> tempEntries;
+    public List<Entry> tempEntries;
     public AlarmAdapter tempAdapter;
 
     //湿度图数据
-    public List<f_2> humEntries;
+    public List<Entry> humEntries;
     public AlarmAdapter humAdapter;
 
     //倾斜图数据
-    public List<f_2> tiltEntries;
+    public List<Entry> tiltEntries;
     public AlarmAdapter tiltAdapter;
 
-    public e_2 presenter;
+    public RxPermissions presenter;
 
     public DeviceConfiguration deviceConfig;
 
@@ -90,25 +93,25 @@ public class DeviceDetailsActivity extends BaseActivity {
     public boolean tiltControlsLocked = false;
 
     @Override
-    public ViewBinding createViewBinding() {
+    public DeviceDetailsBinding createBinding() {
         return DeviceDetailsBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public void loadDeviceData() {
-        presenter = new e_2(this);
+    public void initData() {
+        presenter = new RxPermissions(this);
         String deviceId = getIntent().getStringExtra("deviceId");
         String configTime = getIntent().getStringExtra("configTime");
         // Both extras are required. If either is missing or empty, no dialog is shown and nothing
         // is loaded.
         if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(configTime)) {
             LoadingDialog loadingDialog = LoadingDialog.getInstance();
-            loadingDialog.create(context, "");
+            loadingDialog.build(context, "");
             loadingDialog.show();
-            DeviceDetailsLoader loader = new DeviceDetailsLoader(deviceId, configTime);
-            // Results go to DeviceBeanLoader and errors go to DataLoadErrorHandler, and both take
+            DeviceBeanLoader loader = new DeviceBeanLoader(deviceId, configTime);
+            // Results go to DeviceDetailsLoader and errors go to DataLoadErrorHandler, and both take
             // this activity.
-            new d_2<>(loader).l(d.a.o.a_2.a).i(d.a.h.a.a_2.a()).j(new DeviceBeanLoader(this), new DataLoadErrorHandler(this), d.a.l.b.a_2.c, d.a.l.b.a_2.d_4);
+            Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceDetailsLoader(this), new DataLoadErrorHandler(this));
         }
     }
 
@@ -119,61 +122,61 @@ public class DeviceDetailsActivity extends BaseActivity {
         // therefore run before any filter, and the list indexes must match the x values.
         tempEntries = new ArrayList<>();
         for (int i = 0; i < tempList.size(); i++) {
-            tempEntries.add(new f_2(i, CommonUtils.toDisplayTemp(context, tempList.get(i))));
+            tempEntries.add(new Entry(i, CommonUtils.toDisplayTemp(context, tempList.get(i))));
         }
-        h dataSet = new h(tempEntries, "tname");
-        dataSet.H = false;
-        dataSet.g0(Color.parseColor("#2B69FF"));
-        dataSet.j0(lineWidth);
-        dataSet.e = true;
-        dataSet.t = ContextCompat.getColor(context, R.color.cgreen);
-        c.c.a.a.d.d_2<c.c.a.a.g.b.e_2> lineData = new g_2(dataSet);
-        lineData.k(false);
+        LineDataSet dataSet = new LineDataSet(tempEntries, "tname");
+        dataSet.setDrawCircles(false);
+        dataSet.setColor(Color.parseColor("#2B69FF"));
+        dataSet.setLineWidth(lineWidth);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillColor(ContextCompat.getColor(context, R.color.cgreen));
+        LineData lineData = new LineData(dataSet);
+        lineData.setDrawValues(false);
         ((DeviceDetailsBinding) binding).tempLineChart.setData(lineData);
-        c.c.a.a.c.i xAxis = ((DeviceDetailsBinding) binding).tempLineChart.getXAxis();
-        xAxis.F = c.c.a.a.c.i.a_2.BOTTOM;
-        xAxis.f = new c.c.a.a.e.d_2() {
+        XAxis xAxis = ((DeviceDetailsBinding) binding).tempLineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float v) {
+            public String getFormattedValue(float v) {
                 // Each x value is a sample index, so its time is index × interval minutes, in ms,
                 // plus startTime. For example, with interval 5, index 12 is shown as 60 minutes
                 // after startTime. The float is cast to long before multiplying, so fractional
                 // positions between samples round down to the earlier sample.
                 return CommonUtils.formatTime((long) v * deviceConfig.interval * 60L * 1000L + startTime, "M/d HH:mm");
             }
-        };
+        });
 
-        xAxis.r = false;
-        xAxis.i(5, true);
-        c.c.a.a.c.a_2 leftAxis = ((DeviceDetailsBinding) binding).tempLineChart.getAxisLeft();
-        leftAxis.r = false;
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(5, true);
+        YAxis leftAxis = ((DeviceDetailsBinding) binding).tempLineChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
         // The axis range is fixed at -40 to 70 before conversion to the display unit, so it stays
         // the same whatever the data. Seven labels are forced across it.
-        leftAxis.h(CommonUtils.toDisplayTemp(context, -40));
-        leftAxis.g(CommonUtils.toDisplayTemp(context, 70));
-        leftAxis.i(7, true);
+        leftAxis.setAxisMinimum(CommonUtils.toDisplayTemp(context, -40));
+        leftAxis.setAxisMaximum(CommonUtils.toDisplayTemp(context, 70));
+        leftAxis.setLabelCount(7, true);
         // The thresholds go through the same unit conversion as the data, so the limit lines sit
         // at the right height in either unit.
         float warn = CommonUtils.toDisplayTemp(context, deviceConfig.tempUpThreshold);
-        c.c.a.a.c.g_2 limitLine = new c.c.a.a.c.g_2(warn, String.valueOf(warn));
-        limitLine.b(lineWidth);
-        c.c.a.a.c.g_2.a_2 labelPosition = c.c.a.a.c.g_2.a_2.RIGHT_TOP;
-        limitLine.k = labelPosition;
-        limitLine.a(10);
-        limitLine.e = Color.parseColor("#F85757");
-        limitLine.h = Color.parseColor("#F85757");
+        LimitLine limitLine = new LimitLine(warn, String.valueOf(warn));
+        limitLine.setLineWidth(lineWidth);
+        LimitLine.LimitLabelPosition labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP;
+        limitLine.setLabelPosition(labelPosition);
+        limitLine.setTextSize(10);
+        limitLine.setTextColor(Color.parseColor("#F85757"));
+        limitLine.setLineColor(Color.parseColor("#F85757"));
         float danger = CommonUtils.toDisplayTemp(context, deviceConfig.tempDownThreshold);
-        c.c.a.a.c.g_2 limitLine2 = new c.c.a.a.c.g_2(danger, String.valueOf(danger));
-        limitLine2.b(lineWidth);
-        limitLine2.k = labelPosition;
-        limitLine2.a(10);//默认10
-        limitLine2.e = Color.parseColor("#F85757");
-        limitLine2.h = Color.parseColor("#F85757");
-        leftAxis.b(limitLine);
-        leftAxis.b(limitLine2);
+        LimitLine limitLine2 = new LimitLine(danger, String.valueOf(danger));
+        limitLine2.setLineWidth(lineWidth);
+        limitLine2.setLabelPosition(labelPosition);
+        limitLine2.setTextSize(10);//默认10
+        limitLine2.setTextColor(Color.parseColor("#F85757"));
+        limitLine2.setLineColor(Color.parseColor("#F85757"));
+        leftAxis.addLimitLine(limitLine);
+        leftAxis.addLimitLine(limitLine2);
 
-        c.c.a.a.c.a_2 rightAxis = ((DeviceDetailsBinding) binding).tempLineChart.getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = ((DeviceDetailsBinding) binding).tempLineChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         ((DeviceDetailsBinding) binding).tempLineChart.setDragEnabled(true);
         ((DeviceDetailsBinding) binding).tempLineChart.setScaleEnabled(false);
@@ -185,10 +188,10 @@ public class DeviceDetailsActivity extends BaseActivity {
         ((DeviceDetailsBinding) binding).tempLineChart.setMarker(mv);
         ((DeviceDetailsBinding) binding).tempLineChart.setExtraTopOffset(40);
 
-        ((DeviceDetailsBinding) binding).tempLineChart.getLegend().a = false;
+        ((DeviceDetailsBinding) binding).tempLineChart.getLegend().setEnabled(false);
 
-        c_2 desc = new c_2();
-        desc.a = false;
+        Description desc = new Description();
+        desc.setEnabled(false);
         ((DeviceDetailsBinding) binding).tempLineChart.setDescription(desc);
         // number of points shown in one week (10080 minutes)
         int w = 10080 / deviceConfig.interval + 1;
@@ -206,7 +209,7 @@ public class DeviceDetailsActivity extends BaseActivity {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, x);
-        ((DeviceDetailsBinding) binding).tempLineChart.getViewPortHandler().m(matrix, ((DeviceDetailsBinding) binding).tempLineChart, true);
+        ((DeviceDetailsBinding) binding).tempLineChart.getViewPortHandler().refresh(matrix, ((DeviceDetailsBinding) binding).tempLineChart, true);
         ((DeviceDetailsBinding) binding).tempLineChart.postInvalidate();
         ((DeviceDetailsBinding) binding).cbTemp.setOnClickListener(new ChartToggleClickListener2(this));
 
@@ -249,19 +252,19 @@ public class DeviceDetailsActivity extends BaseActivity {
         // subList excludes endIndex, so the slice runs from startIndex up to but not including
         // endIndex. Copying into a new list keeps the new data set from sharing the backing list
         // of humEntries.
-        List<f_2> filteredEntries = new ArrayList<>(humEntries.subList(startIndex, endIndex));
+        List<Entry> filteredEntries = new ArrayList<>(humEntries.subList(startIndex, endIndex));
 
-        ((DeviceDetailsBinding) binding).humLineChart.getLineData().j(0);
-        h newDataSet = new h(filteredEntries, "tname");
-        newDataSet.H = false;
-        newDataSet.g0(Color.parseColor("#2B69FF"));
-        newDataSet.j0(lineWidth);
-        newDataSet.j_2 = false;
-        newDataSet.e = true;
-        newDataSet.t = ContextCompat.getColor(context, R.color.cgreen);
-        ((DeviceDetailsBinding) binding).humLineChart.getLineData().a(newDataSet);
-        ((DeviceDetailsBinding) binding).humLineChart.getLineData().b();
-        ((DeviceDetailsBinding) binding).humLineChart.i();
+        ((DeviceDetailsBinding) binding).humLineChart.getLineData().removeDataSet(0);
+        LineDataSet newDataSet = new LineDataSet(filteredEntries, "tname");
+        newDataSet.setDrawCircles(false);
+        newDataSet.setColor(Color.parseColor("#2B69FF"));
+        newDataSet.setLineWidth(lineWidth);
+        newDataSet.setDrawValues(false);
+        newDataSet.setDrawFilled(true);
+        newDataSet.setFillColor(ContextCompat.getColor(context, R.color.cgreen));
+        ((DeviceDetailsBinding) binding).humLineChart.getLineData().addDataSet(newDataSet);
+        ((DeviceDetailsBinding) binding).humLineChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding) binding).humLineChart.notifyDataSetChanged();
         ((DeviceDetailsBinding) binding).humLineChart.postInvalidate();
     }
 
@@ -293,20 +296,20 @@ public class DeviceDetailsActivity extends BaseActivity {
 
         // subList excludes endIndex. The copy keeps the chart's data set separate from
         // tempEntries, which this method slices again on later calls.
-        List<f_2> filteredEntries = new ArrayList<>(tempEntries.subList(startIndex, endIndex));
+        List<Entry> filteredEntries = new ArrayList<>(tempEntries.subList(startIndex, endIndex));
 
-        ((DeviceDetailsBinding) binding).tempLineChart.getLineData().j(0);
-        h newDataSet = new h(filteredEntries, "tname");
-        newDataSet.H = false;
-        newDataSet.g0(Color.parseColor("#2B69FF"));
-        newDataSet.j0(lineWidth);
-        newDataSet.j_2 = false;
-        newDataSet.e = true;
-        newDataSet.t = ContextCompat.getColor(context, R.color.cgreen);
-        ((DeviceDetailsBinding) binding).tempLineChart.getLineData().a(newDataSet);
-        ((DeviceDetailsBinding) binding).tempLineChart.getLineData().b();
+        ((DeviceDetailsBinding) binding).tempLineChart.getLineData().removeDataSet(0);
+        LineDataSet newDataSet = new LineDataSet(filteredEntries, "tname");
+        newDataSet.setDrawCircles(false);
+        newDataSet.setColor(Color.parseColor("#2B69FF"));
+        newDataSet.setLineWidth(lineWidth);
+        newDataSet.setDrawValues(false);
+        newDataSet.setDrawFilled(true);
+        newDataSet.setFillColor(ContextCompat.getColor(context, R.color.cgreen));
+        ((DeviceDetailsBinding) binding).tempLineChart.getLineData().addDataSet(newDataSet);
+        ((DeviceDetailsBinding) binding).tempLineChart.getLineData().notifyDataChanged();
 
-        ((DeviceDetailsBinding) binding).tempLineChart.i();
+        ((DeviceDetailsBinding) binding).tempLineChart.notifyDataSetChanged();
         ((DeviceDetailsBinding) binding).tempLineChart.postInvalidate();
     }
 
@@ -337,20 +340,20 @@ public class DeviceDetailsActivity extends BaseActivity {
 
         // subList excludes endIndex. The copy keeps the chart's data set separate from
         // tiltEntries.
-        List<f_2> filteredEntries = new ArrayList<>(tiltEntries.subList(startIndex, endIndex));
+        List<Entry> filteredEntries = new ArrayList<>(tiltEntries.subList(startIndex, endIndex));
 
-        ((DeviceDetailsBinding) binding).tiltLineChart.getLineData().j(0);
-        h newDataSet = new h(filteredEntries, "tname");
-        newDataSet.H = false;
-        newDataSet.g0(Color.parseColor("#2B69FF"));
-        newDataSet.j0(lineWidth);
-        newDataSet.j_2 = false;
-        newDataSet.e = true;
-        newDataSet.t = ContextCompat.getColor(context, R.color.cgreen);
-        ((DeviceDetailsBinding) binding).tiltLineChart.getLineData().a(newDataSet);
-        ((DeviceDetailsBinding) binding).tiltLineChart.getLineData().b();
-        ((DeviceDetailsBinding) binding).tiltLineChart.i();
-        ((DeviceDetailsBinding) binding).tiltLineChart.postInvalidate();
+        ((DeviceDetailsBinding) binding).tiltChart.getLineData().removeDataSet(0);
+        LineDataSet newDataSet = new LineDataSet(filteredEntries, "tname");
+        newDataSet.setDrawCircles(false);
+        newDataSet.setColor(Color.parseColor("#2B69FF"));
+        newDataSet.setLineWidth(lineWidth);
+        newDataSet.setDrawValues(false);
+        newDataSet.setDrawFilled(true);
+        newDataSet.setFillColor(ContextCompat.getColor(context, R.color.cgreen));
+        ((DeviceDetailsBinding) binding).tiltChart.getLineData().addDataSet(newDataSet);
+        ((DeviceDetailsBinding) binding).tiltChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding) binding).tiltChart.notifyDataSetChanged();
+        ((DeviceDetailsBinding) binding).tiltChart.postInvalidate();
     }
 
     // 陀螺仪
@@ -358,51 +361,47 @@ public class DeviceDetailsActivity extends BaseActivity {
         LineChart chart = ((DeviceDetailsBinding) binding).gyroLineChart;
         // The previous chart state is cleared and redrawn before new data is set, so values from
         // an earlier reading are not left on screen.
-        chart.c_4 = null;
-        chart.A = false;
-        chart.B = null;
-        chart.o.d = null;
-        chart.invalidate();
+        chart.clear();
 
-        ArrayList<f_2> gyroXEntries = new ArrayList<>();
+        ArrayList<Entry> gyroXEntries = new ArrayList<>();
         for (int i = 0; i < gyroData.xList.size(); i++) {
-            gyroXEntries.add(new f_2(i, gyroData.xList.get(i)));
+            gyroXEntries.add(new Entry(i, gyroData.xList.get(i)));
         }
 
-        h dataSet = new h(gyroXEntries, "X");
-        dataSet.H = false;
-        dataSet.g0(Color.parseColor("#FF7878"));
-        dataSet.j0(lineWidth);
+        LineDataSet dataSet = new LineDataSet(gyroXEntries, "X");
+        dataSet.setDrawCircles(false);
+        dataSet.setColor(Color.parseColor("#FF7878"));
+        dataSet.setLineWidth(lineWidth);
 
-        ArrayList<f_2> gyroYEntries = new ArrayList<>();
+        ArrayList<Entry> gyroYEntries = new ArrayList<>();
         for (int i = 0; i < gyroData.yList.size(); i++) {
-            gyroYEntries.add(new f_2(i, gyroData.yList.get(i)));
+            gyroYEntries.add(new Entry(i, gyroData.yList.get(i)));
         }
-        h dataSet2 = new h(gyroYEntries, "Y");
-        dataSet2.H = false;
-        dataSet2.g0(Color.parseColor("#45B586"));
-        dataSet2.j0(lineWidth);
+        LineDataSet dataSet2 = new LineDataSet(gyroYEntries, "Y");
+        dataSet2.setDrawCircles(false);
+        dataSet2.setColor(Color.parseColor("#45B586"));
+        dataSet2.setLineWidth(lineWidth);
 
-        ArrayList<f_2> gyroZEntries = new ArrayList<>();
+        ArrayList<Entry> gyroZEntries = new ArrayList<>();
         for (int i = 0; i < gyroData.zList.size(); i++) {
-            gyroZEntries.add(new f_2(i, gyroData.zList.get(i)));
+            gyroZEntries.add(new Entry(i, gyroData.zList.get(i)));
         }
-        h dataSet3 = new h(gyroZEntries, "Z");
-        dataSet3.H = false;
-        dataSet3.g0(Color.parseColor("#4090FF"));
-        dataSet3.j0(lineWidth);
+        LineDataSet dataSet3 = new LineDataSet(gyroZEntries, "Z");
+        dataSet3.setDrawCircles(false);
+        dataSet3.setColor(Color.parseColor("#4090FF"));
+        dataSet3.setLineWidth(lineWidth);
 
-        c.c.a.a.d.d_2<c.c.a.a.g.b.e_2> mLineData = new g_2(dataSet);
-        mLineData.a(dataSet2);
-        mLineData.a(dataSet3);
-        mLineData.k(false);
+        LineData mLineData = new LineData(dataSet);
+        mLineData.addDataSet(dataSet2);
+        mLineData.addDataSet(dataSet3);
+        mLineData.setDrawValues(false);
         ((DeviceDetailsBinding) binding).gyroLineChart.setData(mLineData);
 
-        c.c.a.a.c.i xAxis = ((DeviceDetailsBinding) binding).gyroLineChart.getXAxis();
-        xAxis.F = c.c.a.a.c.i.a_2.BOTTOM;
-        xAxis.f = new c.c.a.a.e.d_2() {
+        XAxis xAxis = ((DeviceDetailsBinding) binding).gyroLineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Only x value 0 is labelled "0s" and every other tick is labelled "1s". With two
                 // forced labels, that means the two ends of the axis.
                 if (value == 0.0f) {
@@ -411,29 +410,29 @@ public class DeviceDetailsActivity extends BaseActivity {
                     return "1s";
                 }
             }
-        };
-        xAxis.r = false;
-        xAxis.i(2, true);
+        });
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(2, true);
 
-        c.c.a.a.c.a_2 leftAxis = ((DeviceDetailsBinding) binding).gyroLineChart.getAxisLeft();
-        leftAxis.r = false;
+        YAxis leftAxis = ((DeviceDetailsBinding) binding).gyroLineChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
         // The range is fixed at -16 to 16 with nine labels, so readings outside it are cut off
         // rather than rescaling the axis.
-        leftAxis.h(-16);
-        leftAxis.g(16);
-        leftAxis.i(9, true);
+        leftAxis.setAxisMinimum(-16);
+        leftAxis.setAxisMaximum(16);
+        leftAxis.setLabelCount(9, true);
 
-        c.c.a.a.c.a_2 rightAxis = ((DeviceDetailsBinding) binding).gyroLineChart.getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = ((DeviceDetailsBinding) binding).gyroLineChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         ((DeviceDetailsBinding) binding).gyroLineChart.setDragEnabled(false);
         ((DeviceDetailsBinding) binding).gyroLineChart.setScaleEnabled(false);
 
         ((DeviceDetailsBinding) binding).gyroLineChart.setNoDataText(getString(R.string.no_data_now));
-        ((DeviceDetailsBinding) binding).gyroLineChart.getLegend().a = true;
+        ((DeviceDetailsBinding) binding).gyroLineChart.getLegend().setEnabled(true);
 
-        c_2 desc = new c_2();
-        desc.a = false;
+        Description desc = new Description();
+        desc.setEnabled(false);
         ((DeviceDetailsBinding) binding).gyroLineChart.setDescription(desc);
         ((DeviceDetailsBinding) binding).gyroLineChart.postInvalidate();
     }
@@ -456,7 +455,7 @@ public class DeviceDetailsActivity extends BaseActivity {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    public final Bitmap loadBitmapFromView(View view) {
+    public final Bitmap captureViewBitmap(View view) {
         view.clearFocus();
         view.setPressed(false);
         // The caching flag and background color are saved here so they can be restored after the
@@ -492,9 +491,9 @@ public class DeviceDetailsActivity extends BaseActivity {
         ((DeviceDetailsBinding) binding).tvStartTime.setText(startTime);
         ((DeviceDetailsBinding) binding).tvGroupNum.setText(String.format("共%s组", list.size()));
         ((DeviceDetailsBinding) binding).rvStart.setLayoutManager(new LinearLayoutManager(context));
-        DequeIndexedAdapter<TempHum, RecordItemBinding> adapter = new RecordAdapter();
+        RecordAdapter adapter = new RecordAdapter();
         ((DeviceDetailsBinding) binding).rvStart.setAdapter(adapter);
-        adapter.setList(list);
+        adapter.setItems(list);
     }
 
     public final void disableHumControls() {
@@ -550,7 +549,7 @@ public class DeviceDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         ((DeviceDetailsBinding) binding).tvExport.setOnClickListener(new DebouncedClickListener(new StoragePermissionClickListener(this)));
     }
 }

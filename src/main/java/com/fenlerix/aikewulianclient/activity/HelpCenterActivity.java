@@ -19,6 +19,7 @@ import app.view.loadmore.EndlessScrollListener;
 import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.R;
+import com.fenlerix.aikewulianclient.bean.HelpBean;
 import com.fenlerix.aikewulianclient.http.responses.BaseResponse;
 import com.fenlerix.aikewulianclient.http.responses.HelpListResponse;
 
@@ -60,11 +61,11 @@ public class HelpCenterActivity extends BaseActivity {
     @Override
     public void initView() {
         adapter = new HelpAdapter();
-        adapter.listener = new HelpAdapter.HelpListener() {
+        adapter.listener = new HelpCenterListener() {
             @Override
-            public void onHelpClick(HelpListResponse.HelpInfo helpInfo) {
+            public void onHelpClick(HelpBean helpInfo) {
                 Intent intent = new Intent(context, HelpDetailsActivity.class);
-                intent.putExtra("title", helpInfo.name);
+                intent.putExtra("title", helpInfo.title);
                 intent.putExtra("content", helpInfo.content);
                 startActivity(intent);
 
@@ -91,7 +92,7 @@ public class HelpCenterActivity extends BaseActivity {
     public final void loadHelpList() {
         // Each request shows the shared loading dialog, and both the success and error paths
         // dismiss it.
-        LoadingDialog.getInstance().build(context, "");
+        LoadingDialog.getInstance().build(context, "").show();
         // Requests 20 items per page at the current page index.
         ApiClient.instance.createApi()
                 .getHelpList(20, page)
@@ -101,7 +102,7 @@ public class HelpCenterActivity extends BaseActivity {
                     public void onSuccess(BaseResponse response) {
                         HelpListResponse helpListResponse = (HelpListResponse) response;
                         LoadingDialog.getInstance().dismiss();
-                        List<HelpListResponse.HelpInfo> content = (List<HelpListResponse.HelpInfo>) helpListResponse.data;
+                        List<HelpBean> content = helpListResponse.data;
                         totalPages = helpListResponse.page.total;
                         // Page 0 replaces the whole list; later pages are appended and only the
                         // new range is announced. For example, 20 existing rows plus 20 new ones
@@ -124,5 +125,10 @@ public class HelpCenterActivity extends BaseActivity {
                         CommonUtils.showCenteredShortToast(context, msg);
                     }
                 });
+    }
+
+    /** The help list's listener; HelpItemClickListener reaches this screen through activity. */
+    public abstract class HelpCenterListener implements HelpAdapter.HelpListener {
+        public final HelpCenterActivity activity = HelpCenterActivity.this;
     }
 }

@@ -36,7 +36,6 @@ import app.base.BaseActivity;
 import app.ui.listener.AboutUsClickListener;
 import app.ui.listener.AdapterRefreshObserver;
 import app.ui.listener.ConfigSaveTask;
-import app.ui.listener.DelayedPacketTask;
 import app.ui.listener.DeleteDeviceConsumer;
 import app.ui.listener.DeleteFailureHandler;
 import app.ui.listener.DeviceListLoader;
@@ -60,6 +59,7 @@ import app.ui.listener.OpenDrawerClickListener;
 import app.ui.listener.OpenHelpCenterListener;
 import app.ui.listener.OpenUpdatePasswordListener;
 import app.ui.listener.OpenUserAgreementClickListener;
+import app.ui.listener.PollCommandRunnable;
 import app.ui.listener.PollingCommandRunnable;
 import app.ui.listener.PrivacyPolicyClickListener;
 import app.ui.listener.RemoveItemRunnable;
@@ -76,12 +76,12 @@ import app.data.db.DeviceConfiguration;
 import app.ui.dialog.ConnectingPopup;
 import app.ui.dialog.InputPasswordDialog;
 import app.ui.dialog.LoadingDialog;
-import com.common.bus.LiveBus;
+import app.bus.LiveDataBus;
 import app.common.DebouncedClickListener;
 import app.common.SharedPrefsUtil;
 import app.common.ThreadPools;
 import app.util.CommonUtils;
-import com.language.util.LanguageHelper;
+import app.locale.core.LocaleHelper;
 import com.wenchao.quickstart.widget.recyclerview.RecyclerViewWithContextMenu;
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
@@ -95,11 +95,13 @@ import io.reactivex.schedulers.Schedulers;
 public class MainActivity extends BaseActivity implements NicknameView {
     public static final String TAG = MainActivity.class.getSimpleName();
     public DeviceAdapter deviceAdapter;
-    public InputPasswordDialog loadingDialog;
+    public InputPasswordDialog nicknameDialog;
     public DeviceConfiguration currentDevice;
     public ConnectingPopup statusView;
+    // 0 = all devices, 1 = devices with an alarm (the tabs)
+    public int listType;
 
-    public String currentAddress;
+    public String targetAddress;
     public String deviceSn;
 
     /**
@@ -109,7 +111,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     public final BleManager<ScanResult> bleManager = BleManager.getInstance();
     public boolean scanPending = true;  // 标记是否仍在扫描中
-    public final ScanCallback<ScanResult> scanCallback = new ScanCallback<ScanResult>() {
+    public final PopupHandler scanCallback = new PopupHandler() {
         @Override
         public void onDeviceFound(ScanResult scanDevice, int rssi, byte[] scanRecord) {
             // Cleared before stopScan so that onScanFinished, which may follow the stop, does not
@@ -119,7 +121,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
             // to be filtered to the target device.
             bleManager.controller.stopScan();
             // 发现目标设备后连接
-            BleManager.getInstance().connect(scanDevice, connectCallback);
+            bleManager.connect(scanDevice, connectCallback);
         }
 
         @Override
@@ -151,7 +153,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         }
     };
 
-    public final ScanDeviceListener<ScanResult> connectCallback = new ScanDeviceListener<ScanResult>() {
+    public final ConnectListener connectCallback = new ConnectListener() {
         @Override
         public void onConnectionChanged(ScanResult device) {
             // Connection callbacks may arrive off the main thread, so UI work below goes through
@@ -210,12 +212,12 @@ public class MainActivity extends BaseActivity implements NicknameView {
             }
             // Notifications must be enabled before any command is polled. PollingCommandRunnable
             // starts only from onNotifySuccess.
-            BleManager.getInstance().controller.enableNotify(device, true, notifyCallback);
+            bleManager.controller.enableNotify(device, true, notifyCallback);
         }
 
     };
 
-    public final NotifyCallback<ScanResult> notifyCallback = new NotifyCallback<ScanResult>() {
+    public final ConnectCallback notifyCallback = new ConnectCallback() {
 
         @Override
         public void onNotifySuccess(ScanResult device) {
@@ -240,9 +242,9 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
             // The handshake frame counts only while waitingHandshake is set, which happens in
             // onNotifySuccess. The flag is cleared right after the first match, so a repeated
-            // frame does not start a second DelayedPacketTask.
+            // frame does not start a second PollCommandRunnable.
             if (waitingHandshake && TextUtils.equals("F0F0", valueHex)) {
-                DelayedPacketTask runnable = new DelayedPacketTask(this, device);
+                PollCommandRunnable runnable = new PollCommandRunnable(this, device);
                 ThreadPools.executor.execute(runnable);
                 waitingHandshake = false;
             } else if (TextUtils.equals("AAAAAAAA0000000482061111", CommonUtils.bytesToHex(characteristic.getValue()))) {
@@ -315,6 +317,21 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
         }
     };
+
+    /** The class of scanCallback; its runnables reach this screen through activity. */
+    public abstract class PopupHandler extends ScanCallback<ScanResult> {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /** The class of connectCallback. */
+    public abstract class ConnectListener extends ScanDeviceListener<ScanResult> {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /** The class of notifyCallback (the handshake, command and alarm frames). */
+    public abstract class ConnectCallback extends NotifyCallback<ScanResult> {
+        public final MainActivity activity = MainActivity.this;
+    }
 
     public boolean waitingResponse = false;
     public boolean waitingHandshake = false;
@@ -528,7 +545,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         }
         ((HomeDrawerBinding) binding).tvNickname.setText(name);
         // Any locale other than English selects Chinese.
-        if (LanguageHelper.getLocale().getLanguage().equals("en")) {
+        if (LocaleHelper.getCurrentLocale().getLanguage().equals("en")) {
             ((HomeDrawerBinding) binding).rgLanguage.check(R.id.rbEnglish);
         } else {
             ((HomeDrawerBinding) binding).rgLanguage.check(R.id.rbChinese);
@@ -545,7 +562,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     @Override
     public void initListener() {
         // 直接订阅 Activity 生命周期内的事件
-        LiveBus.get().with("EVENT_DEVICE_LIST_REFRESH")
+        LiveDataBus.get().with("EVENT_DEVICE_LIST_REFRESH")
                 .observe(this, new LogDeviceListObserver(this));
         ((HomeDrawerBinding) binding).ivMe.setOnClickListener(new DebouncedClickListener(new OpenDrawerClickListener(this)));
         ((HomeDrawerBinding) binding).layoutDeviceSet.setOnClickListener(new DebouncedClickListener(new OpenDeviceTypeListener(this)));
@@ -565,7 +582,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         // The tab and unit state is set before the listeners attach so the initial setChecked
         // calls do not fire them. rgTempUnit's listener is attached after setChecked for this
         // reason.
-        LiveBus.get().with("event_temp_mode_change").observe(this, new AdapterRefreshObserver(this));
+        LiveDataBus.get().with("event_temp_mode_change").observe(this, new AdapterRefreshObserver(this));
         // A tempMode of 1 checks rbTempUnit2. Any other value, including an unset key, checks
         // rbTempUnit1.
         int tempMode = SharedPrefsUtil.getInt2(context, "key_temp_mode");
@@ -615,8 +632,8 @@ public class MainActivity extends BaseActivity implements NicknameView {
             statusView.dismiss();
             return;
         }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (nicknameDialog != null && nicknameDialog.isShowing()) {
+            nicknameDialog.dismiss();
             return;
         }
         if (((HomeDrawerBinding) binding).drawerLayout.isDrawerOpen(Gravity.LEFT))

@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
             userSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    WebActivity.open(context, getString(R.string.用户协议),"https://api.client.example:8000/static/html/user_agreement.html");
+                    WebActivity.open(context, getString(R.string.用户协议),WebActivity.pageUrl(context, "static/html/user_agreement.html"));
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
             privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    WebActivity.open(context, getString(R.string.隐私政策),"https://api.client.example:8000/static/html/privacy_policy.html");
+                    WebActivity.open(context, getString(R.string.隐私政策),WebActivity.pageUrl(context, "static/html/privacy_policy.html"));
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
                 public void onClick(View widget) {
                     // This branch uses literal titles instead of string resources, so the page
                     // title does not follow the locale here.
-                    WebActivity.open(context, "用户协议","https://api.client.example:8000/static/html/user_agreement.html");
+                    WebActivity.open(context, "用户协议",WebActivity.pageUrl(context, "static/html/user_agreement.html"));
                 }
 
                 @Override
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
             privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    WebActivity.open(context, "隐私政策","https://api.client.example:8000/static/html/privacy_policy.html");
+                    WebActivity.open(context, "隐私政策",WebActivity.pageUrl(context, "static/html/privacy_policy.html"));
                 }
 
                 @Override

@@ -1,10 +1,9 @@
 package com.fenlerix.aikewulianclient.activity;
 
-import a.i.b.e_2;
-
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.ScanFilter;
 import android.content.Intent;
@@ -17,11 +16,15 @@ import android.view.animation.LinearInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import b.a.a.a.a.m.i;
+import ble.library.android.core.manager.BleManager;
+import ble.library.android.core.manager.callback.ScanCallback;
+import ble.library.android.core.manager.callback.ScanDeviceListener;
+import ble.library.android.core.manager.model.ScanResult;
+import ble.library.android.core.manager.util.BleUtils;
+import ble.library.android.core.manager.util.CrcUtils;
 
-import app.common.ui.base.ContextHolder;
+import app.base2.ContextHolder;
 import app.common.DebouncedClickListener;
-import app.common.ui.view.Utils;
 import app.util.CommonUtils;
 import app.ui.adapter.BluetoothDeviceAdapter;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -56,7 +59,9 @@ import app.ui.listener.ShowReadingTiltRunnable;
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 
-import d.a.l.e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +73,7 @@ public class ScanDeviceActivity extends ContextHolder {
 
     public static final String TAG = ScanDeviceActivity.class.getSimpleName();
 
-    public final b.a.a.a.a.a_2<b.a.a.a.a.j.c_2> bleManager = b.a.a.a.a.a_2.c();
+    public final BleManager<ScanResult> bleManager = BleManager.getInstance();
     public BluetoothDeviceAdapter deviceAdapter;
     public ConnectingPopup loadingPopup;
     public int mode; //0为扫描模式 1为连接模式
@@ -78,7 +83,7 @@ public class ScanDeviceActivity extends ContextHolder {
     public boolean connectPending = false; //是否等待连接中
 
     public ObjectAnimator rotateAnimator;
-    public b.a.a.a.a.j.c_2 connectedDevice; // 当前已连接的设备
+    public ScanResult connectedDevice; // 当前已连接的设备
     public BluetoothNotOpenDialog bluetoothDialog;
 
     public StringBuffer receiveBuffer;
@@ -100,7 +105,7 @@ public class ScanDeviceActivity extends ContextHolder {
         if (commands != null) {
             hasCommands = true;
         }
-        ((RecyclerLayoutBinding) binding).titleBar.setRightButton(R.mipmap.ic_scan, new CameraPermissionListener(this));
+        ((RecyclerLayoutBinding) binding).titleBar.setRightIcon(R.mipmap.ic_scan, new CameraPermissionListener(this));
 
         ((RecyclerLayoutBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(context));
         deviceAdapter = new BluetoothDeviceAdapter();
@@ -115,14 +120,14 @@ public class ScanDeviceActivity extends ContextHolder {
     }
 
     @Override
-    public void checkBluetooth() {
+    public void initData() {
         //判断设备是否支持蓝牙BLE是否支持
-        if (!bleManager.e(this)) {
+        if (!bleManager.isSupportBle(this)) {
             CommonUtils.showShortToast(this.context, "BLE is not supported");
             finish();
             return;
         }
-        if (!bleManager.d()) {
+        if (!bleManager.isBleEnable()) {
             bluetoothDialog = new BluetoothNotOpenDialog(this.context, new EnableBluetoothListener(this));
             bluetoothDialog.show();
         } else {
@@ -137,7 +142,7 @@ public class ScanDeviceActivity extends ContextHolder {
     public final void startScan() {
         // On Android 6 and above, scanning waits until location is enabled. The dialog returns
         // before the scan starts.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !e_2.N(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !BleUtils.isGpsOpen(context)) {
             // 这个API 是否需要打开位置信息
             new AlertDialog.Builder(context)
                     .setTitle("提示")
@@ -149,15 +154,18 @@ public class ScanDeviceActivity extends ContextHolder {
             return;
         }
         // The address filter is cleared so that a normal scan lists all devices.
-        b.a.a.a.a.a_2.f().i = null;
+        BleManager.options().scanFilter = null;
         mode = 0;
-        bleManager.g(scanCallback);
+        bleManager.startScan(scanCallback);
     }
 
-    public final b.a.a.a.a.h.c_2<b.a.a.a.a.j.c_2> scanCallback = new b.a.a.a.a.h.c_2<b.a.a.a.a.j.c_2>() {
+    public final ScanTask scanCallback = new ScanTask();
+
+    public class ScanTask extends ScanCallback<ScanResult> {
+        public final ScanDeviceActivity activity = ScanDeviceActivity.this;
 
         @Override
-        public void c() {
+        public void onScanStarted() {
 
             rotateAnimator = ObjectAnimator.ofFloat(((RecyclerLayoutBinding) binding).image, "rotation", 0f, 360f);
             rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -167,67 +175,69 @@ public class ScanDeviceActivity extends ContextHolder {
             ((RecyclerLayoutBinding) binding).text.setText(R.string.正在搜索附近的设备);
 
             if (loadingPopup != null) {
-                loadingPopup.showLoading(getString(R.string.scanning_bluetooth_devices));
+                loadingPopup.setHint(getString(R.string.scanning_bluetooth_devices));
             }
         }
 
         // The scan list holds only devices whose name starts with "AKS". Devices are deduplicated
-        // by c_4. The lock keeps the adapter list consistent between callbacks.
+        // by macAddress. The lock keeps the adapter list consistent between callbacks.
         @Override
-        public void a(b.a.a.a.a.j.c_2 device, int rssi, byte[] scanRecord) {
-            synchronized (bleManager.c) {
-                if (TextUtils.isEmpty(device.d) || !device.d.startsWith("AKS"))
+        public void onDeviceFound(ScanResult device, int rssi, byte[] scanRecord) {
+            synchronized (bleManager.getLocker()) {
+                if (TextUtils.isEmpty(device.deviceName) || !device.deviceName.startsWith("AKS"))
                     return;
 
-                for (b.a.a.a.a.j.c_2 item : deviceAdapter.devices) {
-                    if (TextUtils.equals(item.c_4, device.c_4)) {
+                for (ScanResult item : deviceAdapter.items) {
+                    if (TextUtils.equals(item.macAddress, device.macAddress)) {
                         return;
                     }
                 }
 
-                deviceAdapter.devices.add(device);
-                int i = deviceAdapter.devices.size() - 1;
+                deviceAdapter.items.add(device);
+                int i = deviceAdapter.items.size() - 1;
                 deviceAdapter.notifyItemRangeInserted(i, 1);
 
-                int value = Utils.value;
                 // In mode 1 the scan is filtered to one address, so the first accepted device is
                 // connected to directly.
                 if (mode == 1) {
-                    bleManager.b.a();
+                    bleManager.controller.stopScan();
                     connectPending = false;
-                    bleManager.a(device, connectionCallback);
+                    bleManager.connect(device, connectionCallback);
                 }
             }
         }
 
         @Override
-        public void b(int errorCode) {
+        public void onScanFailed(int errorCode) {
             if (loadingPopup != null) {
-                loadingPopup.showFailed(getString(R.string.Scan_bluetooth_failed));
+                loadingPopup.showError(getString(R.string.Scan_bluetooth_failed));
             }
             // The failure message stays visible for 2 seconds before the popup is dismissed.
-            postDelayed(new ScanDevicePopupDismiss(this), 2000L);
+            runDelayed(new ScanDevicePopupDismiss(this), 2000L);
         }
 
         @Override
-        public void d() {
+        public void onScanFinished() {
             if (rotateAnimator != null) {
                 rotateAnimator.cancel();
             }
             ((RecyclerLayoutBinding) binding).image.setRotation(0f);
             ((RecyclerLayoutBinding) binding).text.setText(R.string.扫描完成);
         }
-    };
+    }
 
-    public final b.a.a.a.a.h.a_2<b.a.a.a.a.j.c_2> connectionCallback = new b.a.a.a.a.h.a_2<b.a.a.a.a.j.c_2>() {
+    public final ScanListener connectionCallback = new ScanListener();
+
+    public class ScanListener extends ScanDeviceListener<ScanResult> {
+        public final ScanDeviceActivity activity = ScanDeviceActivity.this;
 
         @Override
-        public void d(b.a.a.a.a.j.c_2 device, BluetoothGatt gatt) {
+        public void onServicesDiscovered(ScanResult device, BluetoothGatt gatt) {
             Log.e(TAG, "onServicesDiscovered:===============");
         }
 
         @Override
-        public void c(final b.a.a.a.a.j.c_2 device) {
+        public void onReady(final ScanResult device) {
             Log.e(TAG, "onReady================");
 
             // The reading status is shown before the 1 second wait. The wait runs on the callback
@@ -239,23 +249,23 @@ public class ScanDeviceActivity extends ContextHolder {
                 e.printStackTrace();
             }
 
-            bleManager.b.d(device, true, new NotifyCallback(this));
+            bleManager.controller.enableNotify(device, true, new NotifyCallback(this));
         }
 
         @Override
-        public void b(final b.a.a.a.a.j.c_2 device) {
-            Log.e(TAG, "onConnectionChanged: =============" + device.b_4 + Thread.currentThread().getName());
+        public void onConnectionChanged(final ScanResult device) {
+            Log.e(TAG, "onConnectionChanged: =============" + device.connectionState + Thread.currentThread().getName());
             // Callbacks that arrive after the activity is destroyed are ignored.
             if (!isDestroyed()) {
-                if (device.c()) {
+                if (device.isConnected()) {
                     Log.e(TAG, "已连接================");
                     connectedDevice = device;
-                    bleManager.b.a();
+                    bleManager.controller.stopScan();
                     runOnUiThread(new ShowConnectedToastRunnable(this));
-                } else if (device.d()) {
+                } else if (device.isConnecting()) {
                     Log.e(TAG, "连接中===============");
                     runOnUiThread(new ConnectingToastRunnable(this));
-                } else if (device.e()) {
+                } else if (device.isDisconnected()) {
                     Log.e(TAG, "未连接============");
                     // With commands to send, a disconnect counts as a failure only when no
                     // connection is pending. Without commands, a disconnect leads to reading the
@@ -272,10 +282,10 @@ public class ScanDeviceActivity extends ContextHolder {
         }
 
         @Override
-        public void a(final b.a.a.a.a.j.c_2 device, final int status) {
+        public void onConnectionError(final ScanResult device, final int status) {
             Log.e(TAG, "连接异常，异常状态码:==============" + status);
         }
-    };
+    }
 
     /**
      * 按接收阶段检查已累积的数据长度，并刷新读取进度
@@ -451,7 +461,7 @@ public class ScanDeviceActivity extends ContextHolder {
      * the error on the UI thread.
      */
     private static void onDataError(ScanDeviceActivity activity) {
-        b.a.a.a.a.a_2.c().b.c(activity.connectedDevice);
+        activity.bleManager.controller.disconnect(activity.connectedDevice);
         activity.receiveBuffer = new StringBuffer();
         activity.runOnUiThread(new DataErrorTimeoutTask(activity));
     }
@@ -494,13 +504,11 @@ public class ScanDeviceActivity extends ContextHolder {
         if (!hex.startsWith("AAAAAAAA")) {
             messageId = R.string.Data_error;
             activity.getString(R.string.Data_error);
-            int value = Utils.value;
         } else {
             // Chars 8..16 hold the length in bytes of everything after the first 16 chars. The
             // length check below compares it as hex chars.
             int dataLength = hex.length() >= 16 ? CommonUtils.parseHexInt(hex.substring(8, 16)) : 0;
             hex.length();
-            int value = Utils.value;
             if (hex.length() < 78 || hex.length() - 8 - 8 < dataLength * 2) {
                 messageId = R.string.数据不完整;
             } else {
@@ -508,7 +516,7 @@ public class ScanDeviceActivity extends ContextHolder {
                 String headerCrc = hex.substring(16, 20);
                 byte[] headerBytes = CommonUtils.hexToBytes(hex.substring(20, 66));
                 // The header CRC at chars 16..20 covers the 23 config bytes at chars 20..66.
-                if (!TextUtils.equals(headerCrc, e_2.o0(e_2.a(headerBytes, 0, headerBytes.length)))) {
+                if (!TextUtils.equals(headerCrc, CrcUtils.toHex(CrcUtils.crc16X25(headerBytes, 0, headerBytes.length)))) {
                     messageId = R.string.数据校验不通过;
                 } else {
                     // Chars 20..30 hold the config time as five bytes. Prefixing "20" completes
@@ -517,10 +525,9 @@ public class ScanDeviceActivity extends ContextHolder {
                     int interval = CommonUtils.parseHexInt(hex.substring(30, 32));
                     int battery = CommonUtils.parseHexInt(hex.substring(32, 34));
                     String deviceId = hex.substring(34, 42);
-                    // These thresholds are 4-byte fields. They are read as long and cast to int,
-                    // so values above 0x7FFFFFFF become negative.
-                    int tempUpThreshold = (int) CommonUtils.parseHexLong(hex.substring(42, 50));
-                    int tempDownThreshold = (int) CommonUtils.parseHexLong(hex.substring(50, 58));
+                    // These thresholds are 4-byte IEEE-754 floats, as the configure frame writes them.
+                    int tempUpThreshold = (int) CommonUtils.hexToFloat(hex.substring(42, 50));
+                    int tempDownThreshold = (int) CommonUtils.hexToFloat(hex.substring(50, 58));
                     int humUpThreshold = CommonUtils.parseHexInt(hex.substring(58, 60));
                     int humDownThreshold = CommonUtils.parseHexInt(hex.substring(60, 62));
                     int shockUpThreshold = CommonUtils.parseHexInt(hex.substring(62, 64));
@@ -536,7 +543,7 @@ public class ScanDeviceActivity extends ContextHolder {
                     int infoEnd = (infoLength - 2) * 2 + 78;
                     byte[] infoBytes = CommonUtils.hexToBytes(hex.substring(78, infoEnd));
                     // 货物信息 CRC16 校验
-                    if (TextUtils.equals(infoCrc, e_2.o0(e_2.a(infoBytes, 0, infoBytes.length)))) {
+                    if (TextUtils.equals(infoCrc, CrcUtils.toHex(CrcUtils.crc16X25(infoBytes, 0, infoBytes.length)))) {
                         // 各字段以分隔符隔开，"FF" 表示该字段为空
                         int end1 = fieldEnd(hex, "01010101", 86, infoEnd);
                         int start2 = end1 + 8;
@@ -559,21 +566,21 @@ public class ScanDeviceActivity extends ContextHolder {
                         // A field whose content is exactly "FF" is stored as null instead of
                         // decoded text.
                         String receiver = !TextUtils.equals("FF", hex.substring(86, end1))
-                                ? CommonUtils.hexToString(hex.substring(86, end1)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(86, end1)) : null;
                         String deliveryNumber = !TextUtils.equals("FF", hex.substring(start2, end2))
-                                ? CommonUtils.hexToString(hex.substring(start2, end2)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start2, end2)) : null;
                         String companyName = !TextUtils.equals("FF", hex.substring(start3, end3))
-                                ? CommonUtils.hexToString(hex.substring(start3, end3)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start3, end3)) : null;
                         String deliveryAddress = !TextUtils.equals("FF", hex.substring(start4, end4))
-                                ? CommonUtils.hexToString(hex.substring(start4, end4)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start4, end4)) : null;
                         String shippingAddress = !TextUtils.equals("FF", hex.substring(start5, end5))
-                                ? CommonUtils.hexToString(hex.substring(start5, end5)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start5, end5)) : null;
                         String deviceName = !TextUtils.equals("FF", hex.substring(start6, end6))
-                                ? CommonUtils.hexToString(hex.substring(start6, end6)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start6, end6)) : null;
                         // The seventh field has no separator and runs to the end of the info
                         // block.
                         String deviceRemark = !TextUtils.equals("FF", hex.substring(start7, infoEnd))
-                                ? CommonUtils.hexToString(hex.substring(start7, infoEnd)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start7, infoEnd)) : null;
 
                         // 温湿度数据
                         if (!hasHex(hex, infoEnd, 12)) {
@@ -666,7 +673,7 @@ public class ScanDeviceActivity extends ContextHolder {
                             config.interval = interval;
                             config.battery = battery;
                             config.deviceId = deviceId;
-                            config.lastRecord = lastRecord;
+                            config.tempHumData = lastRecord;
                             config.gyroData = gyroData;
                             config.tiltData = tiltData;
                             config.configType = 1;
@@ -688,14 +695,14 @@ public class ScanDeviceActivity extends ContextHolder {
                             config.alarm = alarm;
 
                             // 更新或插入配置数据
-                            new d_2<>(new ConfigMergeTask(activity, deviceId, config, tempHumData))
-                                    .l(d.a.o.a_2.a)
-                                    .i(d.a.h.a.a_2.a())
-                                    .j(new ScanResultCallback(activity, deviceId, configTime), d.a.l.b.a_2.e, d.a.l.b.a_2.c, d.a.l.b.a_2.d_4);
+                            Observable.create(new ConfigMergeTask(activity, deviceId, config, tempHumData))
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new ScanResultCallback(activity, deviceId, configTime));
                             return;
                         }
                         activity.getString(R.string.没有到开始记录时间暂无数据);
-                        CommonUtils.showMessage(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
+                        CommonUtils.showCenteredLongToast(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
                         return;
                     }
                     messageId = R.string.货物信息数据校验不通过;
@@ -709,7 +716,7 @@ public class ScanDeviceActivity extends ContextHolder {
 
     public final void saveRecordPoints(String hex, Long recordId) {
         MyApp.database.tempHumDataDao().deleteByConfigId(recordId);
-        DeviceConfiguration configuration = MyApp.database.deviceConfigurationDao().findById(recordId);
+        DeviceConfiguration configuration = MyApp.database.deviceDao().loadConfigById(recordId);
         ArrayList<TempHumData> dataList = new ArrayList<>();
         int id = 0;
         // Each record is 16 hex chars: 8 for temperature, then 8 for humidity. A trailing piece
@@ -723,8 +730,8 @@ public class ScanDeviceActivity extends ContextHolder {
             TempHumData data = new TempHumData();
             data.configId = recordId;
             data.index = id++;
-            data.temperature = temp;
-            data.humidity = humi;
+            data.temp = temp;
+            data.hum = humi;
             dataList.add(data);
 
             // 温湿度超出阈值时标记报警
@@ -732,7 +739,7 @@ public class ScanDeviceActivity extends ContextHolder {
                     && (temp < configuration.tempDownThreshold || temp > configuration.tempUpThreshold
                     || humi < configuration.humDownThreshold || humi > configuration.humUpThreshold)) {
                 configuration.alarm = 1;
-                MyApp.database.deviceConfigurationDao().update(configuration);
+                MyApp.database.deviceDao().update(configuration);
             }
         }
         MyApp.database.tempHumDataDao().insertAll(dataList);
@@ -752,19 +759,23 @@ public class ScanDeviceActivity extends ContextHolder {
         } else if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
             String deviceAddress = data.getStringExtra("SCAN_RESULT");
             // The code scanned on request code 5 becomes a device-address filter. Mode 1 makes the
-            // first match connect automatically.
-            b.a.a.a.a.a_2.f().i = new ScanFilter.Builder().setDeviceAddress(deviceAddress).build();
+            // first match connect automatically. A code that is no MAC address lists nothing.
+            if (deviceAddress == null || !BluetoothAdapter.checkBluetoothAddress(deviceAddress = deviceAddress.toUpperCase())) {
+                CommonUtils.showShortToast(context, getString(R.string.未扫描到蓝牙设备));
+                return;
+            }
+            BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(deviceAddress).build();
 
             mode = 1;
-            bleManager.g(scanCallback);
+            bleManager.startScan(scanCallback);
 
-            deviceAdapter.devices.clear();
+            deviceAdapter.items.clear();
             deviceAdapter.notifyDataSetChanged();
             // A fresh buffer is created so that a new transfer does not mix with old data.
             receiveBuffer = new StringBuffer();
             loadingPopup = new ConnectingPopup((Activity) this.context, 0);
-            loadingPopup.showLoading(getString(R.string.scanning_bluetooth_devices));
-            loadingPopup.showAt(((RecyclerLayoutBinding) binding).root);
+            loadingPopup.setHint(getString(R.string.scanning_bluetooth_devices));
+            loadingPopup.show(((RecyclerLayoutBinding) binding).root);
         }
     }
 
@@ -775,11 +786,11 @@ public class ScanDeviceActivity extends ContextHolder {
             loadingPopup.dismiss();
         }
         // 断开所有已连接的设备
-        b.a.a.a.a.a_2 manager = b.a.a.a.a.a_2.c();
-        List<b.a.a.a.a.j.a_2> connectedDevices = manager.b();
+        BleManager<ScanResult> manager = BleManager.getInstance();
+        List<ScanResult> connectedDevices = manager.getConnectedDevices();
         if (!connectedDevices.isEmpty()) {
-            for (b.a.a.a.a.j.a_2 device : connectedDevices) {
-                manager.b.c(device);
+            for (ScanResult device : connectedDevices) {
+                manager.controller.disconnect(device);
             }
         }
     }
@@ -787,8 +798,8 @@ public class ScanDeviceActivity extends ContextHolder {
     @Override
     public void onStop() {
         super.onStop();
-        if (bleManager != null && ((i) e_2.I(i.class)).a) {
-            bleManager.b.a();
+        if (bleManager != null && bleManager.isScanning()) {
+            bleManager.controller.stopScan();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.fenlerix.aikewulianclient.http.responses;
 
-import c.d.c.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class BaseResponse<T> {
 
     public int code;
     public String msg;
     public T data;
-    @b_2("page")
+    @SerializedName("page")
     public PageBean page;
 
     public class PageBean {

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+
+/**
+ * Redraws the row of the logger that just raised an alarm (its alarm icon turns red) and scrolls to it.
+ */
+public final class TabSwitchTask implements Runnable {
+    public final ConnectCallback owner;
+    public final int index;
+
+    public TabSwitchTask(ConnectCallback owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.deviceAdapter.notifyItemChanged(index);
+        ((app.ui.binding.HomeDrawerBinding) owner.activity.binding).recyclerView.scrollToPosition(index);
+    }
+}
