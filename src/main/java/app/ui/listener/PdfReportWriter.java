@@ -560,13 +560,11 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         callback.onComplete();
     }
 
-    // CJK fonts looked for at run time: Android's system fonts, then the Debian packages
-    // fonts-droid-fallback and fonts-wqy-microhei.
+    // Fonts with both CJK and Latin glyphs, looked for at run time (Debian packages fonts-wqy-microhei,
+    // fonts-wqy-zenhei).
     public static final String[] CJK_FONTS = {
-            "/system/fonts/DroidSansFallback.ttf",
-            "/usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf",
-            "/usr/share/fonts-droid-fallback/truetype/DroidSansFallback.ttf",
             "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc,0",
+            "/usr/share/fonts/truetype/wqy/wqy-zenhei.ttc,0",
     };
 
     public static String cjkFontPath() throws IOException {

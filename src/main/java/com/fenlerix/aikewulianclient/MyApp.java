@@ -9,7 +9,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.base.AppFactory;
 import app.common.SharedPrefsUtil;
+import ble.library.android.core.manager.BleManager;
 import app.locale.core.LocaleHelper;
 
 /**
@@ -44,6 +46,7 @@ public class MyApp extends Application {
         database = Room.databaseBuilder(this, AppDatabase.class, "aikewulian.db").build();
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
+        BleManager.options().setFactory(new AppFactory(this));
         if (SharedPrefsUtil.getBoolean(this, "key_is_agree")) {
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         }

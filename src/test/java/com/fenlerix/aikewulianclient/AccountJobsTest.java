@@ -151,7 +151,33 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aWrongCodeIsRefusedByTheServer() throws Exception {
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        View v = root(r);
+        type(v, R.id.etEmail, "cat@example.com");
+        String code = getCode(v, "cat@example.com");
+        type(v, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        type(v, R.id.etPwd, "secret1");
+        ((CheckBox) v.findViewById(R.id.cbAgree)).setChecked(true);
+        tap(v, R.id.tvRegister);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(r.isFinishing());
+        assertNull(server.account("cat@example.com"));
+    }
+
+    @Test
+    public void aTakenEmailGetsNoRegisterCode() throws Exception {
+        server.addAccount("ann@example.com", "secret1");
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(root(r), R.id.etEmail, "ann@example.com");
+        tap(root(r), R.id.tvGetCode);
+        waitFor(() -> "该邮箱已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(root(r).findViewById(R.id.tvGetCode).isClickable());
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
+
         server.addAccount("dan@example.com", "secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(root(login), R.id.tvForgetPwd);

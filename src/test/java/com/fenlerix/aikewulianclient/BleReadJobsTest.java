@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -31,16 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.bus.LiveDataBus;
 import app.data.db.ConfigWithTempHum;
 import app.data.db.DeviceConfiguration;
+import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.sim.SimulatedLogger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ public class BleReadJobsTest {
     @Before
     public void setUp() {
         SimulatedLogger.reset();
-        ble.library.android.core.manager.BleManager.options().setFactory(new app.base.AppFactory(null)); // TEMP until MyApp sets it
+        BleManager.options().setFactory(new app.base.AppFactory(null)); // TEMP until MyApp sets it
         logger = SimulatedLogger.register(new SimulatedLogger("AKS-2001", MAC));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -135,6 +138,8 @@ public class BleReadJobsTest {
         activity.findViewById(R.id.ivRight).performClick();
         ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(5, scanner.requestCode);
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "aa:bb:cc:dd:ee:02"));
 
@@ -175,11 +180,12 @@ public class BleReadJobsTest {
     public void locationOffAsksForLocationInsteadOfScanning() {
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         ScanDeviceActivity activity = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        assertFalse(ble.library.android.core.manager.BleManager.getInstance().isScanning());
+        assertFalse(BleManager.getInstance().isScanning());
     }
 
     @Test

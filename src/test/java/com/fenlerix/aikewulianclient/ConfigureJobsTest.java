@@ -11,9 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -38,12 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.DeviceConfiguration;
 import app.ui.binding.DeviceConfigureBinding;
 import app.util.CommonUtils;
+import ble.library.android.core.manager.sim.SimulatedLogger;
 import nfc.sim.SimulatedNfcTag;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,18 @@ public class ConfigureJobsTest {
                 return;
             }
             Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Like waitFor, but lets the main looper's clock move (the BLE flow waits on delays). */
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            if (done.call()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(15);
         }
         throw new AssertionError("timed out");
     }
@@ -306,5 +324,41 @@ public class ConfigureJobsTest {
         logger.transportError = "Tag was lost.";
         configureOverNfc(logger, "", app.getString(R.string.配置失败));
         assertNull(logger.lastConfigFrame);
+    }
+
+    @Test
+    public void bleConfigureRoundTripChangesTheLoggerPassword() throws Exception {
+        SimulatedLogger.reset();
+        SimulatedLogger logger = SimulatedLogger.register(new SimulatedLogger("AKS-3001", "AA:BB:CC:DD:EE:31"));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+
+        DeviceConfigureActivity a = open(0);
+        fill(a);
+        a.binding.etTempUp.setText("28");
+        a.binding.tvConfigurePwd.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etOldPwd)).setText("123456");
+        ((EditText) dialog.findViewById(R.id.etNewPwd)).setText("246810");
+        ((EditText) dialog.findViewById(R.id.etEnsurePwd)).setText("246810");
+        dialog.findViewById(R.id.tv_ensure).performClick();
+
+        byte[] frame = configureOverBle(a);
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class,
+                new Intent(app, ScanDeviceActivity.class).putExtra("commands", frame)).setup().get();
+        idleUntil(() -> scan.deviceAdapter.getItemCount() == 1);
+        RecyclerView list = scan.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        idleUntil(scan::isFinishing);
+        assertTrue(scan.isFinishing());
+        assertEquals("246810", logger.password);
+        assertEquals(28f, logger.tempUp, 0f);
+        // The form now holds the logger's new password for the next configure.
+        assertEquals("246810", a.binding.etPwd.getText().toString());
+        assertTrue(TextUtils.isEmpty(a.newPwd));
     }
 }

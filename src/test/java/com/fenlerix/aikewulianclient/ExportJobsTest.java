@@ -1,8 +1,6 @@
 package com.fenlerix.aikewulianclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +41,7 @@ import app.data.db.TempHumData;
 import app.ui.binding.TwoTextRowBinding;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class ExportJobsTest {
     private static final String ID = "SN0007";
     private static final String TIME = "202403041200";
@@ -124,22 +124,27 @@ public class ExportJobsTest {
         File file = exported(export(openDetails(), "run1", false), "run1.csv");
         String csv = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 
-        assertTrue(csv.startsWith("\uFEFF标签配置信息,\n设备名称, Insulin ,\n运单号,[WB42],\n开始时间,2024.03.04 12:00,\n"));
-        assertTrue(csv.contains("温度上限,8.0℃,\n温度下限,2.0℃,\n湿度上限,70%RH,\n"));
-        assertTrue(csv.contains("设备编号,SNSN0007,\n电量,90%,\n"));
-        assertTrue(csv.endsWith("序号,时间,温度,湿度,\n1,2024.03.04 12:00,4.5,55.0,\n"
+        assertTrue(csv, csv.startsWith("\uFEFF标签配置信息,\n设备名称, Insulin ,\n运单号,[WB42],\n开始时间,2024.03.04 12:00,\n"));
+        assertTrue(csv, csv.contains("温度上限,8.0℃,\n温度下限,2.0℃,\n湿度上限,70%RH,\n"));
+        assertTrue(csv, csv.contains("设备编号,SNSN0007,\n电量,90%,\n"));
+        assertTrue(csv, csv.endsWith("序号,时间,温度,湿度,\n1,2024.03.04 12:00,4.5,55.0,\n"
                 + "2,2024.03.04 12:10,5.5,55.0,\n3,2024.03.04 12:20,6.5,55.0,\n"));
     }
 
     @Test
     public void pdfExportHoldsTheLabelsAndReadings() throws Exception {
-        File file = exported(export(openDetails(), "report", true), "report.pdf");
+        long t0 = System.currentTimeMillis();
+        DeviceDetailsActivity a = openDetails();
+        long t1 = System.currentTimeMillis();
+        File file = exported(export(a, "report", true), "report.pdf");
+        long t2 = System.currentTimeMillis();
         PdfReader reader = new PdfReader(file.getAbsolutePath());
         PdfTextExtractor text = new PdfTextExtractor(reader);
         String summary = text.getTextFromPage(1);
         String readings = text.getTextFromPage(2);
         int pages = reader.getNumberOfPages();
         reader.close();
+        System.err.println("TIMING open=" + (t1 - t0) + " export=" + (t2 - t1) + " extract=" + (System.currentTimeMillis() - t2) + " size=" + file.length());
 
         assertEquals(2, pages);
         assertTrue(summary, summary.contains("温湿度数据报告"));

@@ -184,6 +184,14 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** Runs the drawer's slide animation (Robolectric draws no frames, so nothing calls computeScroll). */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -259,20 +267,26 @@ public class HomeJobsTest {
                 next.getStringExtra("deviceId"), next.getStringExtra("configTime"))));
     }
 
-    @Test
-    public void choosingEnglishRestartsTheAppInEnglish() throws Exception {
-        MainActivity activity = home();
-
-        tap(activity.findViewById(R.id.rbEnglish));
+    /** Taps the language and returns the screen the app restarts on. */
+    private static MainActivity switchLanguage(MainActivity activity, int button) {
+        tap(activity.findViewById(button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
-
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals("All", text(restarted.getWindow().getDecorView(), R.id.rbAll));
-        assertTrue(((android.widget.RadioButton) restarted.findViewById(R.id.rbEnglish)).isChecked());
+        assertTrue(((android.widget.RadioButton) restarted.findViewById(button)).isChecked());
+        return restarted;
+    }
+
+    @Test
+    public void aChosenLanguageIsStoredAndTheAppRestartsInIt() throws Exception {
+        MainActivity chinese = switchLanguage(home(), R.id.rbChinese);
+        assertEquals("全部", text(chinese.getWindow().getDecorView(), R.id.rbAll));
+
+        MainActivity english = switchLanguage(chinese, R.id.rbEnglish);
+        assertEquals("All", text(english.getWindow().getDecorView(), R.id.rbAll));
     }
 
     @Test
@@ -349,11 +363,11 @@ public class HomeJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         tap(activity.findViewById(R.id.ivMe));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(drawer.isDrawerVisible(Gravity.LEFT));
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
 
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertFalse(drawer.isDrawerVisible(Gravity.LEFT));
         assertFalse(activity.isFinishing());
 

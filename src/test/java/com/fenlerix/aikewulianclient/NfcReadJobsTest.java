@@ -72,7 +72,7 @@ public class NfcReadJobsTest {
         controller.newIntent(NfcTagSupport.tagIntent(logger.tag()));
 
         Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(activity).getNextStartedActivity();
