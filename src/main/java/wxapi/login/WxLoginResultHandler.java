@@ -49,8 +49,9 @@ public class WxLoginResultHandler implements LoginView {
             SharedPrefsUtil.putString(activity.context, "key_nickname", ((UserInfo) response.data).nickname);
             activityTemp = this.activity;
             toIntent = new Intent(activity.context, MainActivity.class);
-            // Login screens below this one are closed so Back does not return to them; on the
-            // binding branch BindEmailActivity closes them after a successful bind.
+            // Login screens below this one are closed so Back does not return to them.
+            // On the binding branch BindEmailActivity closes them after a successful bind.
+
             ActivityStack.getInstance().finishActivitiesByClass(LoginActivity.class);
         }
         // Both branches set activityTemp to the same activity, so it always starts the chosen

@@ -31,6 +31,11 @@ public class ImageSwitch extends ImageView {
         setImageResource(checked ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
     }
 
+    /** The same as updateImage() (both names are called). */
+    public void refreshStatus() {
+        updateImage();
+    }
+
     public interface OnSwitchListener {
         void onSwitch(ImageSwitch view, boolean checked);
     }

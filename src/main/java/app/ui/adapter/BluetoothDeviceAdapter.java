@@ -17,11 +17,14 @@ import app.ui.binding.TextRowBinding;
 
 import com.fenlerix.aikewulianclient.R;
 
+import java.util.List;
+
 /**
  * Adapter for scanned Bluetooth devices; each row shows one name.
  */
 public class BluetoothDeviceAdapter extends BaseListAdapter<ScanResult, TextRowBinding> {
     public BluetoothDeviceListener listener;
+    public final List<ScanResult> devices = items;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -170,7 +170,7 @@ public class DeviceAdapter extends BaseListAdapter<DeviceConfiguration, DeviceIt
 
                 // The switch is on only for realtimeAlarm exactly 1.
                 u.alarmSwitch.checked = dc.realtimeAlarm == 1;
-                u.alarmSwitch.updateImage();
+                u.alarmSwitch.refreshStatus();
                 // alarming 1 is red, 0 green, any other value gray.
                 if (dc.alarming == 1) {
                     u.alarmIcon.setImageResource(R.mipmap.ic_alarm_red);

@@ -30,6 +30,9 @@ public final class ScanDeviceClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             ScanDeviceActivity activity = ((ScanDeviceCallback) adapter.listener).activity;
             ScanResult device = activity.deviceAdapter.items.get(position);
+            // The scanning flag is cleared before connecting so later scan results are not treated
+            // as an active scan.
+            activity.scanning = false;
             activity.bleManager.connect(device, activity.connectionCallback);
             (activity.loadingPopup = new ConnectingPopup((Activity) activity.context, 0)).setHint(activity.getString(R.string.Bluetooth_device_connecting));
             activity.loadingPopup.show(view);

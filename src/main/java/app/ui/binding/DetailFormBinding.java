@@ -25,7 +25,7 @@ public final class DetailFormBinding implements ViewBinding {
     public final EditText editText2;
 
     @NonNull
-    public final EditText etPassword;
+    public final EditText editText3;
 
     @NonNull
     public final ImageView icon;
@@ -43,7 +43,7 @@ public final class DetailFormBinding implements ViewBinding {
     public final TextView tv1;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tv2;
 
     @NonNull
     public final TextView tv3;
@@ -56,6 +56,12 @@ public final class DetailFormBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvC;
+
+    /** The names the screen code uses for the same views. */
+    public final EditText firstEdit, secondEdit, etEmail, thirdEdit, etPassword;
+    public final ImageView firstIcon, secondIcon;
+    public final LinearLayout firstLayout, secondLoginLayout, secondLayout, firstLoginLayout;
+    public final TextView firstText, secondText, thirdText, fourthText, fifthText, sixthText;
 
     /**
      * Many neighbouring parameters share a type, so the order at each call site decides which
@@ -71,18 +77,34 @@ public final class DetailFormBinding implements ViewBinding {
         this.rootView = rootView;
         this.editText1 = editText1;
         this.editText2 = editText2;
-        this.etPassword = editText3;
+        this.editText3 = editText3;
         this.icon = icon;
         this.icon1 = icon1;
         this.layout1 = layout1;
         this.layout2 = layout2;
         this.tv1 = tv1;
-        this.secondText = tv2;
-
+        this.tv2 = tv2;
         this.tv3 = tv3;
         this.tvA = tvA;
         this.tvB = tvB;
         this.tvC = tvC;
+        this.firstEdit = editText1;
+        this.secondEdit = editText2;
+        this.etEmail = editText2;
+        this.thirdEdit = editText3;
+        this.etPassword = editText3;
+        this.firstIcon = icon;
+        this.secondIcon = icon1;
+        this.firstLayout = layout1;
+        this.secondLoginLayout = layout1;
+        this.secondLayout = layout2;
+        this.firstLoginLayout = layout2;
+        this.firstText = tv1;
+        this.secondText = tv2;
+        this.thirdText = tv3;
+        this.fourthText = tvA;
+        this.fifthText = tvB;
+        this.sixthText = tvC;
     }
 
     @Override

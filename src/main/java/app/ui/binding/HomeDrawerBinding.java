@@ -26,78 +26,104 @@ public final class HomeDrawerBinding implements ViewBinding {
     public final DrawerLayout rootView;
 
     @NonNull
-    public final DrawerLayout drawerLayout;
+    public final DrawerLayout dlMenu;
 
     @NonNull
-    public final ImageView ivEdit;
+    public final ImageView ivAvatar;
 
     @NonNull
-    public final ImageView ivMe;
+    public final ImageView ivMenu;
 
     @NonNull
-    public final RelativeLayout layoutAboutUs;
+    public final RelativeLayout layoutHeader;
 
     @NonNull
-    public final RelativeLayout layoutCloseAccount;
+    public final RelativeLayout layoutHead;
 
     @NonNull
-    public final LinearLayout layoutDataRead;
+    public final LinearLayout layoutLanguage;
 
     @NonNull
-    public final LinearLayout layoutDeviceSet;
+    public final LinearLayout layoutMenu;
 
     @NonNull
-    public final RelativeLayout layoutHelpCenter;
+    public final RelativeLayout layoutMenu1;
 
     @NonNull
-    public final RelativeLayout layoutLogout;
+    public final RelativeLayout layoutMenu2;
 
     @NonNull
-    public final LinearLayout layoutEmpty;
+    public final LinearLayout layoutMode;
 
     @NonNull
-    public final RelativeLayout layoutPrivacyPolicy;
+    public final RelativeLayout layoutMode1;
 
     @NonNull
-    public final RelativeLayout layoutUpdateEmail;
+    public final RelativeLayout layoutMode2;
 
     @NonNull
-    public final RelativeLayout layoutUpdatePwd;
+    public final RelativeLayout layoutOrder;
 
     @NonNull
-    public final RelativeLayout layoutUserAgreement;
-
-    @NonNull
-    public final RadioGroup radioGroup;
-
-    @NonNull
-    public final RadioButton rbAlarm;
-
-    @NonNull
-    public final RadioButton rbAll;
-
-    @NonNull
-    public final RadioButton rbTempUnit1;
-
-    @NonNull
-    public final RadioButton rbTempUnit2;
-
-    /**
-     * This is the device list, a RecyclerView that supports context menus.
-     */
-    @NonNull
-    public final RecyclerViewWithContextMenu recyclerView;
+    public final RelativeLayout layoutSort;
 
     @NonNull
     public final RadioGroup rgLanguage;
 
     @NonNull
+    public final RadioButton rgLanguage1;
+
+    @NonNull
+    public final RadioButton rgLanguage2;
+
+    @NonNull
+    public final RadioButton rgLanguage3;
+
+    @NonNull
+    public final RadioButton rgLanguage4;
+
+    /**
+     * This is the device list, a RecyclerView that supports context menus.
+     */
+    @NonNull
+    public final RecyclerViewWithContextMenu rlvDevice;
+
+    @NonNull
+    public final RadioGroup rgMode1;
+
+    @NonNull
+    public final RadioGroup rgMode2;
+
+    @NonNull
+    public final TextView tvAccount;
+
+    @NonNull
+    public final TextView tvInfo;
+
+    // The names the screen uses (the ids of activity_main); the tab group is radioGroup, the language group rgLanguage.
+    public final DrawerLayout drawerLayout;
+    public final ImageView ivEdit;
+    public final ImageView ivMe;
+    public final RelativeLayout layoutAboutUs;
+    public final RelativeLayout layoutCloseAccount;
+    public final LinearLayout layoutDataRead;
+    public final LinearLayout layoutDeviceSet;
+    public final RelativeLayout layoutHelpCenter;
+    public final RelativeLayout layoutLogout;
+    public final LinearLayout layoutEmpty;
+    public final RelativeLayout layoutPrivacyPolicy;
+    public final RelativeLayout layoutUpdateEmail;
+    public final RelativeLayout layoutUpdatePwd;
+    public final RelativeLayout layoutUserAgreement;
+    public final RadioGroup radioGroup;
+    public final RadioButton rbAlarm;
+    public final RadioButton rbAll;
+    public final RadioButton rbTempUnit1;
+    public final RadioButton rbTempUnit2;
+    public final RecyclerViewWithContextMenu recyclerView;
+    public final RecyclerViewWithContextMenu rvDevices;
     public final RadioGroup rgTempUnit;
-
-    @NonNull
     public final TextView tvConnectDevice;
-
-    @NonNull
     public final TextView tvNickname;
 
     // unusedIcon, unusedButton1 and unusedButton2 are accepted but not stored.
@@ -130,6 +156,30 @@ public final class HomeDrawerBinding implements ViewBinding {
         // Only the 25 stored views are assigned; the three unstored ones are dropped after
         // construction.
         this.rootView = rootView;
+        this.dlMenu = dlMenu;
+        this.ivAvatar = ivAvatar;
+        this.ivMenu = ivMenu;
+        this.layoutHeader = layoutHeader;
+        this.layoutHead = layoutHead;
+        this.layoutLanguage = layoutLanguage;
+        this.layoutMenu = layoutMenu;
+        this.layoutMenu1 = layoutMenu1;
+        this.layoutMenu2 = layoutMenu2;
+        this.layoutMode = layoutMode;
+        this.layoutMode1 = layoutMode1;
+        this.layoutMode2 = layoutMode2;
+        this.layoutOrder = layoutOrder;
+        this.layoutSort = layoutSort;
+        this.rgLanguage = rgMode1;
+        this.rgLanguage1 = rgLanguage1;
+        this.rgLanguage2 = rgLanguage2;
+        this.rgLanguage3 = rgLanguage3;
+        this.rgLanguage4 = rgLanguage4;
+        this.rlvDevice = rlvDevice;
+        this.rgMode1 = rgMode1;
+        this.rgMode2 = rgMode2;
+        this.tvAccount = tvAccount;
+        this.tvInfo = tvInfo;
         this.drawerLayout = dlMenu;
         this.ivEdit = ivAvatar;
         this.ivMe = ivMenu;
@@ -150,7 +200,7 @@ public final class HomeDrawerBinding implements ViewBinding {
         this.rbTempUnit1 = rgLanguage3;
         this.rbTempUnit2 = rgLanguage4;
         this.recyclerView = rlvDevice;
-        this.rgLanguage = rgMode1;
+        this.rvDevices = rlvDevice;
         this.rgTempUnit = rgMode2;
         this.tvConnectDevice = tvAccount;
         this.tvNickname = tvInfo;

@@ -15,9 +15,17 @@ public final class IconTextRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
+    // the same view, under the name its callers read
+    @NonNull
+    public final RelativeLayout root;
+
     @NonNull
     public final ImageView icon;
 
+    @NonNull
+    public final TextView tvA;
+
+    // the same view, under the name its callers read
     @NonNull
     public final TextView label;
 
@@ -26,7 +34,9 @@ public final class IconTextRowBinding implements ViewBinding {
      */
     public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull TextView tvA) {
         this.rootView = rootView;
+        this.root = rootView;
         this.icon = icon;
+        this.tvA = tvA;
         this.label = tvA;
     }
 

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBinding;
 public final class InputImageTextBinding implements ViewBinding {
     public final RelativeLayout root;
     public final EditText input;
+
+    // the same view, under the name its callers read
+    public final EditText etInput;
     public final ImageView image;
     public final TextView textOne;
     public final TextView textTwo;
@@ -31,6 +34,7 @@ public final class InputImageTextBinding implements ViewBinding {
                                  TextView textOne, TextView textTwo) {
         this.root = root;
         this.input = input;
+        this.etInput = input;
         this.image = image;
         this.textOne = textOne;
         this.textTwo = textTwo;

@@ -35,7 +35,12 @@ public final class LoginFormBinding implements ViewBinding {
     public final TextView tvA;
 
     @NonNull
-    public final TextView secondLabel;
+    public final TextView tvB;
+
+    /** The names the screen code uses for the same views. */
+    public final EditText firstInput, secondInput, etEmail, thirdInput, etPassword;
+    public final ImageView firstIcon, secondIcon;
+    public final TextView firstLabel, secondLabel;
 
     /**
      * Three EditTexts sit next to each other, so a call site can swap them without a compile
@@ -53,8 +58,16 @@ public final class LoginFormBinding implements ViewBinding {
         this.icon = icon;
         this.icon3 = icon3;
         this.tvA = tvA;
+        this.tvB = tvB;
+        this.firstInput = editText1;
+        this.secondInput = editText2;
+        this.etEmail = editText2;
+        this.thirdInput = editText3;
+        this.etPassword = editText3;
+        this.firstIcon = icon;
+        this.secondIcon = icon3;
+        this.firstLabel = tvA;
         this.secondLabel = tvB;
-
     }
 
     @Override

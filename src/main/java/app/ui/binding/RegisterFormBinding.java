@@ -35,7 +35,12 @@ public final class RegisterFormBinding implements ViewBinding {
     public final TextView tvA;
 
     @NonNull
-    public final TextView secondLabel;
+    public final TextView tvB;
+
+    /** The names the screen code uses for the same views. */
+    public final EditText firstInput, secondInput, thirdInput;
+    public final ImageView firstIcon, secondIcon;
+    public final TextView firstLabel, secondLabel;
 
     /**
      * The three EditTexts arrive in the order et1, et2, et4; a call site can swap them without a
@@ -52,8 +57,14 @@ public final class RegisterFormBinding implements ViewBinding {
         this.icon = icon;
         this.icon1 = icon1;
         this.tvA = tvA;
+        this.tvB = tvB;
+        this.firstInput = et1;
+        this.secondInput = et2;
+        this.thirdInput = et4;
+        this.firstIcon = icon;
+        this.secondIcon = icon1;
+        this.firstLabel = tvA;
         this.secondLabel = tvB;
-
     }
 
     @Override

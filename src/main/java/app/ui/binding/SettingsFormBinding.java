@@ -34,7 +34,7 @@ public final class SettingsFormBinding implements ViewBinding {
     public final ImageView icon;
 
     @NonNull
-    public final TextView firstLabel;
+    public final TextView tv1;
 
     @NonNull
     public final TextView tv2;
@@ -44,6 +44,11 @@ public final class SettingsFormBinding implements ViewBinding {
 
     @NonNull
     public final TextView tv4;
+
+    /** The names the screen code uses for the same views. */
+    public final CheckBox cbAgreement;
+    public final EditText etCode, etEmail, secondInput, etPassword, thirdInput;
+    public final TextView firstLabel, secondLabel, thirdLabel, fourthLabel;
 
     /**
      * The edit texts and texts each share a type, so the order at each call site decides which
@@ -60,11 +65,20 @@ public final class SettingsFormBinding implements ViewBinding {
         this.editText2 = editText2;
         this.editText3 = editText3;
         this.icon = icon;
-        this.firstLabel = tv1;
-
+        this.tv1 = tv1;
         this.tv2 = tv2;
         this.tv3 = tv3;
         this.tv4 = tv4;
+        this.cbAgreement = checkbox;
+        this.etCode = editText1;
+        this.etEmail = editText2;
+        this.secondInput = editText2;
+        this.etPassword = editText3;
+        this.thirdInput = editText3;
+        this.firstLabel = tv1;
+        this.secondLabel = tv2;
+        this.thirdLabel = tv3;
+        this.fourthLabel = tv4;
     }
 
     @Override

@@ -17,12 +17,17 @@ public final class TitleRowBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    // the same view, under the name its callers read
+    @NonNull
+    public final TextView titleText;
+
     /**
      * Both views are stored as given with no checks.
      */
     public TitleRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
         this.rootView = rootView;
         this.title = title;
+        this.titleText = title;
     }
 
     @Override

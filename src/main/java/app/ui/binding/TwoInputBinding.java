@@ -26,6 +26,9 @@ public final class TwoInputBinding implements ViewBinding {
         return root;
     }
 
+    /** The names the screen code uses for the same views. */
+    public final EditText codeEdit, emailEdit;
+
     /**
      * Argument order matters: swapping the two EditText arguments would swap the inputOne and
      * inputTwo fields.
@@ -38,5 +41,7 @@ public final class TwoInputBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
+        this.codeEdit = inputOne;
+        this.emailEdit = inputTwo;
     }
 }

@@ -19,6 +19,14 @@ public final class WebScreenBinding implements ViewBinding {
     @NonNull
     public final TextView itemTitle;
 
+    // the same view, under the name HelpDetailsActivity reads
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final X5WebView x5WebView;
+
+    // the same view, under the name HelpDetailsActivity reads
     @NonNull
     public final X5WebView webView;
 
@@ -29,6 +37,8 @@ public final class WebScreenBinding implements ViewBinding {
                             @NonNull X5WebView x5WebView) {
         this.rootView = rootView;
         this.itemTitle = itemTitle;
+        this.titleText = itemTitle;
+        this.x5WebView = x5WebView;
         this.webView = x5WebView;
     }
 

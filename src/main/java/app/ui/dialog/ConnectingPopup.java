@@ -46,7 +46,7 @@ public class ConnectingPopup extends PopupWindow {
 
       if (label != null) {
         this.binding = new IconTextRowBinding(((RelativeLayout) inflate), icon, label);
-        this.setContentView(binding.rootView);
+        this.setContentView(binding.root);
 
         // -1 is MATCH_PARENT, so the popup covers the whole window.
         this.setWidth(-1);
@@ -118,6 +118,32 @@ public class ConnectingPopup extends PopupWindow {
 
   public void setHint(String hint) {
     this.binding.label.setText(hint);
+  }
+
+  /** The same as setHint (the callers use both names). */
+  public void setMessage(String hint) {
+    setHint(hint);
+  }
+
+  /** The same as showSuccess. */
+  public void stopLoading() {
+    showSuccess();
+  }
+
+  /** The connecting icon with a text (setHint + showConnecting). */
+  public void showLoading(String hint) {
+    showConnecting();
+    setHint(hint);
+  }
+
+  /** The same as showError. */
+  public void showFailed(String msg) {
+    showError(msg);
+  }
+
+  /** The same as show. */
+  public void showAt(View parent) {
+    show(parent);
   }
 
   /**

@@ -24,7 +24,7 @@ public final class InputConfirmListener implements View.OnClickListener {
     String emptyHint = this.emptyHint;
 
     // Trimming means input of only spaces counts as empty.
-    String tmp = dialog.binding.input.getText().toString().trim();
+    String tmp = dialog.binding.etInput.getText().toString().trim();
     if (TextUtils.isEmpty(tmp)) {
       CommonUtils.showCenteredShortToast(dialog.getContext(), emptyHint);
     } else {

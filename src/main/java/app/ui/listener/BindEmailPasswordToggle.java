@@ -23,10 +23,10 @@ public final class BindEmailPasswordToggle implements View.OnClickListener {
         int inputType;
         // 144 shows the password as plain text, 129 masks it
         if (activity.passwordHidden) {
-            passwordInput = ((LoginFormBinding) activity.binding).editText3;
+            passwordInput = ((LoginFormBinding) activity.binding).etPassword;
             inputType = 144;
         } else {
-            passwordInput = ((LoginFormBinding) activity.binding).editText3;
+            passwordInput = ((LoginFormBinding) activity.binding).etPassword;
             inputType = 129;
         }
         passwordInput.setInputType(inputType);

@@ -23,7 +23,8 @@ public final class BindEmailSendCodeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BindEmailActivity activity = this.activity;
-        String email = ((LoginFormBinding) activity.binding).editText2.getText().toString();
+        String email = ((LoginFormBinding) activity.binding).etEmail.getText()
+.toString();
         Context context;
         int messageId;
         if (TextUtils.isEmpty(email)) {

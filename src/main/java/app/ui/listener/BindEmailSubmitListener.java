@@ -23,7 +23,7 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
     public final void onClick(View unusedView) {
 
         BindEmailActivity activity = this.activity;
-        String registerInfo = ((LoginFormBinding) activity.binding).editText2.getText().toString();
+        String registerInfo = ((LoginFormBinding) activity.binding).secondInput.getText().toString();
 
         if (TextUtils.isEmpty(registerInfo)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_email));
@@ -35,7 +35,7 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.email_is_illegal));
             return;
         }
-        String code = ((LoginFormBinding) activity.binding).editText1.getText().toString();
+        String code = ((LoginFormBinding) activity.binding).firstInput.getText().toString();
 
         if (TextUtils.isEmpty(code)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_code));
@@ -48,7 +48,8 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
         }
 
 
-        String registerPassword1 = ((LoginFormBinding) activity.binding).editText3.getText().toString();
+        String registerPassword1 = ((LoginFormBinding) activity.binding).thirdInput.getText()
+.toString();
 
         // The password must be 6 to 12 characters. An empty password gets the same toast.
         if (TextUtils.isEmpty(registerPassword1) || registerPassword1.length() < 6 || registerPassword1.length() > 12) {

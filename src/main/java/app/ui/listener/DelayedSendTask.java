@@ -52,7 +52,7 @@ public final class DelayedSendTask implements Runnable {
             String encrypted = CommonUtils.bytesToHex(activity.commands);
             StringBuilder sb = new StringBuilder();
             // Everything after the first 24 hex characters (12 bytes) becomes the payload. It gets
-            // its CRC in front of it, then the header and the length field.
+            // the value from o0 in front of it, then the header and the length field.
             String hex = encrypted.substring(24);
             sb.append(hex);
             bytes = CommonUtils.hexToBytes(encrypted.substring(24));

@@ -23,7 +23,8 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpdateEmailStep2Activity activity = this.owner;
-        String email = ((TwoInputBinding) activity.binding).inputTwo.getText().toString();
+        String email = ((TwoInputBinding) activity.binding).emailEdit.getText()
+.toString();
         Context context;
         int resId;
         // Checks run in order, and only the first failing check's message is shown.

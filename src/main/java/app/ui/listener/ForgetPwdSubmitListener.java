@@ -25,21 +25,22 @@ public final class ForgetPwdSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ForgetPwdActivity activity = this.activity;
-        String emailText = ((RegisterFormBinding)activity.binding).et2.getText().toString();
+        String emailText = ((RegisterFormBinding)activity.binding).secondInput.getText().toString();
 
         if (TextUtils.isEmpty(emailText)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_email));
         } else if (!CommonUtils.isEmail(emailText)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.email_is_illegal));
         } else {
-            String codeText = ((RegisterFormBinding)activity.binding).et1.getText().toString();
+            String codeText = ((RegisterFormBinding)activity.binding).firstInput.getText().toString();
 
             if (TextUtils.isEmpty(codeText)) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_code));
             } else if (codeText.length() != 6) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.code_length_is_6));
             } else {
-                String passwordText = ((RegisterFormBinding)activity.binding).et4.getText().toString();
+                String passwordText = ((RegisterFormBinding)activity.binding).thirdInput.getText()
+.toString();
 
                 // The password must be 6 to 12 characters; any failure shows the same message.
                 if (TextUtils.isEmpty(passwordText) || passwordText.length() < 6 || passwordText.length() > 12) {

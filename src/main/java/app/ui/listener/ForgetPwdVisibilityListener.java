@@ -19,8 +19,7 @@ public final class ForgetPwdVisibilityListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ForgetPwdActivity forgetPwdActivity = this.activity;
-        (forgetPwdActivity.isPasswordVisible ? ((RegisterFormBinding) forgetPwdActivity.binding).et4 : ((RegisterFormBinding) forgetPwdActivity.binding).et4)
-.setInputType(forgetPwdActivity.isPasswordVisible ? 144 : 129);
+        (forgetPwdActivity.isPasswordVisible ? ((RegisterFormBinding) forgetPwdActivity.binding).thirdInput : ((RegisterFormBinding) forgetPwdActivity.binding).thirdInput).setInputType(forgetPwdActivity.isPasswordVisible ? 144 : 129);
         forgetPwdActivity.isPasswordVisible = !forgetPwdActivity.isPasswordVisible;
     }
 }

@@ -20,9 +20,8 @@ public final class LoginModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LoginActivity activity = this.activity;
-        ((DetailFormBinding) activity.binding).layout1.setVisibility(View.VISIBLE);
-        ((DetailFormBinding) activity.binding).layout2.
-setVisibility(View.GONE);
+        ((DetailFormBinding) activity.binding).firstLayout.setVisibility(View.VISIBLE);
+        ((DetailFormBinding) activity.binding).secondLayout.setVisibility(View.GONE);
         activity.loginMode = 1;
     }
 }

@@ -24,7 +24,8 @@ public final class LoginSendCodeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity activity = this.activity;
-        String email = ((DetailFormBinding) activity.binding).editText2.getText().toString();
+        String email = ((DetailFormBinding) activity.binding).etEmail.getText()
+.toString();
         Context context;
         int messageId;
         if (TextUtils.isEmpty(email)) {

@@ -2,9 +2,7 @@ package app.ui.listener;
 
 import android.text.TextUtils;
 
-import app.ui.binding.DetailFormBinding;
 import app.util.CommonUtils;
-
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.LoginActivity;
 import com.fenlerix.aikewulianclient.http.requests.LoginRequest;
@@ -21,7 +19,7 @@ public final class LoginSubmitClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(android.view.View v) {
-        String email = ((DetailFormBinding) activity.binding).editText2.getText().toString();
+        String email = activity.binding.secondEdit.getText().toString();
         if (TextUtils.isEmpty(email)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_email));
             return;
@@ -34,7 +32,7 @@ public final class LoginSubmitClickListener implements android.view.View.OnClick
         // nothing.
         switch (activity.loginMode) {
             case 0:
-                String password = ((DetailFormBinding) activity.binding).etPassword.getText().toString();
+                String password = activity.binding.thirdEdit.getText().toString();
                 // The password must be 6 to 12 characters, so "12345" and a 13-character entry are
                 // both rejected.
                 if (TextUtils.isEmpty(password) || password.length() < 6 || password.length() > 12) {
@@ -50,8 +48,7 @@ public final class LoginSubmitClickListener implements android.view.View.OnClick
                 }
                 break;
             case 1:
-                String code = ((DetailFormBinding) activity.binding).editText1.getText()
-.toString();
+                String code = activity.binding.firstEdit.getText().toString();
                 if (TextUtils.isEmpty(code)) {
                     CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_code));
                 } else {

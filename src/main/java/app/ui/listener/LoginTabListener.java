@@ -14,9 +14,8 @@ public final class LoginTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View unusedView) {
         LoginActivity activity = this.activity;
-        ((DetailFormBinding) activity.binding).layout2.setVisibility(View.VISIBLE);
-        ((DetailFormBinding) activity.binding).layout1.
-setVisibility(View.GONE);
+        ((DetailFormBinding) activity.binding).firstLoginLayout.setVisibility(View.VISIBLE);
+        ((DetailFormBinding) activity.binding).secondLoginLayout.setVisibility(View.GONE);
         // Mode 0 marks the first layout as active, to match the visibility set above.
         activity.loginMode = 0;
     }

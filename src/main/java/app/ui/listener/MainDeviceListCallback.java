@@ -62,10 +62,10 @@ public final class MainDeviceListCallback implements Consumer {
             int newSize = adapter.items.size();
             adapter.notifyItemRangeInserted(0, newSize);
             ((HomeDrawerBinding) activity.binding).layoutEmpty.setVisibility(View.GONE);
-            ((HomeDrawerBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+            ((HomeDrawerBinding) activity.binding).rvDevices.setVisibility(View.VISIBLE);
             return;
         }
         ((HomeDrawerBinding) activity.binding).layoutEmpty.setVisibility(View.VISIBLE);
-        ((HomeDrawerBinding) activity.binding).recyclerView.setVisibility(View.GONE);
+        ((HomeDrawerBinding) activity.binding).rvDevices.setVisibility(View.GONE);
     }
 }

@@ -9,7 +9,7 @@ import ble.library.android.core.manager.model.ScanResult;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 
 /**
- * Write callback of the alarm on/off command; only logs (PollCommandRunnable retries while no reply came).
+ * Write callback of the alarm on/off command; only logs (DelayedPacketTask retries while no reply came).
  */
 public final class MainWriteCallback extends WriteCallback<ScanResult> {
     public final MainActivity activity;

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+import com.fenlerix.aikewulianclient.activity.MainActivity.PollingTask;
 
 import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
@@ -14,20 +14,20 @@ import app.common.Constants;
  * waits for a handshake.
  */
 public final class PollingCommandRunnable implements Runnable {
-    public final     ConnectCallback    owner;
+    public final     PollingTask    owner;
     public final     ScanResult connection;
 
-    public PollingCommandRunnable(ConnectCallback pollingTask, ScanResult connection) {
+    public PollingCommandRunnable(PollingTask pollingTask, ScanResult connection) {
         this.owner = pollingTask;
         this.connection = connection;
     }
 
     @Override
     public final void run() {
-        ConnectCallback pollingTask = this.owner;
+        PollingTask pollingTask = this.owner;
         ScanResult connection = this.connection;
         while (true) {
-            MainActivity mainActivity = pollingTask.activity;
+            MainActivity mainActivity = pollingTask.outer;
             // The loop ends as soon as the flag is cleared, here or by the read callback.
             if (mainActivity.waitingHandshake) {
                 try {
@@ -39,7 +39,7 @@ public final class PollingCommandRunnable implements Runnable {
                     bleManager.controller.write(connection, command, bleCharacteristicReadCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pollingTask.activity.waitingHandshake = false;
+                    pollingTask.outer.waitingHandshake = false;
                     return;
                 }
             } else {

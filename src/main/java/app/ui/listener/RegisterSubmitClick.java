@@ -27,7 +27,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RegisterActivity activity = this.activity;
-        String email = ((SettingsFormBinding) activity.binding).editText2.getText().toString();
+        String email = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
         Context context;
         int messageId;
         // Checks run in form order (email, code, password, agreement), so the user sees one
@@ -39,7 +39,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
             context = activity.context;
             messageId = R.string.email_is_illegal;
         } else {
-            String code = ((SettingsFormBinding) activity.binding).editText1.getText().toString();
+            String code = ((SettingsFormBinding) activity.binding).etCode.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 context = activity.context;
                 messageId = R.string.input_code;
@@ -47,11 +47,12 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                 context = activity.context;
                 messageId = R.string.code_length_is_6;
             } else {
-                String password = ((SettingsFormBinding) activity.binding).editText3.getText().toString();
+                String password = ((SettingsFormBinding) activity.binding).etPassword.getText().toString();
                 // Password must be 6 to 12 characters inclusive; an empty password gets the same
                 // message as a wrong length.
                 if (!TextUtils.isEmpty(password) && password.length() >= 6 && password.length() <= 12) {
-                    if (((SettingsFormBinding) activity.binding).checkbox.isChecked()) {
+                    if (((SettingsFormBinding) activity.binding).cbAgreement.isChecked()
+) {
                         RegisterRequest request = new RegisterRequest();
                         request.email = email;
                         request.code = code;

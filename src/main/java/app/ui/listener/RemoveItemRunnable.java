@@ -26,8 +26,8 @@ public final class RemoveItemRunnable implements Runnable {
         MainActivity activityRef = callback.activity;
         ConnectingPopup popup = activityRef.statusView;
         if (popup != null) {
-            popup.setHint(activityRef.getString(R.string.Successful_operation));
-            callback.activity.statusView.showSuccess();
+            popup.setMessage(activityRef.getString(R.string.Successful_operation));
+            callback.activity.statusView.stopLoading();
         }
 
         Runnable dismissTask = new DismissMainPopupRunnable2(callback);

@@ -19,8 +19,7 @@ public final class SendEmailCodeListener implements View.OnClickListener {
     public final void onClick(View unusedView) {
 
         RegisterActivity activity = this.activity;
-        String sendCodeView = ((SettingsFormBinding) activity.binding).editText2.getText()
-.toString();
+        String sendCodeView = ((SettingsFormBinding) activity.binding).secondInput.getText().toString();
 
         // Empty input and a badly formed address each show their own toast and send nothing.
         if (TextUtils.isEmpty(sendCodeView)) {

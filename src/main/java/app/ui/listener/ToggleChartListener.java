@@ -14,8 +14,8 @@ import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
 /**
- * Switches the details screen from table mode to the chart, or back to list mode when the switch
- * is off.
+ * Humidity check box: checked restores the full humidity chart and unlocks its controls; unchecked
+ * locks them.
  */
 public final class ToggleChartListener implements View.OnClickListener {
     public final DeviceDetailsActivity owner;
@@ -28,8 +28,8 @@ public final class ToggleChartListener implements View.OnClickListener {
     public final void onClick(View v) {
         DeviceDetailsActivity activity = this.owner;
         if (((DeviceDetailsBinding) activity.binding).cbHum.isChecked()) {
-            // Chart setup runs only on the change from table mode, so repeat clicks while already
-            // in chart mode do nothing.
+            // Setup runs only while the controls are locked, so repeat clicks while unlocked do
+            // nothing.
             if (activity.humControlsLocked) {
                 activity.humControlsLocked = false;
                 ((DeviceDetailsBinding) activity.binding).tvHumStartTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));

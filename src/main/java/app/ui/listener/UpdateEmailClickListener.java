@@ -26,7 +26,7 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpdateEmailStep2Activity activity = this.owner;
-        String email = ((TwoInputBinding) activity.binding).inputTwo.getText().toString();
+        String email = ((TwoInputBinding) activity.binding).emailEdit.getText().toString();
         Context context;
         int resId;
         // Checks run in order: empty email, invalid email, empty code, then a code length other
@@ -38,7 +38,8 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
             context = activity.context;
             resId = R.string.email_is_illegal;
         } else {
-            String code = ((TwoInputBinding) activity.binding).inputOne.getText().toString();
+            String code = ((TwoInputBinding) activity.binding).codeEdit.getText()
+.toString();
             if (TextUtils.isEmpty(code)) {
                 context = activity.context;
                 resId = R.string.input_code;

@@ -55,7 +55,6 @@ public class BleReadJobsTest {
     @Before
     public void setUp() {
         SimulatedLogger.reset();
-        BleManager.options().setFactory(new app.base.AppFactory(null)); // TEMP until MyApp sets it
         logger = SimulatedLogger.register(new SimulatedLogger("AKS-2001", MAC));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -78,6 +77,10 @@ public class BleReadJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String hint(ScanDeviceActivity activity) {
+        return ((TextView) activity.loadingPopup.getContentView().findViewById(R.id.tvHint)).getText().toString();
     }
 
     private static ConfigWithTempHum stored(String deviceId, String configTime) throws InterruptedException {
@@ -109,6 +112,7 @@ public class BleReadJobsTest {
         assertEquals("12345678", next.getStringExtra("deviceId"));
         assertEquals("202501021530", next.getStringExtra("configTime"));
         assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.data_read_complete), hint(activity));
         assertFalse(logger.isConnected());
         assertNotNull(LiveDataBus.get().with("EVENT_DEVICE_LIST_REFRESH").getValue());
 
@@ -159,6 +163,19 @@ public class BleReadJobsTest {
                 new Intent().putExtra("SCAN_RESULT", "https://example.invalid/x"));
         assertEquals(activity.getString(R.string.未扫描到蓝牙设备), ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.mode);
+    }
+
+    @Test
+    public void rescanAfterTheScanEndedListsNewLoggers() throws Exception {
+        ScanDeviceActivity activity = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        waitFor(() -> activity.deviceAdapter.getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(activity.getString(R.string.扫描完成), ((TextView) activity.findViewById(R.id.text)).getText().toString());
+
+        SimulatedLogger.register(new SimulatedLogger("AKS-2003", "AA:BB:CC:DD:EE:03"));
+        activity.findViewById(R.id.icon).performClick();
+        waitFor(() -> activity.deviceAdapter.getItemCount() == 2);
+        assertEquals("AKS-2003", ((TextView) row(activity, 1).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
@@ -216,8 +233,7 @@ public class BleReadJobsTest {
         assertEquals(80, logger.humUp);
         assertEquals("Bob", logger.receiver);
         assertFalse("time replaced by now", logger.startTime.equals("2501021530"));
-        assertEquals(activity.getString(R.string.配置成功),
-                ((TextView) activity.loadingPopup.getContentView().findViewById(R.id.tvHint)).getText().toString());
+        assertEquals(activity.getString(R.string.配置成功), hint(activity));
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
 import com.fenlerix.aikewulianclient.activity.ConfigureListActivity;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
@@ -147,6 +148,55 @@ public class ConfigureJobsTest {
         assertNotNull(started);
         assertEquals(ScanDeviceActivity.class.getName(), started.getComponent().getClassName());
         return started.getByteArrayExtra("commands");
+    }
+
+    @Test
+    public void deviceSetOpensTheFormForBluetoothOrNfc() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        Intent chooser = new Intent(app, ChooseDeviceTypeActivity.class).putExtra("type", 1);
+
+        ChooseDeviceTypeActivity byBle = Robolectric.buildActivity(ChooseDeviceTypeActivity.class, chooser).setup().get();
+        byBle.findViewById(R.id.layoutBluetooth).performClick();
+        Intent form = shadowOf(byBle).getNextStartedActivity();
+        assertEquals(DeviceConfigureActivity.class.getName(), form.getComponent().getClassName());
+        DeviceConfigureActivity ble = Robolectric.buildActivity(DeviceConfigureActivity.class, form).setup().get();
+        assertEquals(View.VISIBLE, ble.binding.cbShock.getVisibility());
+        assertEquals(View.GONE, ble.binding.rvStartByKey.getVisibility());
+
+        ChooseDeviceTypeActivity byNfc = Robolectric.buildActivity(ChooseDeviceTypeActivity.class, chooser).setup().get();
+        byNfc.findViewById(R.id.layoutNFC).performClick();
+        form = shadowOf(byNfc).getNextStartedActivity();
+        DeviceConfigureActivity nfc = Robolectric.buildActivity(DeviceConfigureActivity.class, form).setup().get();
+        assertEquals(1, nfc.type);
+        assertEquals(View.GONE, nfc.binding.cbShock.getVisibility());
+        assertEquals(View.GONE, nfc.binding.cbTilt.getVisibility());
+    }
+
+    @Test
+    public void stepButtonsKeepTheLimits() {
+        DeviceConfigureActivity a = open(0);
+        DeviceConfigureBinding b = a.binding;
+        b.etTempUp.setText("11");
+        b.etTempDown.setText("10");
+        b.tvTempUpReduce.performClick();
+        assertEquals("11", b.etTempUp.getText().toString());
+        assertEquals(a.getString(R.string.温度上限必须大于温度下限), ShadowToast.getTextOfLatestToast());
+        b.tvTempDownReduce.performClick();
+        assertEquals("9", b.etTempDown.getText().toString());
+
+        b.etInterval.setText("59");
+        b.tvIntervalAdd.performClick();
+        assertEquals("59", b.etInterval.getText().toString());
+
+        tick(b.cbShock);
+        b.tvShockAdd.performClick();
+        assertEquals("8.25", b.etShock.getText().toString());
+        tick(b.cbTilt);
+        assertEquals(View.VISIBLE, b.layoutTilt.getVisibility());
+        tick(b.cbTilt);
+        assertEquals(View.GONE, b.layoutTilt.getVisibility());
     }
 
     @Test

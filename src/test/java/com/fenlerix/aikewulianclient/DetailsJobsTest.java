@@ -14,6 +14,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import app.data.db.DeviceConfiguration;
 import app.data.db.TempHumData;
 import app.ui.adapter.RecordAdapter;
 import app.ui.binding.DeviceDetailsBinding;
+import app.ui.dialog.LoadingDialog;
 import app.ui.timepicker.TimePickerPopup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,11 @@ public class DetailsJobsTest {
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    @After
+    public void closeDatabase() {
+        MyApp.database.close();
     }
 
     private static ILineDataSet shown(LineChart chart) {
@@ -209,5 +216,33 @@ public class DetailsJobsTest {
         assertEquals(0.488f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.0001f);
         assertEquals(-0.488f, chart.getLineData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.0001f);
         assertEquals("2024-01-02 11:00:00", b.gyroSpinner.getSelectedItem());
+    }
+
+    @Test
+    public void startTimeAfterTheEndLeavesTheChartWhole() throws Exception {
+        storeRecord(false);
+        DeviceDetailsBinding b = open().binding;
+
+        b.tvTempStartTime.performClick();
+        TimePickerPopup picker = (TimePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.timePicker.hourView.setCurrentItem(15);
+        picker.btnSubmit.performClick();
+
+        assertEquals(COUNT, shown(b.tempLineChart).getEntryCount());
+    }
+
+    @Test
+    public void missingRecordClosesTheLoadingDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class);
+        intent.putExtra("deviceId", "unknown");
+        intent.putExtra("configTime", TIME);
+        DeviceDetailsActivity activity = Robolectric.buildActivity(DeviceDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && LoadingDialog.getInstance().dialog.isShowing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertFalse(LoadingDialog.getInstance().dialog.isShowing());
+        assertEquals(0, activity.binding.snText.getText().length());
     }
 }

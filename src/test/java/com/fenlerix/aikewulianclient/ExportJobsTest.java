@@ -68,7 +68,7 @@ public class ExportJobsTest {
             c.tempHumData = "0000000000000000";
             c.id = MyApp.database.deviceDao().insertConfig(c);
             List<TempHumData> list = new ArrayList<>();
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 500; i++) {
                 TempHumData d = new TempHumData();
                 d.configId = c.id;
                 d.index = i;
@@ -133,18 +133,14 @@ public class ExportJobsTest {
 
     @Test
     public void pdfExportHoldsTheLabelsAndReadings() throws Exception {
-        long t0 = System.currentTimeMillis();
-        DeviceDetailsActivity a = openDetails();
-        long t1 = System.currentTimeMillis();
-        File file = exported(export(a, "report", true), "report.pdf");
-        long t2 = System.currentTimeMillis();
+        File file = exported(export(openDetails(), "report", true), "report.pdf");
+        Files.copy(file.toPath(), new File("/tmp/exp/report.pdf").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         PdfReader reader = new PdfReader(file.getAbsolutePath());
         PdfTextExtractor text = new PdfTextExtractor(reader);
         String summary = text.getTextFromPage(1);
         String readings = text.getTextFromPage(2);
         int pages = reader.getNumberOfPages();
         reader.close();
-        System.err.println("TIMING open=" + (t1 - t0) + " export=" + (t2 - t1) + " extract=" + (System.currentTimeMillis() - t2) + " size=" + file.length());
 
         assertEquals(2, pages);
         assertTrue(summary, summary.contains("温湿度数据报告"));

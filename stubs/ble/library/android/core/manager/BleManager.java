@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import ble.library.android.core.manager.callback.NotifyCallback;
 import ble.library.android.core.manager.callback.ScanCallback;
@@ -22,7 +24,9 @@ import ble.library.android.core.manager.sim.SimulatedLogger;
 /**
  * Stand-in for the aicareles Android-BLE library (cn.com.heaton.blelibrary.ble.Ble, not served), obfuscated
  * b.a.a.a.a.a_2. Its radio is simulated: scans find the registered {@link SimulatedLogger}s and every link
- * goes to one of them. All callbacks are posted to the main looper (under Robolectric: idle the main looper).
+ * goes to one of them. Callbacks are posted to the main looper (under Robolectric: idle the main looper), except
+ * onNotify, which comes in order on one worker thread ("ble-gatt", as the GATT binder thread on a phone); a link
+ * the logger closes is reported only after the notifications it sent before.
  */
 public class BleManager<T extends BleDevice> {
     public static final int SCAN_FAILED_BLUETOOTH_OFF = 2005;
@@ -32,6 +36,11 @@ public class BleManager<T extends BleDevice> {
     @SuppressWarnings("rawtypes")
     private static final BleManager INSTANCE = new BleManager();
     private static final Options OPTIONS = new Options();
+    private static final ExecutorService GATT = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "ble-gatt");
+        t.setDaemon(true);
+        return t;
+    });
 
     public final BleController<T> controller = new BleController<>(this);
     private final Object locker = new Object();
@@ -44,7 +53,7 @@ public class BleManager<T extends BleDevice> {
         final T device;
         final SimulatedLogger logger;
         final ScanDeviceListener<T> connectCallback;
-        NotifyCallback<T> notifyCallback;
+        volatile NotifyCallback<T> notifyCallback;
 
         Link(T device, SimulatedLogger logger, ScanDeviceListener<T> connectCallback) {
             this.device = device;
@@ -197,16 +206,30 @@ public class BleManager<T extends BleDevice> {
         final Link<T> link = linkOf(logger);
         if (link == null) return;
         final byte[] copy = value.clone();
-        post(() -> {
-            if (link(link.device) != link || link.notifyCallback == null) return;
-            link.notifyCallback.onNotify(link.device, characteristic(copy));
-        }, 0);
+        gatt(() -> {
+            NotifyCallback<T> callback = link.notifyCallback;
+            if (link(link.device) != link || callback == null) return;
+            callback.onNotify(link.device, characteristic(copy));
+        });
     }
 
     /** Radio side: the logger closes the link. */
     public void deviceDisconnect(SimulatedLogger logger) {
         final Link<T> link = linkOf(logger);
-        if (link != null) post(() -> close(link), 0);
+        if (link != null) gatt(() -> post(() -> close(link), 0));
+    }
+
+    /** Runs r on the "ble-gatt" thread; an exception there is rethrown on the main looper (a crash). */
+    static void gatt(final Runnable r) {
+        GATT.execute(() -> {
+            try {
+                r.run();
+            } catch (final RuntimeException e) {
+                post(() -> {
+                    throw e;
+                }, 0);
+            }
+        });
     }
 
     static BluetoothGattCharacteristic characteristic(byte[] value) {

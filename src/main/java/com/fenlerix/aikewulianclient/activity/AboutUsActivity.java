@@ -35,6 +35,6 @@ public class AboutUsActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        ((TitleRowBinding) binding).title.setText(String.format("%s %s", getString(R.string.version), "1.0.0"));
+        ((TitleRowBinding) binding).titleText.setText(String.format("%s %s", getString(R.string.version), "1.0.0"));
     }
 }

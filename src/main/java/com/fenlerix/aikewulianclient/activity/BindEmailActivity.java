@@ -44,7 +44,11 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     public static final int DEFAULT_TYPE = 0;
     public CountDownTimer countDownTimer;
 
+    public boolean canSendCode = true;
+    /** Password toggle flag: true while the password is masked (BindEmailPasswordToggle). */
     public boolean passwordHidden = true;
+    /** This screen's code names its context "activity". */
+    public Context activity = this;
     public String openId;
 
 
@@ -126,16 +130,16 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
 
     @Override
     public void initListener() {
-        ((LoginFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new BindEmailCloseClick(this)));
+        ((LoginFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new BindEmailCloseClick(this)));
         ((LoginFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new BindEmailSendCodeClick(this)));
-        ((LoginFormBinding) binding).icon3.setOnClickListener(new DebouncedClickListener(new BindEmailPasswordToggle(this)));
-        ((LoginFormBinding) binding).tvA.setOnClickListener(new DebouncedClickListener(new BindEmailSubmitListener(this)));
+        ((LoginFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new BindEmailPasswordToggle(this)));
+        ((LoginFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new BindEmailSubmitListener(this)));
     }
 
 
     @Override
     public void onCodeSent() {
-        CommonUtils.showCenteredShortToast(context, getString(R.string.code_have_sent));
+        CommonUtils.showCenteredShortToast(activity, getString(R.string.code_have_sent));
         // The countdown runs 5 * 60 * 1000 = 300000 ms with one tick per second, and the label
         // shows whole seconds left, e.g. 299999 ms becomes "299s". The label stays unclickable
         // until onFinish re-enables it.
@@ -172,14 +176,14 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
      */
     @Override
     public void onLoginSuccess(LoginResponse response) {
-        CommonUtils.showShortToast(context, getString(R.string.login_successful));
+        CommonUtils.showShortToast(activity, getString(R.string.login_successful));
         Application application = MyApp.application;
-        SharedPrefsUtil.putBoolean(context, "key_is_login", true);
-        SharedPrefsUtil.putString(context, "key_token", response.data.token);
-        SharedPrefsUtil.putString(context, "key_userid", response.data.userid);
-        SharedPrefsUtil.putString(context, "key_username", response.data.username);
-        SharedPrefsUtil.putString(context, "key_nickname", response.data.nickname);
-        startActivity(new Intent(context, MainActivity.class));
+        SharedPrefsUtil.putBoolean(activity, "key_is_login", true);
+        SharedPrefsUtil.putString(activity, "key_token", response.data.token);
+        SharedPrefsUtil.putString(activity, "key_userid", response.data.userid);
+        SharedPrefsUtil.putString(activity, "key_username", response.data.username);
+        SharedPrefsUtil.putString(activity, "key_nickname", response.data.nickname);
+        startActivity(new Intent(activity, MainActivity.class));
         finish();
         // Also closes any LoginActivity left below this screen, so Back cannot return to login.
         ActivityStack.getInstance().finishActivitiesByClass(LoginActivity.class);
@@ -188,8 +192,7 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     @Override
     public void onLoginFailed() {
 
-        LoginEventsKt.showLoginFailed(this);
-
+        LoginEventsKt.reportLoginFailure(this);
 
     }
 

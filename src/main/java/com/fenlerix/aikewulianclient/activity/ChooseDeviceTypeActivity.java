@@ -70,10 +70,11 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
      */
     public int readStep = 0;
     /**
-     * When recordBuffer is non-null and empty, the next packet counts as the first one. The abort
-     * paths reset it to an empty buffer for that reason.
+     * recordBuffer gathers the record data of one read (on the UI thread); the abort paths reset it
+     * to an empty buffer. firstPacket is set for each new tag and tested on the reader thread.
      */
     public StringBuffer recordBuffer;
+    public boolean firstPacket;
     public int dataLength = 0;
     public int humidityLength = 0;
     public String checksum;
@@ -147,6 +148,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             nfcForeground = false;
             readStep = 0;
             recordBuffer = new StringBuffer();
+            firstPacket = true;
             cardReader = new NfcCardReader(isoDep, readCallback, "2222", true);
             new Thread(cardReader).start();
         }
@@ -177,7 +179,8 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
             }
             // The first packet must contain the "AAAAAAAA" marker. Otherwise the read is cancelled
             // and the tag is reported as unsupported.
-            if (recordBuffer != null && recordBuffer.length() == 0) {
+            if (firstPacket) {
+                firstPacket = false;
                 if (!instruction.contains("AAAAAAAA")) {
                     cardReader.cancel();
                     runOnUiThread(new UnsupportedTagTask(this));
@@ -362,7 +365,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
     }
 
     /**
-     * Resets recordBuffer so a later packet is treated as the first one again, and closes the
+     * Stops the reader, resets recordBuffer and closes the
      * popup after 2 s.
      */
     private static void abortWithDataError(ChooseDeviceTypeActivity activity) {

@@ -105,10 +105,11 @@ public class ForgetPwdActivity extends BaseActivity implements CodeSendView, For
 
     @Override
     public void initListener() {
-        ((RegisterFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new CloseClickListener(this)));
+        ((RegisterFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new CloseClickListener(this)));
         ((RegisterFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener2(this)));
-        ((RegisterFormBinding) binding).icon1.setOnClickListener(new DebouncedClickListener(new ForgetPwdVisibilityListener(this)));
-        ((RegisterFormBinding) binding).tvA.setOnClickListener
+        ((RegisterFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new ForgetPwdVisibilityListener(this)));
+        ((RegisterFormBinding) binding).firstLabel.setOnClickListener
+
 (new DebouncedClickListener(new ForgetPwdSubmitListener(this)));
     }
 

@@ -92,7 +92,8 @@ public class HelpCenterActivity extends BaseActivity {
     public final void loadHelpList() {
         // Each request shows the shared loading dialog, and both the success and error paths
         // dismiss it.
-        LoadingDialog.getInstance().build(context, "").show();
+        LoadingDialog.getInstance().build(context, "");
+        LoadingDialog.getInstance().show();
         // Requests 20 items per page at the current page index.
         ApiClient.instance.createApi()
                 .getHelpList(20, page)

@@ -41,7 +41,7 @@ public class HelpDetailsActivity extends BaseActivity {
     public void initView() {
         String title = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("content");
-        ((WebScreenBinding) binding).itemTitle.setText(title);
+        ((WebScreenBinding) binding).titleText.setText(title);
 
         // Zoom controls are disabled and the text size is forced to the largest setting for the
         // help text.

@@ -43,7 +43,7 @@ import com.fenlerix.aikewulianclient.http.responses.LoginResponse;
 /**
  * 登录页面
  */
-public class LoginActivity extends BaseActivity implements LoginView, CodeSendView {
+public class LoginActivity extends BaseActivity<DetailFormBinding> implements LoginView, CodeSendView {
 
 
     /**
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeSendVi
     public LoginPresenter presenter;
 
     @Override
-    public ViewBinding createBinding() {
+    public DetailFormBinding createBinding() {
         // The presenter is built before inflation so it exists before any listener added in
         // initListener can call it.
         presenter = new LoginPresenter(context, this);
@@ -160,14 +160,15 @@ public class LoginActivity extends BaseActivity implements LoginView, CodeSendVi
      */
     @Override
     public void initListener() {
-        ((DetailFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new LoginPasswordToggle(this)));
+        ((DetailFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new LoginPasswordToggle(this)));
         ((DetailFormBinding) binding).secondText.setOnClickListener(new DebouncedClickListener(new LoginSendCodeClick(this)));
-        ((DetailFormBinding) binding).tvC.setOnClickListener(new DebouncedClickListener(new LoginModeClickListener(this)));
-        ((DetailFormBinding) binding).tvA.setOnClickListener(new DebouncedClickListener(new LoginTabListener(this)));
-        ((DetailFormBinding) binding).tv3.setOnClickListener(new DebouncedClickListener(new LoginSubmitClickListener(this)));
-        ((DetailFormBinding) binding).tvB.setOnClickListener(new DebouncedClickListener(new OpenRegisterListener(this)));
-        ((DetailFormBinding) binding).tv1.setOnClickListener(new DebouncedClickListener(new LoginForgetPasswordClick(this)));
-        ((DetailFormBinding) binding).icon1.setOnClickListener(new DebouncedClickListener(new WechatLoginClickListener(this)));
+        ((DetailFormBinding) binding).sixthText.setOnClickListener(new DebouncedClickListener(new LoginModeClickListener(this)));
+        ((DetailFormBinding) binding).fourthText.setOnClickListener(new DebouncedClickListener(new LoginTabListener(this)));
+        ((DetailFormBinding) binding).thirdText.setOnClickListener(new DebouncedClickListener(new LoginSubmitClickListener(this)));
+        ((DetailFormBinding) binding).fifthText.setOnClickListener(new DebouncedClickListener(new OpenRegisterListener(this)));
+        ((DetailFormBinding) binding).firstText.setOnClickListener(new DebouncedClickListener(new LoginForgetPasswordClick(this)));
+        ((DetailFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new WechatLoginClickListener(this)));
+
 
     }
 

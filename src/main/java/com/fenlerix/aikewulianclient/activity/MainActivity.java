@@ -36,6 +36,7 @@ import app.base.BaseActivity;
 import app.ui.listener.AboutUsClickListener;
 import app.ui.listener.AdapterRefreshObserver;
 import app.ui.listener.ConfigSaveTask;
+import app.ui.listener.DelayedPacketTask;
 import app.ui.listener.DeleteDeviceConsumer;
 import app.ui.listener.DeleteFailureHandler;
 import app.ui.listener.DeviceListLoader;
@@ -59,7 +60,6 @@ import app.ui.listener.OpenDrawerClickListener;
 import app.ui.listener.OpenHelpCenterListener;
 import app.ui.listener.OpenUpdatePasswordListener;
 import app.ui.listener.OpenUserAgreementClickListener;
-import app.ui.listener.PollCommandRunnable;
 import app.ui.listener.PollingCommandRunnable;
 import app.ui.listener.PrivacyPolicyClickListener;
 import app.ui.listener.RemoveItemRunnable;
@@ -95,12 +95,16 @@ import io.reactivex.schedulers.Schedulers;
 public class MainActivity extends BaseActivity implements NicknameView {
     public static final String TAG = MainActivity.class.getSimpleName();
     public DeviceAdapter deviceAdapter;
-    public InputPasswordDialog nicknameDialog;
+    // the same adapter (its listeners use this name)
+    public DeviceAdapter adapter;
+    public InputPasswordDialog loadingDialog;
     public DeviceConfiguration currentDevice;
     public ConnectingPopup statusView;
     // 0 = all devices, 1 = devices with an alarm (the tabs)
     public int listType;
 
+    public String currentAddress;
+    // the MAC the alarm switch scans for
     public String targetAddress;
     public String deviceSn;
 
@@ -242,9 +246,9 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
             // The handshake frame counts only while waitingHandshake is set, which happens in
             // onNotifySuccess. The flag is cleared right after the first match, so a repeated
-            // frame does not start a second PollCommandRunnable.
+            // frame does not start a second DelayedPacketTask.
             if (waitingHandshake && TextUtils.equals("F0F0", valueHex)) {
-                PollCommandRunnable runnable = new PollCommandRunnable(this, device);
+                DelayedPacketTask runnable = new DelayedPacketTask(this, device);
                 ThreadPools.executor.execute(runnable);
                 waitingHandshake = false;
             } else if (TextUtils.equals("AAAAAAAA0000000482061111", CommonUtils.bytesToHex(characteristic.getValue()))) {
@@ -328,8 +332,12 @@ public class MainActivity extends BaseActivity implements NicknameView {
         public final MainActivity activity = MainActivity.this;
     }
 
-    /** The class of notifyCallback (the handshake, command and alarm frames). */
-    public abstract class ConnectCallback extends NotifyCallback<ScanResult> {
+    /** The class of notifyCallback (the handshake, command and alarm frames); its runnables use outer or activity. */
+    public abstract class PollingTask extends NotifyCallback<ScanResult> {
+        public final MainActivity outer = MainActivity.this;
+    }
+
+    public abstract class ConnectCallback extends PollingTask {
         public final MainActivity activity = MainActivity.this;
     }
 
@@ -339,6 +347,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public ViewBinding createBinding() {
+        return inflateBinding();
+    }
+
+    public ViewBinding inflateBinding() {
         RecyclerViewWithContextMenu recyclerView;
         LinearLayout layoutNoDevice;
         RelativeLayout layoutHelpCenter;
@@ -538,6 +550,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public void initView() {
+        initViews();
+    }
+
+    public void initViews() {
         // Falls back to the username when the nickname is empty or absent.
         String name = SharedPrefsUtil.getString2(context, "key_nickname");
         if (TextUtils.isEmpty(name)) {
@@ -552,6 +568,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         }
         ((HomeDrawerBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
         deviceAdapter = new DeviceAdapter();
+        adapter = deviceAdapter;
         deviceAdapter.listener = new MainActivityCallback(this);
         ((HomeDrawerBinding) binding).recyclerView.setAdapter(deviceAdapter);
         // Long-pressing a row opens menu_device_control through onCreateContextMenu.
@@ -561,6 +578,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public void initListener() {
+        bindListeners();
+    }
+
+    public void bindListeners() {
         // 直接订阅 Activity 生命周期内的事件
         LiveDataBus.get().with("EVENT_DEVICE_LIST_REFRESH")
                 .observe(this, new LogDeviceListObserver(this));
@@ -608,6 +629,11 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 .subscribe(new MainDeviceListCallback(this));
     }
 
+    /** The same as loadDeviceList (the tab listener calls this name). */
+    public final void refreshDevices() {
+        loadDeviceList();
+    }
+
     /**
      * Safe to call repeatedly. The player is nulled after release, so a second call only cancels
      * vibration.
@@ -632,8 +658,8 @@ public class MainActivity extends BaseActivity implements NicknameView {
             statusView.dismiss();
             return;
         }
-        if (nicknameDialog != null && nicknameDialog.isShowing()) {
-            nicknameDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
             return;
         }
         if (((HomeDrawerBinding) binding).drawerLayout.isDrawerOpen(Gravity.LEFT))

@@ -237,8 +237,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
         // 设置点击事件
 
 
-        ((SettingsFormBinding) binding).tv4.setMovementMethod(LinkMovementMethod.getInstance());
-        ((SettingsFormBinding) binding).tv4.setText(spannableString);
+        ((SettingsFormBinding) binding).fourthLabel.setMovementMethod(LinkMovementMethod.getInstance());
+        ((SettingsFormBinding) binding).fourthLabel.setText(spannableString);
 
 
     }
@@ -292,8 +292,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
 
         ((SettingsFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener(this)));
         ((SettingsFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new RegisterPasswordVisibilityListener(this)));
-        ((SettingsFormBinding) binding).tv3.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
-        ((SettingsFormBinding) binding).tv2.setOnClickListener
+        ((SettingsFormBinding) binding).thirdLabel.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
+        ((SettingsFormBinding) binding).secondLabel.setOnClickListener
+
 (new DebouncedClickListener(new RegisterCloseListener(this)));
 
     }

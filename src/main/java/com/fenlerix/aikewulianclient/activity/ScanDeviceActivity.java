@@ -25,6 +25,7 @@ import ble.library.android.core.manager.util.CrcUtils;
 
 import app.base2.ContextHolder;
 import app.common.DebouncedClickListener;
+import app.common.ui.view.Utils;
 import app.util.CommonUtils;
 import app.ui.adapter.BluetoothDeviceAdapter;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -81,6 +82,7 @@ public class ScanDeviceActivity extends ContextHolder {
     public byte[] commands;
     public boolean hasCommands = false; //是否有下发指令
     public boolean connectPending = false; //是否等待连接中
+    public boolean scanning; // cleared when a row is tapped
 
     public ObjectAnimator rotateAnimator;
     public ScanResult connectedDevice; // 当前已连接的设备
@@ -121,6 +123,10 @@ public class ScanDeviceActivity extends ContextHolder {
 
     @Override
     public void initData() {
+        checkBluetooth();
+    }
+
+    public void checkBluetooth() {
         //判断设备是否支持蓝牙BLE是否支持
         if (!bleManager.isSupportBle(this)) {
             CommonUtils.showShortToast(this.context, "BLE is not supported");
@@ -180,23 +186,24 @@ public class ScanDeviceActivity extends ContextHolder {
         }
 
         // The scan list holds only devices whose name starts with "AKS". Devices are deduplicated
-        // by macAddress. The lock keeps the adapter list consistent between callbacks.
+        // by c_4. The lock keeps the adapter list consistent between callbacks.
         @Override
         public void onDeviceFound(ScanResult device, int rssi, byte[] scanRecord) {
             synchronized (bleManager.getLocker()) {
                 if (TextUtils.isEmpty(device.deviceName) || !device.deviceName.startsWith("AKS"))
                     return;
 
-                for (ScanResult item : deviceAdapter.items) {
+                for (ScanResult item : deviceAdapter.devices) {
                     if (TextUtils.equals(item.macAddress, device.macAddress)) {
                         return;
                     }
                 }
 
-                deviceAdapter.items.add(device);
-                int i = deviceAdapter.items.size() - 1;
+                deviceAdapter.devices.add(device);
+                int i = deviceAdapter.devices.size() - 1;
                 deviceAdapter.notifyItemRangeInserted(i, 1);
 
+                int value = Utils.value;
                 // In mode 1 the scan is filtered to one address, so the first accepted device is
                 // connected to directly.
                 if (mode == 1) {
@@ -213,7 +220,7 @@ public class ScanDeviceActivity extends ContextHolder {
                 loadingPopup.showError(getString(R.string.Scan_bluetooth_failed));
             }
             // The failure message stays visible for 2 seconds before the popup is dismissed.
-            runDelayed(new ScanDevicePopupDismiss(this), 2000L);
+            postDelayed(new ScanDevicePopupDismiss(this), 2000L);
         }
 
         @Override
@@ -229,7 +236,7 @@ public class ScanDeviceActivity extends ContextHolder {
     public final ScanListener connectionCallback = new ScanListener();
 
     public class ScanListener extends ScanDeviceListener<ScanResult> {
-        public final ScanDeviceActivity activity = ScanDeviceActivity.this;
+        public final ScanDeviceActivity activity = ScanDeviceActivity.this, outer = activity;
 
         @Override
         public void onServicesDiscovered(ScanResult device, BluetoothGatt gatt) {
@@ -504,11 +511,13 @@ public class ScanDeviceActivity extends ContextHolder {
         if (!hex.startsWith("AAAAAAAA")) {
             messageId = R.string.Data_error;
             activity.getString(R.string.Data_error);
+            int value = Utils.value;
         } else {
             // Chars 8..16 hold the length in bytes of everything after the first 16 chars. The
             // length check below compares it as hex chars.
             int dataLength = hex.length() >= 16 ? CommonUtils.parseHexInt(hex.substring(8, 16)) : 0;
             hex.length();
+            int value = Utils.value;
             if (hex.length() < 78 || hex.length() - 8 - 8 < dataLength * 2) {
                 messageId = R.string.数据不完整;
             } else {
@@ -714,6 +723,18 @@ public class ScanDeviceActivity extends ContextHolder {
     }
 
 
+    public void postDelayed(Runnable r, long delay) {
+        runDelayed(r, delay);
+    }
+
+    public static void handleReceivedPacket(ScanDeviceActivity activity, String hex, String chunk) {
+        processHexData(activity, hex, chunk);
+    }
+
+    public static void parseReceivedData(ScanDeviceActivity activity, String hex, String macAddress) {
+        parseRecordData(activity, hex, macAddress);
+    }
+
     public final void saveRecordPoints(String hex, Long recordId) {
         MyApp.database.tempHumDataDao().deleteByConfigId(recordId);
         DeviceConfiguration configuration = MyApp.database.deviceDao().loadConfigById(recordId);
@@ -759,7 +780,8 @@ public class ScanDeviceActivity extends ContextHolder {
         } else if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
             String deviceAddress = data.getStringExtra("SCAN_RESULT");
             // The code scanned on request code 5 becomes a device-address filter. Mode 1 makes the
-            // first match connect automatically. A code that is no MAC address lists nothing.
+            // first match connect automatically.
+            // A code that is no MAC address lists nothing.
             if (deviceAddress == null || !BluetoothAdapter.checkBluetoothAddress(deviceAddress = deviceAddress.toUpperCase())) {
                 CommonUtils.showShortToast(context, getString(R.string.未扫描到蓝牙设备));
                 return;
@@ -769,7 +791,7 @@ public class ScanDeviceActivity extends ContextHolder {
             mode = 1;
             bleManager.startScan(scanCallback);
 
-            deviceAdapter.items.clear();
+            deviceAdapter.devices.clear();
             deviceAdapter.notifyDataSetChanged();
             // A fresh buffer is created so that a new transfer does not mix with old data.
             receiveBuffer = new StringBuffer();

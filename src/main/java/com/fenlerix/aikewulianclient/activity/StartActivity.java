@@ -23,6 +23,10 @@ import java.util.Objects;
 public class StartActivity extends BaseActivity {
     @Override
     public ViewBinding createBinding() {
+        return createViewBinding();
+    }
+
+    public ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
         Objects.requireNonNull(view, "rootView");
         return new ConstraintLayoutBinding((ConstraintLayout) view);
@@ -30,6 +34,10 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        checkAgreementAndRoute();
+    }
+
+    public void checkAgreementAndRoute() {
         Application application = MyApp.application;
         // While "key_is_agree" is false the agreement dialog is shown. Accepting it calls this
         // method again, so the route is re-checked.
@@ -37,7 +45,7 @@ public class StartActivity extends BaseActivity {
             AgreementDialog dialog=new AgreementDialog(context, new AgreementHandler(this) {
                 @Override
                 public void onAgree() {
-                    StartActivity.this.initData();
+                    StartActivity.this.checkAgreementAndRoute();
                 }
 
                 @Override

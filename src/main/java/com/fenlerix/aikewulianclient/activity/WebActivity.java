@@ -22,6 +22,10 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public ViewBinding createBinding() {
+        return createViewBinding();
+    }
+
+    public ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // 逐个查找必需的控件，缺失时报告其资源名
         int missingId = R.id.layoutTitle;
@@ -61,6 +65,10 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        initViews();
+    }
+
+    public void initViews() {
 
         String title = getIntent().getStringExtra("title");
         // If the extra is absent this is null and gets passed straight to loadUrl.

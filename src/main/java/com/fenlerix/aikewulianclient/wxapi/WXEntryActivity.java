@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import wxapi.login.WxTokenCallback;
+import app.common.Constants;
 import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.MyApp;
@@ -25,6 +26,9 @@ import okhttp3.Request;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
+   public Context activity;
+
+   /** The name the sign-in classes (wxapi.login) use for this screen's context. */
    public Context context;
 
    /** WeChat's token URL (a setting); null means the string resource wx_token_url. */
@@ -33,14 +37,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = this;
         context = this;
 
         IWXAPI mIwxapi = MyApp.wxApi;
         Intent intent = this.getIntent();
         Objects.requireNonNull(mIwxapi);
         try {
-            // 仅处理来自微信的 intent: handleIntent checks its token and checksum and passes the
-            // response to onResp; anything else closes this screen.
+            // 仅处理来自微信的 intent
+            // handleIntent checks its token and checksum and passes the response to onResp;
+            // anything else closes this screen.
             if (!mIwxapi.handleIntent(intent, this)) {
                 finish();
             }
@@ -66,10 +72,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case -4:
             case -2:
-                CommonUtils.showShortToast(context, (2 == baseResp.getType()) ? "分享失败" : "登录失败");
+                CommonUtils.showShortToast(activity, (2 == baseResp.getType()) ? "分享失败" : "登录失败");
                 finish();
                 break;
             case 0:
+                int value = Constants.value;
                 // 判断是否是分享 先微信登录
                 switch (baseResp.getType()) {
                     case 1:
@@ -78,7 +85,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         getTokenWXToken(code);
                         break;
                     case 2:
-                        CommonUtils.showShortToast(context, "微信分享成功");
+                        CommonUtils.showShortToast(activity, "微信分享成功");
+
                         finish();
                     default:
                         break;

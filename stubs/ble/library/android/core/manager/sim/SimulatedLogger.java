@@ -16,7 +16,8 @@ import ble.library.android.core.manager.util.CrcUtils;
  * (notes/device.md §5, §5.9): the F0F0 handshake once notify is on; "2222" read with its stored record streamed
  * in 20-byte notifications with real CRC-16/X-25, then it closes the link; "1111" configure (stores the payload
  * and the fields, acks AAAAAAAA0000000482061111; bad CRC or password: closes the link); "3333" alarm on/off
- * (acks); {@link #raiseAlarm()} sends AAAAAAAA00000004C08E1919 while the alarm is on. Runs on the main looper.
+ * (acks); {@link #raiseAlarm()} sends AAAAAAAA00000004C08E1919 while the alarm is on. Runs on the main looper
+ * (call raiseAlarm from the test thread).
  */
 public class SimulatedLogger {
     private static final List<SimulatedLogger> AIR = new CopyOnWriteArrayList<>();
@@ -113,8 +114,10 @@ public class SimulatedLogger {
         configIn = null;
     }
 
+    /** Notify (re-)enabled: a new F0F0 handshake follows (MainActivity re-enables it on a kept link). */
     public void onNotifyEnabled(boolean enabled) {
         notifying = enabled;
+        if (enabled) handshakeDone = false;
     }
 
     /** One write from the app. */

@@ -12,11 +12,11 @@ import app.util.CommonUtils;
  * Sends a command to the device up to three times, three seconds apart, while the activity still
  * waits for a response.
  */
-public final class PollCommandRunnable implements Runnable {
+public final class DelayedPacketTask implements Runnable {
     public final ScanResult command;
     public final ConnectCallback owner;
 
-    public PollCommandRunnable(ConnectCallback owner, ScanResult command) {
+    public DelayedPacketTask(ConnectCallback owner, ScanResult command) {
         this.owner = owner;
         this.command = command;
     }

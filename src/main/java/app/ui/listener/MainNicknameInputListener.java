@@ -12,10 +12,10 @@ import com.fenlerix.aikewulianclient.activity.MainActivity;
 /**
  * Handles a nickname entered in the input dialog by sending it to the server.
  */
-public final class DeviceItemClickListener implements InputPasswordDialog.OnInputListener {
+public final class MainNicknameInputListener implements InputPasswordDialog.OnInputListener {
     public final MainActivity owner;
 
-    public DeviceItemClickListener(MainActivity owner) {
+    public MainNicknameInputListener(MainActivity owner) {
         this.owner = owner;
     }
 
