@@ -350,6 +350,18 @@ public final class CommonUtils {
         return list == null || list.isEmpty();
     }
 
+    public static boolean isEmpty(List<?> list) { return isNullOrEmpty(list); }
+
+    public static boolean isNotEmpty(List<?> list) { return isNotEmptyList(list); }
+
+    public static String hexToString(String hex) { return hexToUtf8String(hex); }
+
+    public static void showMessage(Context c, String m) { showCenteredLongToast(c, m); }
+
+    public static void showTip(Context c, String m) { showShortToast(c, m); }
+
+    public static void showToast(Context c, String m) { showShortToast(c, m); }
+
     public static boolean isNotEmptyList(List<?> list) {
         return list != null && !list.isEmpty();
     }

@@ -31,7 +31,7 @@ public final class PermissionResultCallback implements Consumer<Object> {
         Boolean result = (Boolean) o;
         Objects.requireNonNull(activity);
         if (result) {
-            // A known device serial number stops setup and shows a toast instead; the activity
+            // A logger whose realtime alarm is on stops setup and shows a toast instead; the activity
             // stays open.
             if (!TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.设备已打开报警));

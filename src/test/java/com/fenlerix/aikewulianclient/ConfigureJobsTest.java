@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,19 +101,8 @@ public class ConfigureJobsTest {
         box.setPressed(false);
     }
 
+    /** Idles the main looper (moving its clock) while the app's worker threads run, until done holds. */
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** Like waitFor, but lets the main looper's clock move (the BLE flow waits on delays). */
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400; i++) {
             if (done.call()) {
                 return;
@@ -285,6 +273,7 @@ public class ConfigureJobsTest {
         DeviceConfigureActivity a = open(0);
         fill(a);
         a.binding.etTempUp.setText("25");
+        tick(a.binding.cbHum);          // humidity alarm off
         a.binding.tvSaveConfig.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.etContent)).setText("cold chain");
@@ -310,6 +299,7 @@ public class ConfigureJobsTest {
         assertEquals("25", form.binding.etTempUp.getText().toString());
         assertEquals("08:30", form.binding.tvStartTime.getText().toString());
         assertEquals("D1", form.binding.etDeviceName.getText().toString());
+        assertFalse(form.binding.cbHum.isChecked());
 
         // Delete it from the list.
         ConfigureListActivity list2 = Robolectric.buildActivity(ConfigureListActivity.class, listIntent).setup().get();
@@ -397,13 +387,13 @@ public class ConfigureJobsTest {
         byte[] frame = configureOverBle(a);
         ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class,
                 new Intent(app, ScanDeviceActivity.class).putExtra("commands", frame)).setup().get();
-        idleUntil(() -> scan.deviceAdapter.getItemCount() == 1);
+        waitFor(() -> scan.deviceAdapter.getItemCount() == 1);
         RecyclerView list = scan.findViewById(R.id.recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getLayoutManager().findViewByPosition(0).performClick();
-        idleUntil(scan::isFinishing);
+        waitFor(scan::isFinishing);
         assertTrue(scan.isFinishing());
         assertEquals("246810", logger.password);
         assertEquals(28f, logger.tempUp, 0f);

@@ -100,6 +100,29 @@ public class NfcReadJobsTest {
     }
 
     @Test
+    public void loggerWithoutRecordsSaysSoAndStoresNothing() throws Exception {
+        ActivityController<ChooseDeviceTypeActivity> controller = tapNfc();
+        ChooseDeviceTypeActivity activity = controller.get();
+        SimulatedNfcTag logger = new SimulatedNfcTag();
+        logger.deviceId = "0E0E0E0E";
+        logger.records.clear();
+        controller.newIntent(NfcTagSupport.tagIntent(logger.tag()));
+
+        String expected = activity.getString(R.string.没有到开始记录时间暂无数据);
+        for (long end = System.currentTimeMillis() + 30000; !expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AtomicReference<ConfigWithTempHum> stored = new AtomicReference<>();
+        Thread query = new Thread(() -> stored.set(MyApp.database.deviceDao().loadConfigWithTempHum("0E0E0E0E", "202501021530")));
+        query.start();
+        query.join();
+        assertNull(stored.get());
+    }
+
+    @Test
     public void tagWithoutIsoDepIsRefused() {
         ChooseDeviceTypeActivity activity = tapNfc().newIntent(NfcTagSupport.tagIntent(SimulatedNfcTag.plainTag())).get();
         ShadowLooper.idleMainLooper();

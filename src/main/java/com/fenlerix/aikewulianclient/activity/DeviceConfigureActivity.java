@@ -174,8 +174,12 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
             binding. etTempUp.setText(String.valueOf(bean.tempUpThreshold));
             binding. etTempDown.setText(String.valueOf(bean.tempDownThreshold));
 
+            // A null humidity threshold means the humidity box was off when the template was saved.
+            binding. cbHum.setChecked(bean.humUpThreshold != null);
+            if (bean.humUpThreshold != null) {
             binding. etHumUp.setText(String.valueOf(bean.humUpThreshold));
             binding. etHumDown.setText(String.valueOf(bean.humDownThreshold));
+            }
 
             if (type == 1) {
                 binding. cbShock.setVisibility(View.GONE);

@@ -45,8 +45,11 @@ import java.util.Locale;
  */
 public class RegisterActivity extends BaseActivity implements RegisterView, CodeSendView {
     /**
-     * Password toggle flag: true while the password is masked (RegisterPasswordVisibilityListener).
+     * Starts true, so the agreement counts as accepted until something in the code clears it.
+     * In fact it is the password toggle flag (RegisterPasswordVisibilityListener): true while the
+     * password is masked; the agreement is read from cbAgree.
      */
+
     public boolean agreed=true;
     public RegisterHolder presenter;
     public CountDownTimer countDownTimer;
