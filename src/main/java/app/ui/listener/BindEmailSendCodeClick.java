@@ -23,8 +23,7 @@ public final class BindEmailSendCodeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BindEmailActivity activity = this.activity;
-        String email = ((LoginFormBinding) activity.binding).etEmail.getText()
-.toString();
+        String email = ((LoginFormBinding) activity.binding).etEmail.getText().toString();
         Context context;
         int messageId;
         if (TextUtils.isEmpty(email)) {
@@ -40,7 +39,7 @@ public final class BindEmailSendCodeClick implements View.OnClickListener {
             messageId = R.string.email_is_illegal;
         }
         // Reached only on validation failure; a successful send returns above.
-        CommonUtils.showCenteredShortToast(context, activity.getString(messageId));
+        CommonUtils.showToast(context, activity.getString(messageId));
 
     }
 }

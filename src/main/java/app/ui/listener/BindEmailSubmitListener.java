@@ -48,8 +48,7 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
         }
 
 
-        String registerPassword1 = ((LoginFormBinding) activity.binding).thirdInput.getText()
-.toString();
+        String registerPassword1 = ((LoginFormBinding) activity.binding).thirdInput.getText().toString();
 
         // The password must be 6 to 12 characters. An empty password gets the same toast.
         if (TextUtils.isEmpty(registerPassword1) || registerPassword1.length() < 6 || registerPassword1.length() > 12) {
@@ -63,7 +62,8 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
         bindWechatRequest.code = code;
         // Only the MD5 hex of the password is sent, never the plain text.
         bindWechatRequest.password = CommonUtils.md5Hex(registerPassword1);
-        bindWechatRequest.openid = activity.openId;
+        bindWechatRequest.openid = activity.openid;
+
 
 
         Context ctx = activity.context;

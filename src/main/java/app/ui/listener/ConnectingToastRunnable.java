@@ -20,7 +20,7 @@ public final class ConnectingToastRunnable implements Runnable {
         ConnectingPopup popup = activity.loadingPopup;
         // The popup may already be dismissed or never created, so a null check guards the update.
         if (popup != null) {
-            popup.setHint(activity.getString(R.string.Bluetooth_device_connecting));
+            popup.setMessage(activity.getString(R.string.Bluetooth_device_connecting));
         }
     }
 }

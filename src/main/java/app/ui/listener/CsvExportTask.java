@@ -46,7 +46,7 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
         builder.append(activity.getString(R.string.str2)).append(",").append("[").append(activity.deviceConfig.deliveryNumber).append("]").append(",").append("\n");
         // The time shown as "yyyy-MM-dd HH:mm" is parsed and rewritten with dots. Any other format
         // in the view will fail here.
-        String formattedTime = CommonUtils.formatDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvStartTime.getText().toString(),
+        String formattedTime = CommonUtils.formatDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).createTimeText.getText().toString(),
                 "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm");
         builder.append(activity.getString(R.string.str3)).append(",").append(formattedTime).append(",").append("\n");
         builder.append(activity.getString(R.string.str4)).append(",").append(activity.deviceConfig.companyName).append(",").append("\n");

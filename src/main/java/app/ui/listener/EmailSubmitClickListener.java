@@ -23,8 +23,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpdateEmailStep2Activity activity = this.owner;
-        String email = ((TwoInputBinding) activity.binding).emailEdit.getText()
-.toString();
+        String email = ((TwoInputBinding) activity.binding).emailEdit.getText().toString();
         Context context;
         int resId;
         // Checks run in order, and only the first failing check's message is shown.
@@ -40,7 +39,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
             context = activity.context;
             resId = R.string.email_is_illegal;
         }
-        CommonUtils.showCenteredShortToast(context, activity.getString(resId));
+        CommonUtils.showToast(context, activity.getString(resId));
 
     }
 }

@@ -39,8 +39,7 @@ public final class ForgetPwdSubmitListener implements View.OnClickListener {
             } else if (codeText.length() != 6) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.code_length_is_6));
             } else {
-                String passwordText = ((RegisterFormBinding)activity.binding).thirdInput.getText()
-.toString();
+                String passwordText = ((RegisterFormBinding)activity.binding).thirdInput.getText().toString();
 
                 // The password must be 6 to 12 characters; any failure shows the same message.
                 if (TextUtils.isEmpty(passwordText) || passwordText.length() < 6 || passwordText.length() > 12) {

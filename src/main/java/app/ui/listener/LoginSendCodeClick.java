@@ -24,8 +24,7 @@ public final class LoginSendCodeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity activity = this.activity;
-        String email = ((DetailFormBinding) activity.binding).etEmail.getText()
-.toString();
+        String email = ((DetailFormBinding) activity.binding).etEmail.getText().toString();
         Context context;
         int messageId;
         if (TextUtils.isEmpty(email)) {
@@ -41,7 +40,7 @@ public final class LoginSendCodeClick implements View.OnClickListener {
             messageId = R.string.email_is_illegal;
         }
         // Reached only on validation failure; a successful send returns above.
-        CommonUtils.showCenteredShortToast(context, activity.getString(messageId));
+        CommonUtils.showToast(context, activity.getString(messageId));
 
     }
 

@@ -18,8 +18,7 @@ public final class PasswordSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpdatePwdActivity activity = this.owner;
-        String account = activity.username;
-
+        String account = activity.account;
         new SendCodePresenter(activity.context, activity).sendCode(account, 4);
     }
 }

@@ -34,6 +34,6 @@ public final class ReadingStatusRunnable implements Runnable {
             }
             resId = R.string.正在读取数据;
         }
-        popup.setHint(activity.getString(resId));
+        popup.setMessage(activity.getString(resId));
     }
 }

@@ -51,15 +51,15 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                 // Password must be 6 to 12 characters inclusive; an empty password gets the same
                 // message as a wrong length.
                 if (!TextUtils.isEmpty(password) && password.length() >= 6 && password.length() <= 12) {
-                    if (((SettingsFormBinding) activity.binding).cbAgreement.isChecked()
-) {
+                    if (((SettingsFormBinding) activity.binding).cbAgreement.isChecked()) {
                         RegisterRequest request = new RegisterRequest();
                         request.email = email;
                         request.code = code;
                         // Only the encrypted password goes into the request; the plain text stays
                         // local.
                         request.password = CommonUtils.md5Hex(password);
-                        RegisterHolder holder = activity.presenter;
+                        RegisterHolder holder = activity.registerHolder;
+
                         // Show loading before the call; RegisterCallback receives the result.
                         holder.view.showLoading(holder.context);
                         ApiClient.instance.createApi().register(request).enqueue(new RegisterCallback(holder));
@@ -74,7 +74,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                 }
             }
         }
-        CommonUtils.showCenteredShortToast(context, activity.getString(messageId));
+        CommonUtils.showToast(context, activity.getString(messageId));
 
     }
 }

@@ -19,7 +19,7 @@ public final class ShowMessageRunnable implements Runnable {
         ScanDeviceActivity activity = this.activity;
         ConnectingPopup popup = activity.loadingPopup;
         if (popup != null) {
-            popup.setHint(activity.getString(R.string.str53));
+            popup.setMessage(activity.getString(R.string.str53));
         }
     }
 }

@@ -38,8 +38,7 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
             context = activity.context;
             resId = R.string.email_is_illegal;
         } else {
-            String code = ((TwoInputBinding) activity.binding).codeEdit.getText()
-.toString();
+            String code = ((TwoInputBinding) activity.binding).codeEdit.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 context = activity.context;
                 resId = R.string.input_code;
@@ -59,7 +58,7 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
                 resId = R.string.code_length_is_6;
             }
         }
-        CommonUtils.showCenteredShortToast(context, activity.getString(resId));
+        CommonUtils.showToast(context, activity.getString(resId));
 
     }
 }

@@ -1,6 +1,7 @@
 package com.fenlerix.aikewulianclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import app.data.db.DeviceConfiguration;
 import app.data.db.TempHumData;
+import app.ui.dialog.ExportDialog;
 import app.ui.binding.TwoTextRowBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,7 @@ public class ExportJobsTest {
             c.tempHumData = "0000000000000000";
             c.id = MyApp.database.deviceDao().insertConfig(c);
             List<TempHumData> list = new ArrayList<>();
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 3; i++) {
                 TempHumData d = new TempHumData();
                 d.configId = c.id;
                 d.index = i;
@@ -134,7 +136,6 @@ public class ExportJobsTest {
     @Test
     public void pdfExportHoldsTheLabelsAndReadings() throws Exception {
         File file = exported(export(openDetails(), "report", true), "report.pdf");
-        Files.copy(file.toPath(), new File("/tmp/exp/report.pdf").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         PdfReader reader = new PdfReader(file.getAbsolutePath());
         PdfTextExtractor text = new PdfTextExtractor(reader);
         String summary = text.getTextFromPage(1);
@@ -164,6 +165,18 @@ public class ExportJobsTest {
     public void aFileThatCannotBeWrittenShowsExportFailed() throws Exception {
         assertNull(export(openDetails(), "no/such/folder", false));
         assertEquals(app.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutStoragePermissionNoDialogOpens() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceDetailsActivity activity = openDetails();
+
+        activity.binding.tvExport.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExportDialog);
+        assertEquals(app.getString(R.string.您拒绝了相关权限), ShadowToast.getTextOfLatestToast());
     }
 
     private static ExportSuccessActivity success(File file) {

@@ -62,8 +62,8 @@ public class BleManager<T extends BleDevice> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends BleDevice> BleManager<T> getInstance() {
+    @SuppressWarnings("rawtypes")
+    public static BleManager getInstance() {
         return INSTANCE;
     }
 

@@ -52,6 +52,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
 
     public boolean agreed=true;
     public RegisterHolder presenter;
+    /** The submit listener's name for presenter. */
+    public RegisterHolder registerHolder;
     public CountDownTimer countDownTimer;
 
     @Override
@@ -59,6 +61,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
         // The presenter is created before the layout is inflated, so it exists before any view or
         // listener is set up.
         presenter = new RegisterHolder(context, this);
+        registerHolder = presenter;
+
         // Inflated with a null parent and attachToRoot false; the caller attaches the root view
         // through the returned binding.
         View view = getLayoutInflater().inflate(R.layout.activity_register, null, false);
@@ -297,7 +301,6 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
         ((SettingsFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new RegisterPasswordVisibilityListener(this)));
         ((SettingsFormBinding) binding).thirdLabel.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
         ((SettingsFormBinding) binding).secondLabel.setOnClickListener
-
 (new DebouncedClickListener(new RegisterCloseListener(this)));
 
     }

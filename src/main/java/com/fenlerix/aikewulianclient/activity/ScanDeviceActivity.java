@@ -181,7 +181,7 @@ public class ScanDeviceActivity extends ContextHolder {
             ((RecyclerLayoutBinding) binding).text.setText(R.string.正在搜索附近的设备);
 
             if (loadingPopup != null) {
-                loadingPopup.setHint(getString(R.string.scanning_bluetooth_devices));
+                loadingPopup.showLoading(getString(R.string.scanning_bluetooth_devices));
             }
         }
 
@@ -217,7 +217,7 @@ public class ScanDeviceActivity extends ContextHolder {
         @Override
         public void onScanFailed(int errorCode) {
             if (loadingPopup != null) {
-                loadingPopup.showError(getString(R.string.Scan_bluetooth_failed));
+                loadingPopup.showFailed(getString(R.string.Scan_bluetooth_failed));
             }
             // The failure message stays visible for 2 seconds before the popup is dismissed.
             postDelayed(new ScanDevicePopupDismiss(this), 2000L);
@@ -575,21 +575,21 @@ public class ScanDeviceActivity extends ContextHolder {
                         // A field whose content is exactly "FF" is stored as null instead of
                         // decoded text.
                         String receiver = !TextUtils.equals("FF", hex.substring(86, end1))
-                                ? CommonUtils.hexToUtf8String(hex.substring(86, end1)) : null;
+                                ? CommonUtils.hexToString(hex.substring(86, end1)) : null;
                         String deliveryNumber = !TextUtils.equals("FF", hex.substring(start2, end2))
-                                ? CommonUtils.hexToUtf8String(hex.substring(start2, end2)) : null;
+                                ? CommonUtils.hexToString(hex.substring(start2, end2)) : null;
                         String companyName = !TextUtils.equals("FF", hex.substring(start3, end3))
-                                ? CommonUtils.hexToUtf8String(hex.substring(start3, end3)) : null;
+                                ? CommonUtils.hexToString(hex.substring(start3, end3)) : null;
                         String deliveryAddress = !TextUtils.equals("FF", hex.substring(start4, end4))
-                                ? CommonUtils.hexToUtf8String(hex.substring(start4, end4)) : null;
+                                ? CommonUtils.hexToString(hex.substring(start4, end4)) : null;
                         String shippingAddress = !TextUtils.equals("FF", hex.substring(start5, end5))
-                                ? CommonUtils.hexToUtf8String(hex.substring(start5, end5)) : null;
+                                ? CommonUtils.hexToString(hex.substring(start5, end5)) : null;
                         String deviceName = !TextUtils.equals("FF", hex.substring(start6, end6))
-                                ? CommonUtils.hexToUtf8String(hex.substring(start6, end6)) : null;
+                                ? CommonUtils.hexToString(hex.substring(start6, end6)) : null;
                         // The seventh field has no separator and runs to the end of the info
                         // block.
                         String deviceRemark = !TextUtils.equals("FF", hex.substring(start7, infoEnd))
-                                ? CommonUtils.hexToUtf8String(hex.substring(start7, infoEnd)) : null;
+                                ? CommonUtils.hexToString(hex.substring(start7, infoEnd)) : null;
 
                         // 温湿度数据
                         if (!hasHex(hex, infoEnd, 12)) {
@@ -711,7 +711,7 @@ public class ScanDeviceActivity extends ContextHolder {
                             return;
                         }
                         activity.getString(R.string.没有到开始记录时间暂无数据);
-                        CommonUtils.showCenteredLongToast(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
+                        CommonUtils.showMessage(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
                         return;
                     }
                     messageId = R.string.货物信息数据校验不通过;
@@ -796,8 +796,8 @@ public class ScanDeviceActivity extends ContextHolder {
             // A fresh buffer is created so that a new transfer does not mix with old data.
             receiveBuffer = new StringBuffer();
             loadingPopup = new ConnectingPopup((Activity) this.context, 0);
-            loadingPopup.setHint(getString(R.string.scanning_bluetooth_devices));
-            loadingPopup.show(((RecyclerLayoutBinding) binding).root);
+            loadingPopup.showLoading(getString(R.string.scanning_bluetooth_devices));
+            loadingPopup.showAt(((RecyclerLayoutBinding) binding).root);
         }
     }
 
