@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
             // to be filtered to the target device.
             bleManager.controller.stopScan();
             // 发现目标设备后连接
-            bleManager.connect(scanDevice, connectCallback);
+            BleManager.getInstance().connect(scanDevice, connectCallback);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
             }
             // Notifications must be enabled before any command is polled. PollingCommandRunnable
             // starts only from onNotifySuccess.
-            bleManager.controller.enableNotify(device, true, notifyCallback);
+            BleManager.getInstance().controller.enableNotify(device, true, notifyCallback);
         }
 
     };
