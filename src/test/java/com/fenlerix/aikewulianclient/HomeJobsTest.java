@@ -70,6 +70,7 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         Locale.setDefault(defaultLocale);
+        ApiClient.baseUrl = null;
         if (server != null) {
             server.stop();
         }

@@ -108,8 +108,7 @@ public class ForgetPwdActivity extends BaseActivity implements CodeSendView, For
         ((RegisterFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new CloseClickListener(this)));
         ((RegisterFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener2(this)));
         ((RegisterFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new ForgetPwdVisibilityListener(this)));
-        ((RegisterFormBinding) binding).firstLabel.setOnClickListener
-(new DebouncedClickListener(new ForgetPwdSubmitListener(this)));
+        ((RegisterFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new ForgetPwdSubmitListener(this)));
     }
 
     /**

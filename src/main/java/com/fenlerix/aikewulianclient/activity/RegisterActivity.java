@@ -300,8 +300,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
         ((SettingsFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener(this)));
         ((SettingsFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new RegisterPasswordVisibilityListener(this)));
         ((SettingsFormBinding) binding).thirdLabel.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
-        ((SettingsFormBinding) binding).secondLabel.setOnClickListener
-(new DebouncedClickListener(new RegisterCloseListener(this)));
+        ((SettingsFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new RegisterCloseListener(this)));
 
     }
 
