@@ -7,4 +7,5 @@ import com.google.gson.Gson;
  */
 public class SharedHolder {
     public static final Gson instance = new Gson();
+    public static final Gson gson = instance;
 }

@@ -33,6 +33,8 @@ public class SharedPrefsUtil {
         }
     }
 
+    public static String getString(Context context, String key) { return getString2(context, key); }
+
     public static void putBoolean(Context context, String key, boolean b) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

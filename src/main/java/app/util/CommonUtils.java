@@ -186,6 +186,8 @@ public final class CommonUtils {
         return strEmail == null || "".equals(strEmail) ? false : strEmail.matches(strPattern);
     }
 
+    public static String encryptPassword(String password) { return md5Hex(password); }
+
     public static String md5Hex(String srcStr) {
         // Characters are encoded as UTF-8, so the hash of non-ASCII text depends on that choice.
         byte[] data = srcStr == null ? null : srcStr.getBytes(StandardCharsets.UTF_8);

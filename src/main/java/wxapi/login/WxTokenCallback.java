@@ -35,7 +35,7 @@ public class WxTokenCallback implements Callback {
         WXTokenModel tokenModel = null;
         try {
             // A parse failure is logged and tokenModel stays null, which becomes a null openId.
-            tokenModel = SharedHolder.instance.fromJson(uid, WXTokenModel.class);
+            tokenModel = SharedHolder.gson.fromJson(uid, WXTokenModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

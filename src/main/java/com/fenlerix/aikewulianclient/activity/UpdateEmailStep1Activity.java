@@ -73,7 +73,7 @@ public class UpdateEmailStep1Activity extends BaseActivity implements CodeSendVi
         Application application = MyApp.application;
         // The saved "key_username" is shown as the current email. If it is unset, whatever
         // SharedPrefsUtil returns is displayed.
-        username=SharedPrefsUtil.getString2(context, "key_username");
+        username=SharedPrefsUtil.getString(context, "key_username");
         ((EditTitleBinding) binding).labelOne.setText(username);
         ((EditTitleBinding) binding).titleBar.setTitle(getString(R.string.update_email));
 

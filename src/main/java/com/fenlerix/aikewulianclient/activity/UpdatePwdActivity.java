@@ -80,7 +80,7 @@ public class UpdatePwdActivity extends BaseActivity implements CodeSendView, Pas
 
         Application application = MyApp.application;
         // The stored "key_username" fills the account label that the code is sent to.
-        username=SharedPrefsUtil.getString2(context, "key_username");
+        username=SharedPrefsUtil.getString(context, "key_username");
         account = username;
         ((TwoInputThreeLabelBinding) binding).labelOne.setText(username);
 
