@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.fenlerix.aikewulianclient.activity.LoginActivity;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 import com.fenlerix.aikewulianclient.activity.StartActivity;
+import com.fenlerix.aikewulianclient.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,21 @@ public class StartJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAgreementsLinksOpenTheirPages() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("url").endsWith("static/html/user_agreement.html"));
+        links[1].onClick(content);
+        Intent privacy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(privacy.getStringExtra("url").endsWith("static/html/privacy_policy.html"));
     }
 
     @Test
