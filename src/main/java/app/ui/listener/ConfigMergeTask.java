@@ -1,19 +1,18 @@
 package app.ui.listener;
 
-import android.text.TextUtils;
-
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
 import app.data.db.ConfigDao;
+import app.data.db.ConfigWithTempHum;
 import app.data.db.DeviceConfiguration;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Runs on the io thread: stores a record read from a logger. A row of the same device with the same
- * configTime is the same recording and is updated in place; older recordings of the device become
- * expired. Then the temperature/humidity points are saved under the row's id.
+ * configTime is the same recording and is updated in place (keeping its realtime-alarm state), else a
+ * row is inserted. Then the temperature/humidity points are saved under the row's id.
  */
 public final class ConfigMergeTask implements ObservableOnSubscribe<Object> {
     public final ScanDeviceActivity activity;
@@ -31,19 +30,11 @@ public final class ConfigMergeTask implements ObservableOnSubscribe<Object> {
     @Override
     public void subscribe(ObservableEmitter<Object> emitter) {
         ConfigDao dao = MyApp.database.deviceDao();
-        Long id = null;
-        for (DeviceConfiguration old : dao.loadConfigsByDeviceId(deviceId)) {
-            if (old.configType != 1) continue;
-            if (TextUtils.equals(old.configTime, config.configTime)) {
-                id = old.id;
-                config.realtimeAlarm = old.realtimeAlarm;
-            } else if (!old.expired) {
-                old.expired = true;
-                dao.update(old);
-            }
-        }
-        if (id != null) {
-            config.id = id;
+        ConfigWithTempHum old = dao.loadConfigWithTempHum(deviceId, config.configTime);
+        Long id;
+        if (old != null) {
+            id = config.id = old.config.id;
+            config.realtimeAlarm = old.config.realtimeAlarm;
             dao.update(config);
         } else {
             id = dao.insertConfig(config);
