@@ -1,5 +1,6 @@
 package com.fenlerix.aikewulianclient;
 
+import static com.fenlerix.aikewulianclient.DbTestSupport.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -111,22 +112,6 @@ public class ConfigureJobsTest {
             Thread.sleep(15);
         }
         throw new AssertionError("timed out");
-    }
-
-    /** Runs a database call off the main thread, as Room requires. */
-    private static <T> T db(Callable<T> call) throws Exception {
-        Object[] out = new Object[1];
-        Thread t = new Thread(() -> {
-            try {
-                out[0] = call.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        t.start();
-        t.join();
-        @SuppressWarnings("unchecked") T result = (T) out[0];
-        return result;
     }
 
     private byte[] configureOverBle(DeviceConfigureActivity a) {

@@ -1,5 +1,6 @@
 package com.fenlerix.aikewulianclient;
 
+import static com.fenlerix.aikewulianclient.DbTestSupport.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,8 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.data.db.DeviceConfiguration;
@@ -91,25 +90,6 @@ public class HomeJobsTest {
         c.bluetoothMacAddress = mac;
         c.alarm = alarm;
         return c;
-    }
-
-    /** Room refuses the main thread (the test thread): database work runs on another thread. */
-    private static <T> T db(Callable<T> work) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Exception> error = new AtomicReference<>();
-        Thread t = new Thread(() -> {
-            try {
-                result.set(work.call());
-            } catch (Exception e) {
-                error.set(e);
-            }
-        });
-        t.start();
-        t.join();
-        if (error.get() != null) {
-            throw error.get();
-        }
-        return result.get();
     }
 
     private static void store(DeviceConfiguration... records) throws Exception {
