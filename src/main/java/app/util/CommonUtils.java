@@ -278,10 +278,6 @@ public final class CommonUtils {
      *
      * @param hex
      */
-    public static long parseHexLong(String hex) {
-        return Long.parseLong(hex, 16);
-    }
-
     public static int parseHexInt(String hex) {
         // Integer.decode needs the 0x prefix to read the string as hex. An uppercase "0X" prefix
         // gets a second prefix added and fails.

@@ -49,17 +49,14 @@ public class WxLoginResultHandler implements LoginView {
             SharedPrefsUtil.putString(activity.context, "key_nickname", ((UserInfo) response.data).nickname);
             activityTemp = this.activity;
             toIntent = new Intent(activity.context, MainActivity.class);
-            // Login screens below this one are closed so Back does not return to them.
-            // On the binding branch BindEmailActivity closes them after a successful bind.
-
-            ActivityStack.getInstance().finishActivitiesByClass(LoginActivity.class);
         }
         // Both branches set activityTemp to the same activity, so it always starts the chosen
         // screen.
         activityTemp.startActivity(toIntent);
         activity.finish();
+        // Login screens below this one are closed so Back does not return to them.
+        ActivityStack.getInstance().finishActivitiesByClass(LoginActivity.class);
     }
-
 
     @Override
     public void showLoading(Context context) {

@@ -173,6 +173,9 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             binding.tvTempStartTime.setTag(activity.startTime);
             binding.tvTempEndTime.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
             binding.tvTempEndTime.setTag(endTime);
+            tempMin = CommonUtils.toDisplayTemp(activity.context, tempMin);
+            tempMax = CommonUtils.toDisplayTemp(activity.context, tempMax);
+            tempAvg = CommonUtils.toDisplayTemp(activity.context, tempAvg);
             binding.tempMinText.setText(String.format("Min:%s", tempMin));
             binding.tempMaxText.setText(String.format("Max:%s", tempMax));
             binding.tempAvgText.setText(String.format("Avg:%s", tempAvg));

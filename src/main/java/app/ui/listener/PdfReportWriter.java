@@ -560,9 +560,10 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         callback.onComplete();
     }
 
-    // Fonts with both CJK and Latin glyphs, looked for at run time (Debian packages fonts-wqy-microhei,
-    // fonts-wqy-zenhei).
+    // Fonts with both CJK and Latin glyphs, looked for at run time (an Android device's system font; Debian
+    // packages fonts-wqy-microhei, fonts-wqy-zenhei).
     public static final String[] CJK_FONTS = {
+            "/system/fonts/NotoSansCJK-Regular.ttc,0",
             "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc,0",
             "/usr/share/fonts/truetype/wqy/wqy-zenhei.ttc,0",
     };

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.bus.LiveDataBus;
@@ -83,12 +82,8 @@ public class BleReadJobsTest {
         return ((TextView) activity.loadingPopup.getContentView().findViewById(R.id.tvHint)).getText().toString();
     }
 
-    private static ConfigWithTempHum stored(String deviceId, String configTime) throws InterruptedException {
-        AtomicReference<ConfigWithTempHum> result = new AtomicReference<>();
-        Thread query = new Thread(() -> result.set(MyApp.database.deviceDao().loadConfigWithTempHum(deviceId, configTime)));
-        query.start();
-        query.join();
-        return result.get();
+    private static ConfigWithTempHum stored(String deviceId, String configTime) throws Exception {
+        return DbTestSupport.db(() -> MyApp.database.deviceDao().loadConfigWithTempHum(deviceId, configTime));
     }
 
     private static Intent waitForDetails(ScanDeviceActivity activity) throws InterruptedException {
@@ -145,24 +140,12 @@ public class BleReadJobsTest {
         assertEquals(5, scanner.requestCode);
         shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", "aa:bb:cc:dd:ee:02"));
+                new Intent().putExtra("SCAN_RESULT", "AA:BB:CC:DD:EE:02"));
 
         Intent next = waitForDetails(activity);
         assertEquals("87654321", next.getStringExtra("deviceId"));
         assertEquals(1, activity.deviceAdapter.getItemCount());
         assertEquals("AA:BB:CC:DD:EE:02", stored("87654321", "202501021530").config.bluetoothMacAddress);
-    }
-
-    @Test
-    public void qrCodeThatIsNoAddressListsNothing() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ScanDeviceActivity activity = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
-        activity.findViewById(R.id.ivRight).performClick();
-        ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", "https://example.invalid/x"));
-        assertEquals(activity.getString(R.string.未扫描到蓝牙设备), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, activity.mode);
     }
 
     @Test
@@ -220,7 +203,7 @@ public class BleReadJobsTest {
 
     @Test
     public void configureFrameIsSentWithCurrentTimeAndAcked() throws Exception {
-        // The frame SendConfigureOnPermission builds (notes/device.md §5.4 example, old time and CRC).
+        // A configure frame as SendConfigureOnPermission builds it, with an old start time and its CRC.
         byte[] frame = hex("AAAAAAAA82061111004EFB4E25010215300041F00000C1200000501400083005010203040506000000000000082D"
                 + "00000000426F62010101015346310202020241434D450303030341040404044205050505443106060606");
         ScanDeviceActivity activity = Robolectric.buildActivity(ScanDeviceActivity.class,

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -121,6 +122,29 @@ public class ConfigureJobsTest {
         assertNotNull(started);
         assertEquals(ScanDeviceActivity.class.getName(), started.getComponent().getClassName());
         return started.getByteArrayExtra("commands");
+    }
+
+    /** A stand-in BLE logger in range, with Bluetooth and location on. */
+    private SimulatedLogger bleLogger() {
+        SimulatedLogger.reset();
+        SimulatedLogger logger = SimulatedLogger.register(new SimulatedLogger("AKS-3001", "AA:BB:CC:DD:EE:31"));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        return logger;
+    }
+
+    /** The scan screen the form starts with its frame: the user taps the logger, which takes the frame. */
+    private static void sendToLogger(byte[] frame) throws Exception {
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanDeviceActivity.class).putExtra("commands", frame)).setup().get();
+        waitFor(() -> scan.deviceAdapter.getItemCount() == 1);
+        RecyclerView list = scan.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        waitFor(scan::isFinishing);
     }
 
     @Test
@@ -255,9 +279,13 @@ public class ConfigureJobsTest {
 
     @Test
     public void templateIsSavedLoadedAndDeleted() throws Exception {
+        SimulatedLogger logger = bleLogger();
+        // In °F: the form's 50 and 41 °F are 10 and 5 °C.
+        app.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE).edit().putInt("key_temp_mode", 1).commit();
         DeviceConfigureActivity a = open(0);
         fill(a);
-        a.binding.etTempUp.setText("25");
+        a.binding.etTempUp.setText("50");
+        a.binding.etTempDown.setText("41");
         tick(a.binding.cbHum);          // humidity alarm off
         a.binding.tvSaveConfig.performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
@@ -267,7 +295,8 @@ public class ConfigureJobsTest {
         DeviceConfiguration saved = db(() -> MyApp.database.deviceDao().loadConfigsByType(0)).get(0);
         assertEquals("cold chain", saved.name);
         assertEquals(0, saved.configType);
-        assertEquals(Integer.valueOf(25), saved.tempUpThreshold);
+        assertEquals(Integer.valueOf(10), saved.tempUpThreshold);
+        assertEquals(Integer.valueOf(5), saved.tempDownThreshold);
 
         // Load it into a fresh form.
         DeviceConfigureActivity form = open(0);
@@ -281,10 +310,17 @@ public class ConfigureJobsTest {
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSubTitle).performClick();
         assertTrue(list.isFinishing());
         shadowOf(form).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("25", form.binding.etTempUp.getText().toString());
+        assertEquals("50", form.binding.etTempUp.getText().toString());
+        assertEquals("41", form.binding.etTempDown.getText().toString());
         assertEquals("08:30", form.binding.tvStartTime.getText().toString());
         assertEquals("D1", form.binding.etDeviceName.getText().toString());
         assertFalse(form.binding.cbHum.isChecked());
+
+        // Configure the logger with the loaded form: it stores the saved thresholds.
+        form.binding.etPwd.setText("123456");
+        sendToLogger(configureOverBle(form));
+        assertEquals(10f, logger.tempUp, 0f);
+        assertEquals(5f, logger.tempDown, 0f);
 
         // Delete it from the list.
         ConfigureListActivity list2 = Robolectric.buildActivity(ConfigureListActivity.class, listIntent).setup().get();
@@ -353,12 +389,7 @@ public class ConfigureJobsTest {
 
     @Test
     public void bleConfigureRoundTripChangesTheLoggerPassword() throws Exception {
-        SimulatedLogger.reset();
-        SimulatedLogger logger = SimulatedLogger.register(new SimulatedLogger("AKS-3001", "AA:BB:CC:DD:EE:31"));
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-
+        SimulatedLogger logger = bleLogger();
         DeviceConfigureActivity a = open(0);
         fill(a);
         a.binding.etTempUp.setText("28");
@@ -369,17 +400,7 @@ public class ConfigureJobsTest {
         ((EditText) dialog.findViewById(R.id.etEnsurePwd)).setText("246810");
         dialog.findViewById(R.id.tv_ensure).performClick();
 
-        byte[] frame = configureOverBle(a);
-        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class,
-                new Intent(app, ScanDeviceActivity.class).putExtra("commands", frame)).setup().get();
-        waitFor(() -> scan.deviceAdapter.getItemCount() == 1);
-        RecyclerView list = scan.findViewById(R.id.recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getLayoutManager().findViewByPosition(0).performClick();
-        waitFor(scan::isFinishing);
-        assertTrue(scan.isFinishing());
+        sendToLogger(configureOverBle(a));
         assertEquals("246810", logger.password);
         assertEquals(28f, logger.tempUp, 0f);
         // The form now holds the logger's new password for the next configure.

@@ -45,7 +45,7 @@ public class DetailsJobsTest {
 
     /** One record (+ its readings) stored as the BLE/NFC read stores it, off the main thread as Room requires. */
     private static void storeRecord(boolean withTiltAndShock) throws Exception {
-        Thread t = new Thread(() -> {
+        DbTestSupport.db(() -> {
             DeviceConfiguration c = new DeviceConfiguration();
             c.deviceId = ID;
             c.configTime = TIME;
@@ -76,9 +76,8 @@ public class DetailsJobsTest {
                 list.add(d);
             }
             MyApp.database.tempHumDataDao().insertAll(list);
+            return null;
         });
-        t.start();
-        t.join();
     }
 
     /** 12 time chars, X 125 samples, Y 125 samples, 12 unused chars, Z 125 samples, 12 unused chars. */
@@ -147,6 +146,10 @@ public class DetailsJobsTest {
 
         assertEquals("℉", b.tvTempUnit.getText().toString());
         assertEquals(32f, shown(b.tempLineChart).getEntryForIndex(7).getY(), 0.01f);
+        // -5, 0 and -2.9 °C
+        assertEquals("Min:23.0", b.tempMinText.getText().toString());
+        assertEquals("Max:32.0", b.tempMaxText.getText().toString());
+        assertEquals("Avg:26.8", b.tempAvgText.getText().toString());
         assertEquals(View.GONE, b.tiltLayout.getVisibility());
     }
 

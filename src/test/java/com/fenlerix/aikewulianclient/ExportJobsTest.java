@@ -54,7 +54,7 @@ public class ExportJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Thread t = new Thread(() -> {
+        DbTestSupport.db(() -> {
             DeviceConfiguration c = new DeviceConfiguration();
             c.deviceId = ID;
             c.configTime = TIME;
@@ -79,9 +79,8 @@ public class ExportJobsTest {
                 list.add(d);
             }
             MyApp.database.tempHumDataDao().insertAll(list);
+            return null;
         });
-        t.start();
-        t.join();
     }
 
     private static DeviceDetailsActivity openDetails() throws Exception {

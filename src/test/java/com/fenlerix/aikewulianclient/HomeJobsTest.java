@@ -50,7 +50,7 @@ import app.data.db.DeviceConfiguration;
 import app.net.ApiClient;
 import server.AppServer;
 
-/** The home screen and its drawer (issue 6): each job from the control a user taps. */
+/** The home screen and its drawer: each job from the control a user taps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

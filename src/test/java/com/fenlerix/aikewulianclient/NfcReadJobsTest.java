@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.data.db.ConfigWithTempHum;
 import nfc.sim.SimulatedNfcTag;
@@ -84,11 +83,7 @@ public class NfcReadJobsTest {
         assertEquals(activity.getString(R.string.data_read_complete), hint(activity));
         assertTrue(activity.isFinishing());
 
-        AtomicReference<ConfigWithTempHum> stored = new AtomicReference<>();
-        Thread query = new Thread(() -> stored.set(MyApp.database.deviceDao().loadConfigWithTempHum("0A0B0C0D", "202501021530")));
-        query.start();
-        query.join();
-        ConfigWithTempHum record = stored.get();
+        ConfigWithTempHum record = DbTestSupport.db(() -> MyApp.database.deviceDao().loadConfigWithTempHum("0A0B0C0D", "202501021530"));
         assertEquals("Vaccines", record.config.deviceName);
         assertNull(record.config.name);
         assertEquals(1, record.config.deviceType);
@@ -115,11 +110,7 @@ public class NfcReadJobsTest {
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        AtomicReference<ConfigWithTempHum> stored = new AtomicReference<>();
-        Thread query = new Thread(() -> stored.set(MyApp.database.deviceDao().loadConfigWithTempHum("0E0E0E0E", "202501021530")));
-        query.start();
-        query.join();
-        assertNull(stored.get());
+        assertNull(DbTestSupport.db(() -> MyApp.database.deviceDao().loadConfigWithTempHum("0E0E0E0E", "202501021530")));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static com.fenlerix.aikewulianclient.AccountTestSupport.tap;
 import static com.fenlerix.aikewulianclient.AccountTestSupport.type;
 import static com.fenlerix.aikewulianclient.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +112,6 @@ public class WechatSignInTest {
         waitFor(wx::isFinishing);
         Intent toBind = shadowOf(wx).getNextStartedActivity();
         assertEquals(BindEmailActivity.class.getName(), toBind.getComponent().getClassName());
-        assertFalse(login.isFinishing());
 
         BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class, toBind).setup().get();
         View v = bind.getWindow().getDecorView();

@@ -60,10 +60,6 @@ public class LineChart extends View {
         return data;
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     public XAxis getXAxis() {
         return xAxis;
     }
@@ -102,10 +98,6 @@ public class LineChart extends View {
 
     public void setMarker(IMarker marker) {
         this.marker = marker;
-    }
-
-    public IMarker getMarker() {
-        return marker;
     }
 
     public void setExtraTopOffset(float offset) {

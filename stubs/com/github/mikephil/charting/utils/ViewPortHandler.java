@@ -16,10 +16,6 @@ public class ViewPortHandler {
         return matrixTouch;
     }
 
-    public Matrix getMatrixTouch() {
-        return matrixTouch;
-    }
-
     public float getScaleX() {
         matrixTouch.getValues(values);
         return values[Matrix.MSCALE_X];

@@ -171,6 +171,8 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
             binding. etInterval.setText(String.valueOf(bean.interval));
             binding. tvStartTime.setText(bean.startTime);
 
+            bean.tempUpThreshold = Math.round(CommonUtils.toDisplayTemp(context, bean.tempUpThreshold));
+            bean.tempDownThreshold = Math.round(CommonUtils.toDisplayTemp(context, bean.tempDownThreshold));
             binding. etTempUp.setText(String.valueOf(bean.tempUpThreshold));
             binding. etTempDown.setText(String.valueOf(bean.tempDownThreshold));
 

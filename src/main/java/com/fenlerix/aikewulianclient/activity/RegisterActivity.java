@@ -45,11 +45,8 @@ import java.util.Locale;
  */
 public class RegisterActivity extends BaseActivity implements RegisterView, CodeSendView {
     /**
-     * Starts true, so the agreement counts as accepted until something in the code clears it.
-     * In fact it is the password toggle flag (RegisterPasswordVisibilityListener): true while the
-     * password is masked; the agreement is read from cbAgree.
+     * The password toggle flag: true while the password is masked; RegisterPasswordVisibilityListener flips it.
      */
-
     public boolean agreed=true;
     public RegisterHolder presenter;
     /** The submit listener's name for presenter. */

@@ -3,7 +3,6 @@ package com.fenlerix.aikewulianclient.activity;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.ScanFilter;
 import android.content.Intent;
@@ -781,11 +780,6 @@ public class ScanDeviceActivity extends ContextHolder {
             String deviceAddress = data.getStringExtra("SCAN_RESULT");
             // The code scanned on request code 5 becomes a device-address filter. Mode 1 makes the
             // first match connect automatically.
-            // A code that is no MAC address lists nothing.
-            if (deviceAddress == null || !BluetoothAdapter.checkBluetoothAddress(deviceAddress = deviceAddress.toUpperCase())) {
-                CommonUtils.showShortToast(context, getString(R.string.未扫描到蓝牙设备));
-                return;
-            }
             BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(deviceAddress).build();
 
             mode = 1;

@@ -13,7 +13,7 @@ import ble.library.android.core.manager.util.CrcUtils;
 /**
  * Simulated BLE temperature/humidity logger: the radio side of the BLE library stand-in (not real hardware).
  * Register it with {@link #register}; a scan then finds it (name "AKS…", its MAC). Per link it answers
- * (notes/device.md §5, §5.9): the F0F0 handshake once notify is on; "2222" read with its stored record streamed
+ * the app's logger protocol: the F0F0 handshake once notify is on; "2222" read with its stored record streamed
  * in 20-byte notifications with real CRC-16/X-25, then it closes the link; "1111" configure (stores the payload
  * and the fields, acks AAAAAAAA0000000482061111; bad CRC or password: closes the link); "3333" alarm on/off
  * (acks); {@link #raiseAlarm()} sends AAAAAAAA00000004C08E1919 while the alarm is on. Runs on the main looper
@@ -29,7 +29,7 @@ public class SimulatedLogger {
     public final String mac;
     public int rssi = -60;
 
-    // Stored record (defaults: the example of notes/device.md §5.3).
+    // Stored record and its settings (the defaults are a small example recording).
     public String startTime = "2501021530"; // yyMMddHHmm
     public int interval = 5;
     public int battery = 100;
