@@ -145,6 +145,7 @@ public class ConfigureJobsTest {
         list.layout(0, 0, 1080, 1920);
         list.getLayoutManager().findViewByPosition(0).performClick();
         waitFor(scan::isFinishing);
+        assertTrue(scan.isFinishing());
     }
 
     @Test
