@@ -279,10 +279,10 @@ public final class CommonUtils {
      * @param hex
      */
     public static int parseHexInt(String hex) {
-        // Integer.decode needs the 0x prefix to read the string as hex. An uppercase "0X" prefix
-        // gets a second prefix added and fails.
+        // Long.decode needs the 0x prefix to read the string as hex. An uppercase "0X" prefix
+        // gets a second prefix added and fails. Eight digits above 7FFFFFFF give a negative int.
         hex = hex.startsWith("0x") ? hex : ("0x" + hex);
-        return Integer.decode(hex);
+        return Long.decode(hex).intValue();
     }
 
     /**
@@ -329,8 +329,9 @@ public final class CommonUtils {
             bytes = org.apache.commons.codec.binary.Hex.decodeHex(hex.toCharArray());
         } catch (org.apache.commons.codec.DecoderException e) {
             e.printStackTrace();
+            // The decoder's error goes to the caller as the cause.
+            throw new IllegalArgumentException(e);
         }
-        // If decoding fails, bytes stays null and the String constructor throws.
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
@@ -389,7 +390,8 @@ public final class CommonUtils {
         if (lastContext == null || lastContext.hashCode() != context.hashCode()) {
             lastContext = context;
             longToast = Toast.makeText(context, "Base Long Toast", Toast.LENGTH_LONG);
-        } else if (longToast == null) {
+            shortToast = null;
+        } else if (longToast == null || longToast.getGravity() == (Gravity.CENTER_HORIZONTAL | Gravity.CENTER)) {
             longToast = Toast.makeText(context, "Base Long Toast", Toast.LENGTH_LONG);
         }
         longToast.setText(mesg);
@@ -405,11 +407,11 @@ public final class CommonUtils {
         if (lastContext == null || lastContext.hashCode() != context.hashCode()) {
             lastContext = context;
             longToast = Toast.makeText(context, "Base Long Toast", Toast.LENGTH_LONG);
+            shortToast = null;
         } else if (longToast == null) {
             longToast = Toast.makeText(context, "Base Long Toast", Toast.LENGTH_LONG);
         }
-        // Gravity set here stays on the shared toast, so later non-centered calls also show
-        // centered.
+        // Gravity set here stays on the shared toast; showLongToast builds a new one instead.
         longToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER, 0, 0);
 
         longToast.setText(mesg);
@@ -420,7 +422,8 @@ public final class CommonUtils {
         if (lastContext == null || lastContext.hashCode() != context.hashCode()) {
             lastContext = context;
             shortToast = Toast.makeText(context, "Base Short Toast", Toast.LENGTH_SHORT);
-        }else if(shortToast == null){
+            longToast = null;
+        }else if(shortToast == null || shortToast.getGravity() == (Gravity.CENTER_HORIZONTAL | Gravity.CENTER)){
             shortToast = Toast.makeText(context, "Base Short Toast", Toast.LENGTH_SHORT);
         }
         shortToast.setText(mesg);
@@ -431,6 +434,7 @@ public final class CommonUtils {
         if (lastContext == null || lastContext.hashCode() != context.hashCode()) {
             lastContext = context;
             shortToast = Toast.makeText(context, "Base Short Toast", Toast.LENGTH_SHORT);
+            longToast = null;
         }else if(shortToast == null){
             shortToast = Toast.makeText(context, "Base Short Toast", Toast.LENGTH_SHORT);
         }

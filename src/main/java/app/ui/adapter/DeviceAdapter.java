@@ -192,11 +192,14 @@ public class DeviceAdapter extends BaseListAdapter<DeviceConfiguration, DeviceIt
         // humidity. Shorter non-empty data makes substring throw.
         if (!TextUtils.isEmpty(dc.tempHumData)) {
             float t = CommonUtils.hexToFloatScaled(dc.tempHumData.substring(dc.tempHumData.length() - 16, dc.tempHumData.length() - 8), 1);
-            // If tempHumData is empty, the texts keep whatever a previous bind left in them.
             float h = CommonUtils.hexToFloatScaled(dc.tempHumData.substring(dc.tempHumData.length() - 8), 1);
             u.tempText.setText(CommonUtils.formatTemp(context, t));
             // The doubled percent sign prints a literal "%"; humidity 45.5 shows as "45.5%".
             u.humText.setText(String.format("%s%%", h));
+        } else {
+            // Without readings the texts are cleared, so a recycled row shows no other device's.
+            u.tempText.setText("");
+            u.humText.setText("");
         }
         // Battery 80 shows as "80%".
         u.batteryText.setText(String.format("%s%%", dc.battery));

@@ -17,6 +17,7 @@ public final class ChooseTypeFailureTask implements Runnable {
 
     @Override
     public final void run() {
+        host.outer.cardReader = null;
         host.outer.nfcAdapter.disableForegroundDispatch(host.outer);
         if (host.outer.loadingDialog != null)
             host.outer.loadingDialog.showError(error.getMessage());

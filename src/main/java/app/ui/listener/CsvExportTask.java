@@ -42,17 +42,17 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
         builder.append(activity.getString(R.string.标签配置信息)).append(",").append("\n");
         // The spaces around the name are there to keep spreadsheets from reading it as a number or
         // a date.
-        builder.append(activity.getString(R.string.str1)).append(",").append(" " + activity.deviceConfig.deviceName + " ").append(",").append("\n");
-        builder.append(activity.getString(R.string.str2)).append(",").append("[").append(activity.deviceConfig.deliveryNumber).append("]").append(",").append("\n");
+        builder.append(activity.getString(R.string.str1)).append(",").append(csvField(" " + activity.deviceConfig.deviceName + " ")).append(",").append("\n");
+        builder.append(activity.getString(R.string.str2)).append(",").append(csvField("[" + activity.deviceConfig.deliveryNumber + "]")).append(",").append("\n");
         // The time shown as "yyyy-MM-dd HH:mm" is parsed and rewritten with dots. Any other format
         // in the view will fail here.
         String formattedTime = CommonUtils.formatDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).createTimeText.getText().toString(),
                 "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm");
         builder.append(activity.getString(R.string.str3)).append(",").append(formattedTime).append(",").append("\n");
-        builder.append(activity.getString(R.string.str4)).append(",").append(activity.deviceConfig.companyName).append(",").append("\n");
-        builder.append(activity.getString(R.string.str5)).append(",").append(activity.deviceConfig.receiver).append(",").append("\n");
-        builder.append(activity.getString(R.string.str6)).append(",").append(activity.deviceConfig.deliveryAddress).append(",").append("\n");
-        builder.append(activity.getString(R.string.str7)).append(",").append(activity.deviceConfig.shippingAddress).append(",").append("\n");
+        builder.append(activity.getString(R.string.str4)).append(",").append(csvField(activity.deviceConfig.companyName)).append(",").append("\n");
+        builder.append(activity.getString(R.string.str5)).append(",").append(csvField(activity.deviceConfig.receiver)).append(",").append("\n");
+        builder.append(activity.getString(R.string.str6)).append(",").append(csvField(activity.deviceConfig.deliveryAddress)).append(",").append("\n");
+        builder.append(activity.getString(R.string.str7)).append(",").append(csvField(activity.deviceConfig.shippingAddress)).append(",").append("\n");
         // The interval is followed by its unit string from resources. This row has no trailing
         // comma, unlike the others.
         builder.append(activity.getString(R.string.str9)).append(",").append(String.format("%s "+activity.getString(R.string.str8), activity.deviceConfig.interval)).append("\n");
@@ -71,7 +71,7 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
         if (null != activity.deviceConfig.tiltUpThreshold) {
             builder.append(activity.getString(R.string.str15)).append(",").append(activity.deviceConfig.tiltUpThreshold).append("°").append(",").append("\n");
         }
-        builder.append(activity.getString(R.string.str16)).append(",").append(activity.deviceConfig.deviceRemark).append(",").append("\n");
+        builder.append(activity.getString(R.string.str16)).append(",").append(csvField(activity.deviceConfig.deviceRemark)).append(",").append("\n");
         builder.append("\n");
         builder.append(activity.getString(R.string.str17)).append(",").append("SN"+activity.deviceConfig.deviceId).append(",").append("\n");
         builder.append(activity.getString(R.string.str18)).append(",").append(String.format("%s%%", activity.deviceConfig.battery)).append(",").append("\n");
@@ -88,12 +88,21 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
             }
         }
         FileOutputStream outputStream = new FileOutputStream(file);
-        // getBytes() uses the platform default charset, which on Android is UTF-8 and matches the
-        // BOM above.
-        outputStream.write(builder.toString().getBytes());
-        outputStream.flush();
-        outputStream.close();
+        try {
+            // getBytes() uses the platform default charset, which on Android is UTF-8 and matches the
+            // BOM above.
+            outputStream.write(builder.toString().getBytes());
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
         callback.onNext(file.getAbsolutePath());
         callback.onComplete();
+    }
+
+    /** A text field as CSV: quoted, with its quotes doubled, when it holds a comma, quote or line break. */
+    private static String csvField(String value) {
+        String text = String.valueOf(value);
+        return text.matches("(?s).*[,\"\r\n].*") ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
     }
 }

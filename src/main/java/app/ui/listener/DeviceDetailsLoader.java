@@ -342,10 +342,11 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             activity.chartSetupDone = true;
             binding.gyroLayout.setVisibility(View.VISIBLE);
 
-            if (activity.deviceConfig.gyroData != null) {
+            if (activity.deviceConfig.gyroData != null && activity.deviceConfig.gyroData.length() >= 1536) {
                 activity.gyroList = new ArrayList<>();
                 //读取所有的陀螺仪数据，每条记录占1536个字符
-                for (int i = 0; i < activity.deviceConfig.gyroData.length(); i += 1536) {
+                // Only whole records are read; a shorter piece at the end is ignored.
+                for (int i = 0; i + 1536 <= activity.deviceConfig.gyroData.length(); i += 1536) {
                     ArrayList<Float> gyro1 = new ArrayList<>();
                     ArrayList<Float> gyro2 = new ArrayList<>();
                     ArrayList<Float> gyro3 = new ArrayList<>();
@@ -387,8 +388,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                     arrayAdapter.add(data.time);
                 }
                 binding.gyroSpinner.setOnItemSelectedListener(new GyroDataSelectedListener(activity, gyroList));
-                // The first record is drawn by default, so gyroData must contain at least one full
-                // record. An empty string leaves gyroList empty and get(0) throws.
+                // The first record is drawn by default; gyroData holds at least one full record here.
                 activity.drawGyroChart(activity.gyroList.get(0));
             }
         }

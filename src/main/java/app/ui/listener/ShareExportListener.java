@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import com.fenlerix.aikewulianclient.activity.ExportSuccessActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Click handler that shares the exported file at the activity's path through the system chooser,
@@ -64,6 +65,10 @@ public final class ShareExportListener implements View.OnClickListener {
                     }
                 } else {
                     mimeType = "*/*";
+                }
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException ignored) {
                 }
                 // extractMetadata may return null for files it cannot classify, and that null is
                 // passed to setType as it is.

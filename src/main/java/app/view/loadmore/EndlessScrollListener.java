@@ -27,8 +27,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         totalItemCount = layoutManager.getItemCount();
         lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-        // The loading flag clears only when the item count grows past its last value. If a load
-        // adds nothing, the listener stays stuck.
+        // A list refreshed to fewer items counts from its new size.
+        if (totalItemCount < previousTotal) {
+            previousTotal = totalItemCount;
+            loading = false;
+        }
+        // The loading flag clears when the item count grows past its last value. A load that
+        // adds nothing leaves it set until its owner clears it (as after a failed request).
         if (loading) {
             if (totalItemCount > previousTotal) {
                 loading = false;

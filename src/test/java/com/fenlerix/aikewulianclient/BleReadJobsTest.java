@@ -149,6 +149,20 @@ public class BleReadJobsTest {
     }
 
     @Test
+    public void qrCodeThatIsNoAddressFindsNoLogger() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ScanDeviceActivity activity = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        waitFor(() -> activity.deviceAdapter.getItemCount() == 1);
+
+        activity.findViewById(R.id.ivRight).performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
+
+        assertEquals(activity.getString(R.string.未扫描到蓝牙设备), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void rescanAfterTheScanEndedListsNewLoggers() throws Exception {
         ScanDeviceActivity activity = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
         waitFor(() -> activity.deviceAdapter.getItemCount() == 1);

@@ -222,6 +222,22 @@ public class DetailsJobsTest {
     }
 
     @Test
+    public void aShortPieceOfShockDataAtTheEndIsLeftOut() throws Exception {
+        storeRecord(true);
+        DbTestSupport.db(() -> {
+            DeviceConfiguration c = MyApp.database.deviceDao().loadConfigWithTempHum(ID, TIME).config;
+            c.gyroData = c.gyroData.substring(0, 1536 + 20); // one record and the start of the next
+            MyApp.database.deviceDao().update(c);
+            return null;
+        });
+        DeviceDetailsBinding b = open().binding;
+
+        assertEquals(1, b.gyroSpinner.getCount());
+        assertEquals(3, b.gyroLineChart.getLineData().getDataSetCount());
+        assertEquals("keep cold", b.remarkText.getText().toString());
+    }
+
+    @Test
     public void startTimeAfterTheEndLeavesTheChartWhole() throws Exception {
         storeRecord(false);
         DeviceDetailsBinding b = open().binding;

@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.data.db.DeviceConfiguration;
+import app.ui.dialog.LoadingDialog;
 import app.net.ApiClient;
 import server.AppServer;
 
@@ -210,6 +211,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aRowReusedForALoggerWithoutReadingsShowsNone() throws Exception {
+        DeviceConfiguration unread = record(MAC_2, "00000000", 0);
+        unread.tempHumData = "";
+        store(unread); // the oldest: the list's last row
+        for (int i = 1; i < 40; i++) {
+            store(record(MAC_1, String.format("%08d", i), 0));
+        }
+        MainActivity activity = home();
+        RecyclerView rv = list(activity);
+        assertEquals("25.0℃", text(rv.getChildAt(0), R.id.tvTemp));
+
+        // scrolled to the end, the last row is drawn in a view that showed another logger
+        for (int i = 0; i < 40; i++) {
+            rv.scrollBy(0, 400);
+        }
+        View last = rv.getLayoutManager().findViewByPosition(39);
+        assertEquals("SN00000000", text(last, R.id.tv_device));
+        assertEquals("", text(last, R.id.tvTemp));
+        assertEquals("", text(last, R.id.tvHum));
+    }
+
+    @Test
     public void deletingALoggerRemovesItsRowAndRecord() throws Exception {
         store(record(MAC_1, "00000001", 0), record(MAC_2, "00000002", 0));
         MainActivity activity = home();
@@ -320,6 +343,30 @@ public class HomeJobsTest {
         HelpDetailsActivity details = Robolectric.buildActivity(HelpDetailsActivity.class, article).setup().get();
         assertEquals(server.helpArticles.get(0).get("title"), text(details.getWindow().getDecorView(), R.id.tvTitle));
         assertTrue(article.getStringExtra("content").contains((String) server.helpArticles.get(0).get("title")));
+    }
+
+    @Test
+    public void aHelpPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        server = AppServer.start(0);
+        ApiClient.baseUrl = server.baseUrl();
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        waitFor(() -> help.adapter.getItemCount() == 20);
+        RecyclerView rv = help.findViewById(R.id.rvHelp);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.scrollToPosition(19);
+        rv.layout(0, 0, 1080, 1920);
+
+        server.stop(); // the network drops
+        rv.scrollBy(0, 10);
+        waitFor(() -> !LoadingDialog.getInstance().dialog.isShowing());
+        assertEquals(20, help.adapter.getItemCount());
+
+        server = AppServer.start(0);
+        ApiClient.baseUrl = server.baseUrl();
+        rv.scrollBy(0, -10);
+        waitFor(() -> help.adapter.getItemCount() == 25);
     }
 
     @Test

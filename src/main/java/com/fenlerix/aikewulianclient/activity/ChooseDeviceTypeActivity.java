@@ -164,7 +164,8 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
 
         @Override
         public void onError(final Exception e) {
-            cardReader = null;
+            // The reader is dropped by ChooseTypeFailureTask on the UI thread, after the packets
+            // posted before the error, whose abort paths still cancel it.
             runOnUiThread(new ChooseTypeFailureTask(this, e));
         }
 
@@ -531,7 +532,10 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-
+        // A read still running stops with the screen.
+        if (cardReader != null) {
+            cardReader.cancel();
+        }
     }
 
     /**

@@ -219,9 +219,9 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
             } else if (bean.startMode == 1) {
                 binding. rvStartByKey.setChecked(true);
             }
-            // Applied after the saved start mode so that type 0 always starts by timer, whatever
-            // the saved value was.
-            if (type == 0) {
+            // Applied after the saved start mode so that types other than 1 always start by timer,
+            // whatever the saved value was.
+            if (type != 1) {
                 binding. rvStartByTimer.setChecked(true);
             }
             binding. etRemark.setText(bean.deviceRemark);

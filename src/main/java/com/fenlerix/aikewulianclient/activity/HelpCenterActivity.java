@@ -41,6 +41,7 @@ public class HelpCenterActivity extends BaseActivity {
     public int totalPages;
 
     public HelpAdapter adapter;
+    public EndlessScrollListener scrollListener;
 
     @Override
     public ViewBinding createBinding() {
@@ -75,7 +76,7 @@ public class HelpCenterActivity extends BaseActivity {
         ((RecyclerScreenBinding) binding).recyclerView.setLayoutManager(layoutManager);
         ((RecyclerScreenBinding) binding).recyclerView.setAdapter(adapter);
 
-        ((RecyclerScreenBinding) binding).recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        ((RecyclerScreenBinding) binding).recyclerView.addOnScrollListener(scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 // Loading continues only while the server total is known (non-zero) and larger
@@ -124,6 +125,11 @@ public class HelpCenterActivity extends BaseActivity {
                     public void onError(String msg) {
                         LoadingDialog.getInstance().dismiss();
                         CommonUtils.showCenteredShortToast(context, msg);
+                        // The failed page is asked for again on the next scroll to the end.
+                        if (page > 0) {
+                            page--;
+                            scrollListener.loading = false;
+                        }
                     }
                 });
     }

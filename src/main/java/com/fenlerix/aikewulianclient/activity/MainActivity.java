@@ -176,14 +176,16 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 MyApp.connectState = -1;
                 // Only the first row with a matching MAC is updated. Duplicate addresses in the
                 // list would leave the later rows unchanged.
-                for (DeviceConfiguration dc : deviceAdapter.items) {
-                    if (TextUtils.equals(device.macAddress, dc.bluetoothMacAddress)) {
-                        int index = deviceAdapter.items.indexOf(dc);
-                        dc.alarming = -1;
-                        deviceAdapter.notifyItemChanged(index);
-                        break;
+                runOnUiThread(() -> {
+                    for (DeviceConfiguration dc : deviceAdapter.items) {
+                        if (TextUtils.equals(device.macAddress, dc.bluetoothMacAddress)) {
+                            int index = deviceAdapter.items.indexOf(dc);
+                            dc.alarming = -1;
+                            deviceAdapter.notifyItemChanged(index);
+                            break;
+                        }
                     }
-                }
+                });
             }
         }
 
@@ -192,9 +194,11 @@ public class MainActivity extends BaseActivity implements NicknameView {
             // Any connection error shows a failure and closes the popup after 1 s. No reconnect is
             // attempted here.
             Log.e(TAG, "连接异常，异常状态码:" + status);
-            if (statusView != null) {
-                statusView.showError(getString(R.string.蓝牙连接失败));
-            }
+            runOnUiThread(() -> {
+                if (statusView != null) {
+                    statusView.showError(getString(R.string.蓝牙连接失败));
+                }
+            });
             runDelayed(new DismissMainPopupRunnable(this), 1000L);
         }
 
@@ -745,5 +749,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
         // Clearing waitingHandshake stops late frames from being treated as a handshake.
         stopAlarm();
         waitingHandshake = false;
+        // Notifications stop, so no later alarm frame reaches this closed screen; the row's switch
+        // turns them on again for the next one.
+        for (ScanResult device : bleManager.getConnectedDevices()) {
+            bleManager.controller.enableNotify(device, false, notifyCallback);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.fenlerix.aikewulianclient.activity;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.ScanFilter;
 import android.content.Intent;
@@ -363,6 +364,8 @@ public class ScanDeviceActivity extends ContextHolder {
                         onDataError(activity);
                         return;
                     }
+                    // That empty section has no payload, so the next header follows its CRC.
+                    activity.payloadLength2 = Math.max(0, activity.payloadLength2);
 
                     // 提取 CRC
                     String humidityHeader = hex.substring(needLength1 + 8, needLength1 + 12);
@@ -398,6 +401,7 @@ public class ScanDeviceActivity extends ContextHolder {
                         onDataError(activity);
                         return;
                     }
+                    activity.payloadLength3 = Math.max(0, activity.payloadLength3);
                     String humidityCrc = hex.substring(needLength3 + 8, needLength3 + 12);
 
                     activity.receiveState++;
@@ -433,6 +437,7 @@ public class ScanDeviceActivity extends ContextHolder {
                         onDataError(activity);
                         return;
                     }
+                    activity.payloadLength4 = Math.max(0, activity.payloadLength4);
                     String tiltCrc = hex.substring(needLength5 + 8, needLength5 + 12);
                     activity.receiveState++;
                     activity.receivedCount3 = 0;
@@ -778,6 +783,11 @@ public class ScanDeviceActivity extends ContextHolder {
             startScan();
         } else if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
             String deviceAddress = data.getStringExtra("SCAN_RESULT");
+            // A code that is no Bluetooth address finds no device; the filter builder would throw.
+            if (!BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
+                CommonUtils.showShortToast(context, getString(R.string.未扫描到蓝牙设备));
+                return;
+            }
             // The code scanned on request code 5 becomes a device-address filter. Mode 1 makes the
             // first match connect automatically.
             BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(deviceAddress).build();
