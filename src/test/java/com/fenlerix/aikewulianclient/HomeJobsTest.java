@@ -122,10 +122,23 @@ public class HomeJobsTest {
         return activity;
     }
 
-    private static RecyclerView list(MainActivity activity) {
-        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+    /** Lays the list out on a 1080 x 1920 screen (Robolectric draws no frames of its own). */
+    private static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return laidOut(activity.findViewById(R.id.recyclerView));
+    }
+
+    /** The help list once its first page (20 articles) is in, scrolled to show its last row. */
+    private static RecyclerView firstHelpPageAtItsEnd(HelpCenterActivity help) throws InterruptedException {
+        waitFor(() -> help.adapter.getItemCount() == 20);
+        RecyclerView rv = laidOut(help.findViewById(R.id.rvHelp));
+        rv.scrollToPosition(19);
         rv.layout(0, 0, 1080, 1920);
         return rv;
     }
@@ -325,13 +338,7 @@ public class HomeJobsTest {
         assertEquals(HelpCenterActivity.class.getName(), next.getComponent().getClassName());
 
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, next).setup().get();
-        waitFor(() -> help.adapter.getItemCount() == 20);
-        RecyclerView rv = help.findViewById(R.id.rvHelp);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.scrollToPosition(19);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = firstHelpPageAtItsEnd(help);
         rv.scrollBy(0, 10);
         waitFor(() -> help.adapter.getItemCount() == 25);
 
@@ -350,13 +357,7 @@ public class HomeJobsTest {
         server = AppServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
-        waitFor(() -> help.adapter.getItemCount() == 20);
-        RecyclerView rv = help.findViewById(R.id.rvHelp);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.scrollToPosition(19);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = firstHelpPageAtItsEnd(help);
 
         server.stop(); // the network drops
         rv.scrollBy(0, 10);
