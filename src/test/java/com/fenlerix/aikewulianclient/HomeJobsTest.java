@@ -357,9 +357,9 @@ public class HomeJobsTest {
         server = AppServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        waitFor(() -> help.adapter.getItemCount() == 20);
+        server.stop(); // the network drops before the list reaches its end and asks for page 1
         RecyclerView rv = firstHelpPageAtItsEnd(help);
-
-        server.stop(); // the network drops
         rv.scrollBy(0, 10);
         waitFor(() -> !LoadingDialog.getInstance().dialog.isShowing());
         assertEquals(20, help.adapter.getItemCount());
