@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
     /**
      * The password toggle flag: true while the password is masked; RegisterPasswordVisibilityListener flips it.
      */
-    public boolean agreed=true;
+    public boolean passwordHidden=true;
     public RegisterHolder presenter;
     /** The submit listener's name for presenter. */
     public RegisterHolder registerHolder;
