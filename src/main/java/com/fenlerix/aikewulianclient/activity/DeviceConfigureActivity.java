@@ -75,10 +75,9 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
     public PendingIntent pendingIntent;
     public NfcCardReader cardReader;
     /**
-     * Despite its name this holds the RxPermissions helper used for the location-permission
-     * request in configure.
+     * The RxPermissions helper used for the location-permission request in configure.
      */
-    public RxPermissions loadingDialog;
+    public RxPermissions rxPermissions;
 
     public DeviceConfiguration configuration;
     /**
@@ -98,7 +97,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
 
     @Override
     public void initView() {
-        loadingDialog = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
         binding. layoutTitle.setTitle(getString(R.string.Device_Configuration));
         binding. tvTempUnit1.setText(CommonUtils.tempUnit(context));
         binding. tvTempUnit2.setText(CommonUtils.tempUnit(context));
@@ -516,7 +515,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 }
 
             } else {
-                loadingDialog.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new SendConfigureOnPermission(this));
+                rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new SendConfigureOnPermission(this));
 
             }
 

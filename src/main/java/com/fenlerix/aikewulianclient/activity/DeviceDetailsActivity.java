@@ -70,7 +70,7 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     public List<Entry> tiltEntries;
     public AlarmAdapter tiltAdapter;
 
-    public RxPermissions presenter;
+    public RxPermissions rxPermissions;
 
     public DeviceConfiguration deviceConfig;
 
@@ -99,7 +99,7 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
 
     @Override
     public void initData() {
-        presenter = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
         String deviceId = getIntent().getStringExtra("deviceId");
         String configTime = getIntent().getStringExtra("configTime");
         // Both extras are required. If either is missing or empty, no dialog is shown and nothing
