@@ -48,7 +48,7 @@ public class NicknameCallback extends BaseCallback {
         // This saved value is what is read as the locally stored nickname.
         SharedPrefsUtil.putString(context, "key_nickname", nickname);
         CommonUtils.showShortToast(activity.context, activity.getString(R.string.update_success));
-        Dialog dialog = activity.loadingDialog;
+        Dialog dialog = activity.nicknameDialog;
         // The dialog may be null if it was never created, so it is dismissed only when present.
         if (dialog != null) {
             dialog.dismiss();

@@ -21,11 +21,11 @@ public final class MainEditNicknameClick implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         // A new dialog is stored on the activity each time, replacing any earlier one.
-        InputPasswordDialog dialog = activity.loadingDialog = new InputPasswordDialog(activity.context,
+        InputPasswordDialog dialog = activity.nicknameDialog = new InputPasswordDialog(activity.context,
                 activity.getString(R.string.Edit_nickname), activity.getString(R.string.input));
         String nickname = ((HomeDrawerBinding) activity.binding).tvNickname.getText().toString();
         dialog.binding.etInput.setText(nickname);
-        InputPasswordDialog nicknameDialog = activity.loadingDialog;
+        InputPasswordDialog nicknameDialog = activity.nicknameDialog;
         // MainNicknameInputListener handles the value the user confirms.
         nicknameDialog.listener = new MainNicknameInputListener(activity);
         nicknameDialog.show();

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     public DeviceAdapter deviceAdapter;
     // the same adapter (its listeners use this name)
     public DeviceAdapter adapter;
-    public InputPasswordDialog loadingDialog;
+    public InputPasswordDialog nicknameDialog;
     public DeviceConfiguration currentDevice;
     public ConnectingPopup statusView;
     // 0 = all devices, 1 = devices with an alarm (the tabs)
@@ -656,14 +656,14 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public void onBackPressed() {
-        // Back first closes the popup, then the password dialog, then the drawer. Only after that
+        // Back first closes the popup, then the nickname dialog, then the drawer. Only after that
         // does it leave the activity.
         if (statusView != null && statusView.isShowing()) {
             statusView.dismiss();
             return;
         }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (nicknameDialog != null && nicknameDialog.isShowing()) {
+            nicknameDialog.dismiss();
             return;
         }
         if (((HomeDrawerBinding) binding).drawerLayout.isDrawerOpen(Gravity.LEFT))
