@@ -5,7 +5,7 @@ import ble.library.android.core.manager.model.ScanResult;
 
 import app.common.Constants;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
 import app.util.CommonUtils;
 
 /**
@@ -14,16 +14,16 @@ import app.util.CommonUtils;
  */
 public final class DelayedPacketTask implements Runnable {
     public final ScanResult command;
-    public final ConnectCallback owner;
+    public final NotifyListener owner;
 
-    public DelayedPacketTask(ConnectCallback owner, ScanResult command) {
+    public DelayedPacketTask(NotifyListener owner, ScanResult command) {
         this.owner = owner;
         this.command = command;
     }
 
     @Override
     public final void run() {
-        ConnectCallback callback = owner;
+        NotifyListener callback = owner;
         ScanResult localCommand = command;
         MainActivity activity = callback.activity;
         // Set before the loop so the first write always happens; the response handler is expected

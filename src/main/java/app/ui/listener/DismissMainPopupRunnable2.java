@@ -2,21 +2,21 @@ package app.ui.listener;
 
 import android.widget.PopupWindow;
 
-import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
 
 /**
  * Dismisses the main screen's status popup; nothing happens if it is null.
  */
 public final class DismissMainPopupRunnable2 implements Runnable {
-    public final ConnectCallback owner;
+    public final NotifyListener owner;
 
-    public DismissMainPopupRunnable2(ConnectCallback cb) {
+    public DismissMainPopupRunnable2(NotifyListener cb) {
         this.owner = cb;
     }
 
     @Override
     public final void run() {
-        ConnectCallback callback = this.owner;
+        NotifyListener callback = this.owner;
         PopupWindow popup = callback.activity.statusView;
         if (popup != null) {
             popup.dismiss();

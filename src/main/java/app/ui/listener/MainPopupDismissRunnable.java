@@ -8,9 +8,9 @@ import com.fenlerix.aikewulianclient.activity.MainActivity;
  * Closes the main screen popup if it is showing when this runs.
  */
 public final class MainPopupDismissRunnable implements Runnable {
-    public final MainActivity.PopupHandler owner;
+    public final MainActivity.ScanHandler owner;
 
-    public MainPopupDismissRunnable(MainActivity.PopupHandler owner) {
+    public MainPopupDismissRunnable(MainActivity.ScanHandler owner) {
         this.owner = owner;
     }
 

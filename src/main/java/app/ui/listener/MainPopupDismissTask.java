@@ -8,9 +8,9 @@ import com.fenlerix.aikewulianclient.activity.MainActivity;
  * Closes the main screen popup when run, if one exists.
  */
 public final class MainPopupDismissTask implements Runnable {
-    public final MainActivity.PopupHandler owner;
+    public final MainActivity.ScanHandler owner;
 
-    public MainPopupDismissTask(MainActivity.PopupHandler owner) {
+    public MainPopupDismissTask(MainActivity.ScanHandler owner) {
         this.owner = owner;
     }
 

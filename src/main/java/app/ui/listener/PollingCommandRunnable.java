@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.PollingTask;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyHandler;
 
 import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
@@ -14,17 +14,17 @@ import app.common.Constants;
  * waits for a handshake.
  */
 public final class PollingCommandRunnable implements Runnable {
-    public final     PollingTask    owner;
+    public final     NotifyHandler    owner;
     public final     ScanResult connection;
 
-    public PollingCommandRunnable(PollingTask pollingTask, ScanResult connection) {
+    public PollingCommandRunnable(NotifyHandler pollingTask, ScanResult connection) {
         this.owner = pollingTask;
         this.connection = connection;
     }
 
     @Override
     public final void run() {
-        PollingTask pollingTask = this.owner;
+        NotifyHandler pollingTask = this.owner;
         ScanResult connection = this.connection;
         while (true) {
             MainActivity mainActivity = pollingTask.outer;

@@ -2,22 +2,22 @@ package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
 import app.ui.dialog.ConnectingPopup;
 
 /**
  * After the alarm on/off reply, redraws the current device's row and reports success.
  */
 public final class RemoveItemRunnable implements Runnable {
-    public final ConnectCallback owner;
+    public final NotifyListener owner;
 
-    public RemoveItemRunnable(ConnectCallback cb) {
+    public RemoveItemRunnable(NotifyListener cb) {
         owner = cb;
     }
 
     @Override
     public final void run() {
-        ConnectCallback callback = owner;
+        NotifyListener callback = owner;
         MainActivity activity = callback.activity;
         // The row is redrawn so its switch and alarm icon show the new state.
         int position = activity.deviceAdapter.items.indexOf(activity.currentDevice);

@@ -1,15 +1,15 @@
 package app.ui.listener;
 
-import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
 
 /**
  * Redraws the row of the logger that just raised an alarm (its alarm icon turns red) and scrolls to it.
  */
 public final class TabSwitchTask implements Runnable {
-    public final ConnectCallback owner;
+    public final NotifyListener owner;
     public final int index;
 
-    public TabSwitchTask(ConnectCallback owner, int index) {
+    public TabSwitchTask(NotifyListener owner, int index) {
         this.owner = owner;
         this.index = index;
     }

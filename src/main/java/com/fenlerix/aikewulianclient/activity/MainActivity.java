@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     public final BleManager<ScanResult> bleManager = BleManager.getInstance();
     public boolean scanPending = true;  // 标记是否仍在扫描中
-    public final PopupHandler scanCallback = new PopupHandler() {
+    public final ScanHandler scanCallback = new ScanHandler() {
         @Override
         public void onDeviceFound(ScanResult scanDevice, int rssi, byte[] scanRecord) {
             // Cleared before stopScan so that onScanFinished, which may follow the stop, does not
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     };
 
-    public final ConnectCallback notifyCallback = new ConnectCallback() {
+    public final NotifyListener notifyCallback = new NotifyListener() {
 
         @Override
         public void onNotifySuccess(ScanResult device) {
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     };
 
     /** The class of scanCallback; its runnables reach this screen through activity. */
-    public abstract class PopupHandler extends ScanCallback<ScanResult> {
+    public abstract class ScanHandler extends ScanCallback<ScanResult> {
         public final MainActivity activity = MainActivity.this;
     }
 
@@ -337,11 +337,11 @@ public class MainActivity extends BaseActivity implements NicknameView {
     }
 
     /** The class of notifyCallback (the handshake, command and alarm frames); its runnables use outer or activity. */
-    public abstract class PollingTask extends NotifyCallback<ScanResult> {
+    public abstract class NotifyHandler extends NotifyCallback<ScanResult> {
         public final MainActivity outer = MainActivity.this;
     }
 
-    public abstract class ConnectCallback extends PollingTask {
+    public abstract class NotifyListener extends NotifyHandler {
         public final MainActivity activity = MainActivity.this;
     }
 
