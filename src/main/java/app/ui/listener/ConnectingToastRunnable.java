@@ -8,9 +8,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Switches the scan popup text to the connecting message, if the popup still exists.
  */
 public final class ConnectingToastRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanListener owner;
+    public final ScanDeviceActivity.ConnectListener owner;
 
-    public ConnectingToastRunnable(ScanDeviceActivity.ScanListener owner) {
+    public ConnectingToastRunnable(ScanDeviceActivity.ConnectListener owner) {
         this.owner = owner;
     }
 

@@ -10,7 +10,7 @@ import ble.library.android.core.manager.model.ScanResult;
 import app.common.ThreadPools;
 import app.util.CommonUtils;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
-import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanListener;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ConnectListener;
 
 /**
  * Notification callback for the scan screen's device connection; the activity's flags decide how
@@ -18,9 +18,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanListener;
  */
 public class NotifyCallback extends ble.library.android.core.manager.callback.NotifyCallback {
 
-    public final ScanListener holder;
+    public final ConnectListener holder;
 
-    public NotifyCallback(ScanListener holder) {
+    public NotifyCallback(ConnectListener holder) {
         this.holder = holder;
     }
 

@@ -11,12 +11,12 @@ import ble.library.android.core.manager.model.ScanResult;
  * Posted from the read step once data has arrived; parses it for the scanned device.
  */
 public final class ParseDataRunnable2 implements Runnable {
-    public final ScanDeviceActivity.ScanListener owner;
+    public final ScanDeviceActivity.ConnectListener owner;
     public final String data;
 
     public final ScanResult device;
 
-    public ParseDataRunnable2(ScanDeviceActivity.ScanListener owner, String data, ScanResult device) {
+    public ParseDataRunnable2(ScanDeviceActivity.ConnectListener owner, String data, ScanResult device) {
         this.owner = owner;
         this.data = data;
         this.device = device;
@@ -24,7 +24,7 @@ public final class ParseDataRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ScanDeviceActivity.ScanListener scanListener = owner;
+        ScanDeviceActivity.ConnectListener scanListener = owner;
         String data = this.data;
         BleDevice discoverResult = device;
         try {

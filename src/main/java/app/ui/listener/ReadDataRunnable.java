@@ -8,18 +8,18 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 import ble.library.android.core.manager.model.ScanResult;
 
 public final class ReadDataRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanListener owner;
+    public final ScanDeviceActivity.ConnectListener owner;
 
     public final ScanResult device;
 
-    public ReadDataRunnable(ScanDeviceActivity.ScanListener owner, ScanResult device) {
+    public ReadDataRunnable(ScanDeviceActivity.ConnectListener owner, ScanResult device) {
         this.owner = owner;
         this.device = device;
     }
 
     @Override
     public void run() {
-        ScanDeviceActivity.ScanListener scanListener = owner;
+        ScanDeviceActivity.ConnectListener scanListener = owner;
         ScanResult device = this.device;
         String receiveData = scanListener.activity.receiveBuffer.toString();
         // Empty buffer means nothing was read: show timeout, then dismiss after 2 s.

@@ -8,9 +8,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Updates the scan popup text to match the current phase: sending a command or reading data.
  */
 public final class ReadingStatusRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanListener owner;
+    public final ScanDeviceActivity.ConnectListener owner;
 
-    public ReadingStatusRunnable(ScanDeviceActivity.ScanListener owner) {
+    public ReadingStatusRunnable(ScanDeviceActivity.ConnectListener owner) {
         this.owner = owner;
     }
 

@@ -1,14 +1,14 @@
 package app.ui.listener;
 
-import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanListener;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ConnectListener;
 
 /**
  * Dismisses the scan loading popup when posted; does nothing if none exists.
  */
 public final class ScanDeviceDialogDismiss implements Runnable {
-    public final ScanListener task;
+    public final ConnectListener task;
 
-    public ScanDeviceDialogDismiss(ScanListener task) {
+    public ScanDeviceDialogDismiss(ConnectListener task) {
         this.task = task;
     }
 

@@ -1,15 +1,15 @@
 package app.ui.listener;
 
-import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanTask;
+import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity.ScanHandler;
 
 /**
  * Dismisses the scan loading popup when posted; does nothing if none exists.
  */
 public final class ScanDevicePopupDismiss implements Runnable {
     
-    public final ScanTask task;
+    public final ScanHandler task;
 
-    public ScanDevicePopupDismiss(ScanTask scanTask) {
+    public ScanDevicePopupDismiss(ScanHandler scanTask) {
         this.task = scanTask;
     }
 

@@ -10,15 +10,15 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Ends a failed configuration: closes the loading popup, then shows the failure tip.
  */
 public final class ScanFailureRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanListener owner;
+    public final ScanDeviceActivity.ConnectListener owner;
 
-    public ScanFailureRunnable(ScanDeviceActivity.ScanListener owner) {
+    public ScanFailureRunnable(ScanDeviceActivity.ConnectListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ScanDeviceActivity.ScanListener handler = owner;
+        ScanDeviceActivity.ConnectListener handler = owner;
         PopupWindow popup = handler.activity.loadingPopup;
         if (popup != null) {
             popup.dismiss();

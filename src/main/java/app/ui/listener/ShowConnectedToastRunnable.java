@@ -7,9 +7,9 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
  * Sets the connected hint on the scan loading popup when it is present.
  */
 public final class ShowConnectedToastRunnable implements Runnable {
-    public final ScanDeviceActivity.ScanListener owner;
+    public final ScanDeviceActivity.ConnectListener owner;
 
-    public ShowConnectedToastRunnable(ScanDeviceActivity.ScanListener owner) {
+    public ShowConnectedToastRunnable(ScanDeviceActivity.ConnectListener owner) {
         this.owner = owner;
     }
 

@@ -165,9 +165,9 @@ public class ScanDeviceActivity extends ContextHolder {
         bleManager.startScan(scanCallback);
     }
 
-    public final ScanTask scanCallback = new ScanTask();
+    public final ScanHandler scanCallback = new ScanHandler();
 
-    public class ScanTask extends ScanCallback<ScanResult> {
+    public class ScanHandler extends ScanCallback<ScanResult> {
         public final ScanDeviceActivity activity = ScanDeviceActivity.this;
 
         @Override
@@ -233,9 +233,9 @@ public class ScanDeviceActivity extends ContextHolder {
         }
     }
 
-    public final ScanListener connectionCallback = new ScanListener();
+    public final ConnectListener connectionCallback = new ConnectListener();
 
-    public class ScanListener extends ScanDeviceListener<ScanResult> {
+    public class ConnectListener extends ScanDeviceListener<ScanResult> {
         public final ScanDeviceActivity activity = ScanDeviceActivity.this, outer = activity;
 
         @Override
