@@ -219,16 +219,16 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据不完整));
                 return;
             } else {
-                String checksum2 = data.substring(16, 20);
-                byte[] bytes2 = CommonUtils.hexToBytes(data.substring(20, 42 + 20));
-                int pk = CrcUtils.crc16X25(bytes2, 0, bytes2.length);
-                if (!TextUtils.equals(checksum2, CrcUtils.toHex(pk))) {
+                String headerChecksum = data.substring(16, 20);
+                byte[] headerBytes = CommonUtils.hexToBytes(data.substring(20, 42 + 20));
+                int headerCrc = CrcUtils.crc16X25(headerBytes, 0, headerBytes.length);
+                if (!TextUtils.equals(headerChecksum, CrcUtils.toHex(headerCrc))) {
                     CommonUtils.showShortToast(activity.context, activity.getString(R.string.数据校验不通过));
                     return;
                 }
                 // Prepends "20" to the 10 characters at offsets 20–30.
                 String time = new StringBuilder("20").append(data.substring(20, 30)).toString();
-                int test = CommonUtils.parseHexInt(data.substring(30, 32));
+                int interval = CommonUtils.parseHexInt(data.substring(30, 32));
                 int battery = CommonUtils.parseHexInt(data.substring(32, 34));
                 String deviceId = data.substring(34, 42);
                 // The cast to int truncates toward zero, e.g. 25.9 becomes 25 and -3.7 becomes -3.
@@ -244,9 +244,9 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     return;
                 }
                 String cargoChecksum = data.substring(70, 74);
-                byte[] bytes = CommonUtils.hexToBytes(data.substring(74, dataLength * 2 + 74));
-                int expect = CrcUtils.crc16X25(bytes, 0, bytes.length);
-                if (!TextUtils.equals(cargoChecksum, CrcUtils.toHex(expect))) {
+                byte[] cargoBytes = CommonUtils.hexToBytes(data.substring(74, dataLength * 2 + 74));
+                int cargoCrc = CrcUtils.crc16X25(cargoBytes, 0, cargoBytes.length);
+                if (!TextUtils.equals(cargoChecksum, CrcUtils.toHex(cargoCrc))) {
                     CommonUtils.showShortToast(activity.context, activity.getString(R.string.货物信息数据校验不通过));
                     activity.onReadEnd();
                     return;
@@ -255,14 +255,14 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 // boundaries from the first field (char 82), and a missing marker (-1) fails the
                 // order check below. The fields must appear in order, must not overlap, and must
                 // end inside the cargo.
-                int disS = markerIndex(data, "01010101");
-                int disE = markerIndex(data, "02020202");
-                int disS2 = markerIndex(data, "03030303");
-                int disE2 = markerIndex(data, "04040404");
-                int disS3 = markerIndex(data, "05050505");
-                int disE3 = markerIndex(data, "06060606");
-                if (disS < 82 || disE < disS + 8 || disS2 < disE + 8 || disE2 < disS2 + 8
-                        || disS3 < disE2 + 8 || disE3 < disS3 + 8 || disE3 + 8 > 74 + dataLength * 2) {
+                int end1 = markerIndex(data, "01010101");
+                int end2 = markerIndex(data, "02020202");
+                int end3 = markerIndex(data, "03030303");
+                int end4 = markerIndex(data, "04040404");
+                int end5 = markerIndex(data, "05050505");
+                int end6 = markerIndex(data, "06060606");
+                if (end1 < 82 || end2 < end1 + 8 || end3 < end2 + 8 || end4 < end3 + 8
+                        || end5 < end4 + 8 || end6 < end5 + 8 || end6 + 8 > 74 + dataLength * 2) {
                     CommonUtils.showShortToast(activity.context, activity.getString(R.string.Data_error));
                     activity.onReadEnd();
                     return;
@@ -270,17 +270,17 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
 
                 // A field of exactly "FF" means "no value" and becomes null. Any other value is
                 // decoded as UTF-8.
-                String company = TextUtils.equals("FF", data.substring(82, disS)) ? null : CommonUtils.hexToUtf8String(data.substring(82, disS));
-                String disNum = TextUtils.equals("FF", data.substring(disS + 8, disE)) ? null : CommonUtils.hexToUtf8String(data.substring(disS + 8, disE));
+                String receiver = TextUtils.equals("FF", data.substring(82, end1)) ? null : CommonUtils.hexToUtf8String(data.substring(82, end1));
+                String deliveryNumber = TextUtils.equals("FF", data.substring(end1 + 8, end2)) ? null : CommonUtils.hexToUtf8String(data.substring(end1 + 8, end2));
 
-                String name2 = TextUtils.equals("FF", data.substring(disE + 8, disS2)) ? null : CommonUtils.hexToUtf8String(data.substring(disE + 8, disS2));
-                String address = TextUtils.equals("FF", data.substring(disS2 + 8, disE2)) ? null : CommonUtils.hexToUtf8String(data.substring(disS2 + 8, disE2));
+                String companyName = TextUtils.equals("FF", data.substring(end2 + 8, end3)) ? null : CommonUtils.hexToUtf8String(data.substring(end2 + 8, end3));
+                String deliveryAddress = TextUtils.equals("FF", data.substring(end3 + 8, end4)) ? null : CommonUtils.hexToUtf8String(data.substring(end3 + 8, end4));
 
-                String endAddress = TextUtils.equals("FF", data.substring(disE2 + 8, disS3)) ? null : CommonUtils.hexToUtf8String(data.substring(disE2 + 8, disS3));
-                String deviceName = TextUtils.equals("FF", data.substring(disS3 + 8, disE3)) ? null : CommonUtils.hexToUtf8String(data.substring(disS3 + 8, disE3));
-                String remarks = TextUtils.equals("FF", data.substring(disE3 + 8, 74 + dataLength * 2)) ? null : CommonUtils.hexToUtf8String(data.substring(disE3 + 8, 74 + dataLength * 2));
+                String shippingAddress = TextUtils.equals("FF", data.substring(end4 + 8, end5)) ? null : CommonUtils.hexToUtf8String(data.substring(end4 + 8, end5));
+                String deviceName = TextUtils.equals("FF", data.substring(end5 + 8, end6)) ? null : CommonUtils.hexToUtf8String(data.substring(end5 + 8, end6));
+                String remarks = TextUtils.equals("FF", data.substring(end6 + 8, 74 + dataLength * 2)) ? null : CommonUtils.hexToUtf8String(data.substring(end6 + 8, 74 + dataLength * 2));
                 int humidityLength = CommonUtils.parseHexInt(data.substring(74 + dataLength * 2, 82 + dataLength * 2));
-                String checksum = data.substring(82 + dataLength * 2, 86 + dataLength * 2);
+                String recordChecksum = data.substring(82 + dataLength * 2, 86 + dataLength * 2);
                 // With no records, the user only sees a notice and nothing is saved.
                 if (humidityLength <= 0) {
                     CommonUtils.showCenteredLongToast(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
@@ -293,11 +293,11 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     // The last 16 hex characters form the newest record: 8 for temperature and 8
                     // for humidity, as in saveRecords.
                     String tempHumData = data.substring(86 + dataLength * 2 + humidityLength * 2 - 16, 86 + dataLength * 2 + humidityLength * 2);
-                    byte[] bytes1 = CommonUtils.hexToBytes(humData);
-                    // humData holds exactly 2H hex characters, so bytes1 is exactly H bytes long.
-                    int pk2 = CrcUtils.crc16X25(bytes1, 0, humidityLength);
-                    if (!TextUtils.equals(checksum, CrcUtils.toHex(pk2))) {
-                        CrcUtils.toHex(pk2);
+                    byte[] recordBytes = CommonUtils.hexToBytes(humData);
+                    // humData holds exactly 2H hex characters, so recordBytes is exactly H bytes long.
+                    int recordCrc = CrcUtils.crc16X25(recordBytes, 0, humidityLength);
+                    if (!TextUtils.equals(recordChecksum, CrcUtils.toHex(recordCrc))) {
+                        CrcUtils.toHex(recordCrc);
                         CommonUtils.showShortToast(activity.context, activity.getString(R.string.温湿度数据校验不通过));
                         return;
                     }
@@ -305,7 +305,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     DeviceConfiguration deviceConfiguration = new DeviceConfiguration();
                     deviceConfiguration.configTime = time;
                     deviceConfiguration.deviceId = deviceId;
-                    deviceConfiguration.interval = test;
+                    deviceConfiguration.interval = interval;
                     deviceConfiguration.battery = battery;
                     deviceConfiguration.tempHumData = tempHumData;
                     // Both types are fixed to 1 regardless of this activity's deviceType.
@@ -315,17 +315,17 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     deviceConfiguration.tempDownThreshold = appMinTmp;
                     deviceConfiguration.humUpThreshold = appMaxAh;
                     deviceConfiguration.humDownThreshold = appMinAh;
-                    deviceConfiguration.receiver = company;
-                    deviceConfiguration.deliveryNumber = disNum;
-                    deviceConfiguration.companyName = name2;
-                    deviceConfiguration.deliveryAddress = address;
-                    deviceConfiguration.shippingAddress = endAddress;
+                    deviceConfiguration.receiver = receiver;
+                    deviceConfiguration.deliveryNumber = deliveryNumber;
+                    deviceConfiguration.companyName = companyName;
+                    deviceConfiguration.deliveryAddress = deliveryAddress;
+                    deviceConfiguration.shippingAddress = shippingAddress;
                     deviceConfiguration.deviceName = deviceName;
                     deviceConfiguration.deviceRemark = remarks;
 
-                    NfcDataParseTask runnable = new NfcDataParseTask(activity, deviceId, deviceConfiguration, humData);
+                    NfcDataParseTask source = new NfcDataParseTask(activity, deviceId, deviceConfiguration, humData);
 
-                    Observable.create(runnable)
+                    Observable.create(source)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DeviceDetailsOpener(activity, deviceId, time));
