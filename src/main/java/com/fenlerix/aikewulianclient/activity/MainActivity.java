@@ -677,10 +677,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
     public boolean onContextItemSelected(MenuItem contextMenuItem) {
         final RecyclerViewWithContextMenu.PositionMenuInfo contextMenuInfo = (RecyclerViewWithContextMenu.PositionMenuInfo) contextMenuItem.getMenuInfo();
         if (contextMenuItem.getItemId() == R.id.item_delete) {
-            int currentWord = contextMenuInfo.position;
+            int position = contextMenuInfo.position;
             // The position comes from the context menu. It indexes the adapter items as they were
             // when the menu opened.
-            DeviceConfiguration deviceConfiguration = deviceAdapter.items.get(currentWord);
+            DeviceConfiguration deviceConfiguration = deviceAdapter.items.get(position);
             // Devices with the realtime alarm on (1) cannot be deleted. The user must turn the
             // alarm off first.
             if (deviceConfiguration.realtimeAlarm == 1) {//已开启
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 Observable.create(rxTask)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DeleteDeviceConsumer(this, currentWord), new DeleteFailureHandler(this));
+                        .subscribe(new DeleteDeviceConsumer(this, position), new DeleteFailureHandler(this));
             }
             return true;
         }
