@@ -444,11 +444,11 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                     command.append("000000000000");
 
                 } else {
-                    byte[] pwdBytes2 = new byte[6];
+                    byte[] newPwdBytes = new byte[6];
                     for (int i = 0; i < configuration.newPwd.length(); i++) {
-                        pwdBytes2[i] = Byte.parseByte(String.valueOf(configuration.newPwd.charAt(i)));
+                        newPwdBytes[i] = Byte.parseByte(String.valueOf(configuration.newPwd.charAt(i)));
                     }
-                    command.append(CommonUtils.bytesToHex(pwdBytes2));
+                    command.append(CommonUtils.bytesToHex(newPwdBytes));
                     command.append(CommonUtils.bytesToHex(pwdBytes));
 
                 }
@@ -470,9 +470,9 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 // length are then placed before that. The length is the body's byte count plus 2,
                 // so a 100-byte body gives 102.
                 byte[] bytes = CommonUtils.hexToBytes(command.toString());
-                int encode = CrcUtils.crc16X25(bytes, 0, bytes.length);
-                String s = CrcUtils.toHex(encode);
-                command.insert(0, s);
+                int crc = CrcUtils.crc16X25(bytes, 0, bytes.length);
+                String crcHex = CrcUtils.toHex(crc);
+                command.insert(0, crcHex);
                 int length = bytes.length + 2;
 
                 command.insert(0, "aaaaaaaa" + CommonUtils.toPaddedHex(length, 2));
@@ -480,17 +480,17 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
 
 
                 // split the command into frames of 256 hex characters
-                int each = 256;
+                int frameLength = 256;
                 apduList = new ArrayList<>();
                 // Frames carry 256 hex characters (128 bytes) each, plus a shorter last frame. For
                 // example, 600 characters give frames of 256, 256 and 88 characters. Each frame
                 // starts with "1111" and its payload size in bytes.
-                int i = (command.length() + each - 1) / each;
-                for (int j = 0; j < i; j++) {
-                    if (j + 1 == i) {
-                        apduList.add("1111" + CommonUtils.toPaddedHex(command.substring(j * each).length() / 2, 1) + command.substring(j * each));
+                int frameCount = (command.length() + frameLength - 1) / frameLength;
+                for (int j = 0; j < frameCount; j++) {
+                    if (j + 1 == frameCount) {
+                        apduList.add("1111" + CommonUtils.toPaddedHex(command.substring(j * frameLength).length() / 2, 1) + command.substring(j * frameLength));
                     } else {
-                        apduList.add("1111" + CommonUtils.toPaddedHex(command.substring(j * each, (j + 1) * each).length() / 2, 1) + command.substring(j * each, (j + 1) * each));
+                        apduList.add("1111" + CommonUtils.toPaddedHex(command.substring(j * frameLength, (j + 1) * frameLength).length() / 2, 1) + command.substring(j * frameLength, (j + 1) * frameLength));
                     }
                 }
                 // A fixed closing frame follows the data frames.
@@ -560,13 +560,13 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
 
         @Override
         public void onResponse(byte[] response) {
-            String s = CommonUtils.bytesToHex(response);
+            String responseHex = CommonUtils.bytesToHex(response);
             // Responses are matched as hex substrings, and the success pattern is tested first.
-            if (s.contains("A7205555")) {
+            if (responseHex.contains("A7205555")) {
                 runOnUiThread(new ConfigSuccessTask(this));
-            } else if (s.contains("82061111")) {
+            } else if (responseHex.contains("82061111")) {
                 // no action for this response
-            } else if (s.contains("C08E1919")) {
+            } else if (responseHex.contains("C08E1919")) {
                 runOnUiThread(new ConfigFailureTask(this));
             }
         }
