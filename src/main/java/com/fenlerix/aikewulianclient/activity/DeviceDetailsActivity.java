@@ -157,23 +157,23 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         leftAxis.setLabelCount(7, true);
         // The thresholds go through the same unit conversion as the data, so the limit lines sit
         // at the right height in either unit.
-        float warn = CommonUtils.toDisplayTemp(context, deviceConfig.tempUpThreshold);
-        LimitLine limitLine = new LimitLine(warn, String.valueOf(warn));
-        limitLine.setLineWidth(lineWidth);
+        float upThreshold = CommonUtils.toDisplayTemp(context, deviceConfig.tempUpThreshold);
+        LimitLine upLimitLine = new LimitLine(upThreshold, String.valueOf(upThreshold));
+        upLimitLine.setLineWidth(lineWidth);
         LimitLine.LimitLabelPosition labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP;
-        limitLine.setLabelPosition(labelPosition);
-        limitLine.setTextSize(10);
-        limitLine.setTextColor(Color.parseColor("#F85757"));
-        limitLine.setLineColor(Color.parseColor("#F85757"));
-        float danger = CommonUtils.toDisplayTemp(context, deviceConfig.tempDownThreshold);
-        LimitLine limitLine2 = new LimitLine(danger, String.valueOf(danger));
-        limitLine2.setLineWidth(lineWidth);
-        limitLine2.setLabelPosition(labelPosition);
-        limitLine2.setTextSize(10);//默认10
-        limitLine2.setTextColor(Color.parseColor("#F85757"));
-        limitLine2.setLineColor(Color.parseColor("#F85757"));
-        leftAxis.addLimitLine(limitLine);
-        leftAxis.addLimitLine(limitLine2);
+        upLimitLine.setLabelPosition(labelPosition);
+        upLimitLine.setTextSize(10);
+        upLimitLine.setTextColor(Color.parseColor("#F85757"));
+        upLimitLine.setLineColor(Color.parseColor("#F85757"));
+        float downThreshold = CommonUtils.toDisplayTemp(context, deviceConfig.tempDownThreshold);
+        LimitLine downLimitLine = new LimitLine(downThreshold, String.valueOf(downThreshold));
+        downLimitLine.setLineWidth(lineWidth);
+        downLimitLine.setLabelPosition(labelPosition);
+        downLimitLine.setTextSize(10);//默认10
+        downLimitLine.setTextColor(Color.parseColor("#F85757"));
+        downLimitLine.setLineColor(Color.parseColor("#F85757"));
+        leftAxis.addLimitLine(upLimitLine);
+        leftAxis.addLimitLine(downLimitLine);
 
         YAxis rightAxis = ((DeviceDetailsBinding) binding).tempLineChart.getAxisRight();
         rightAxis.setEnabled(false);
@@ -194,13 +194,13 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         desc.setEnabled(false);
         ((DeviceDetailsBinding) binding).tempLineChart.setDescription(desc);
         // number of points shown in one week (10080 minutes)
-        int w = 10080 / deviceConfig.interval + 1;
+        int weekPoints = 10080 / deviceConfig.interval + 1;
         float x = 1.0f;
         int size = tempList.size();
         // The horizontal zoom is the sample count divided by the number of points in one week, so
         // a week of data fills the visible width. For example, with interval 10 a week holds 10080
         // / 10 + 1 = 1009 points, so 2018 samples give scaleX 2.0.
-        float scaleX = ((float) size * x) / w;
+        float scaleX = ((float) size * x) / weekPoints;
 
         // Less than a week of samples would give a factor below 1 and shrink the chart, so the
         // zoom never drops below 1.
@@ -224,18 +224,18 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     public final void filterHumChart() {
         // Both tags are cast to long, so they must hold Long values bounding the loaded data. The
         // typed text is then clamped to these bounds.
-        long tempMinTime = (long) ((DeviceDetailsBinding) binding).tvHumStartTime.getTag();
-        long tempMaxTime = (long) ((DeviceDetailsBinding) binding).tvHumEndTime.getTag();
+        long minTime = (long) ((DeviceDetailsBinding) binding).tvHumStartTime.getTag();
+        long maxTime = (long) ((DeviceDetailsBinding) binding).tvHumEndTime.getTag();
 
         long startMillis = CommonUtils.parseDate(((DeviceDetailsBinding) binding).tvHumStartTime.getText().toString(), "yyyy-MM-dd HH:mm").getTime();
 
-        if (startMillis < tempMinTime) {
-            startMillis = tempMinTime;
+        if (startMillis < minTime) {
+            startMillis = minTime;
         }
         long endMillis = CommonUtils.parseDate(((DeviceDetailsBinding) binding).tvHumEndTime.getText().toString(), "yyyy-MM-dd HH:mm").getTime();
 
-        if (endMillis > tempMaxTime) {
-            endMillis = tempMaxTime;
+        if (endMillis > maxTime) {
+            endMillis = maxTime;
         }
 
         // 检查选中的时间范围是否有效
@@ -245,9 +245,9 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         }
         // An index is the elapsed ms from the first sample divided by one interval in ms,
         // truncated. For example, with interval 10, a start 25 minutes in gives index 2. These
-        // indexes assume entries are spaced exactly one interval apart, starting at tempMinTime.
-        int startIndex = (int) ((startMillis - tempMinTime) / (deviceConfig.interval * 60 * 1000));
-        int endIndex = (int) ((endMillis - tempMinTime) / (deviceConfig.interval * 60 * 1000));
+        // indexes assume entries are spaced exactly one interval apart, starting at minTime.
+        int startIndex = (int) ((startMillis - minTime) / (deviceConfig.interval * 60 * 1000));
+        int endIndex = (int) ((endMillis - minTime) / (deviceConfig.interval * 60 * 1000));
 
         // subList excludes endIndex, so the slice runs from startIndex up to but not including
         // endIndex. Copying into a new list keeps the new data set from sharing the backing list
@@ -272,18 +272,18 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     public final void filterTempChart() {
         // The tags on the time views hold the first and last sample times in ms. Text typed or
         // picked by the user is clamped to this range below.
-        long tempMinTime = (long) ((DeviceDetailsBinding) binding).tvTempStartTime.getTag();
-        long tempMaxTime = (long) ((DeviceDetailsBinding) binding).tvTempEndTime.getTag();
+        long minTime = (long) ((DeviceDetailsBinding) binding).tvTempStartTime.getTag();
+        long maxTime = (long) ((DeviceDetailsBinding) binding).tvTempEndTime.getTag();
 
         long startMillis = CommonUtils.parseDate(((DeviceDetailsBinding) binding).tvTempStartTime.getText().toString(), "yyyy-MM-dd HH:mm").getTime();
 
-        if (startMillis < tempMinTime) {
-            startMillis = tempMinTime;
+        if (startMillis < minTime) {
+            startMillis = minTime;
         }
         long endMillis = CommonUtils.parseDate(((DeviceDetailsBinding) binding).tvTempEndTime.getText().toString(), "yyyy-MM-dd HH:mm").getTime();
 
-        if (endMillis > tempMaxTime) {
-            endMillis = tempMaxTime;
+        if (endMillis > maxTime) {
+            endMillis = maxTime;
         }
 
         // 检查选中的时间范围是否有效
@@ -291,8 +291,8 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
             CommonUtils.showCenteredShortToast(context, "开始时间不能大于结束时间");
             return;
         }
-        int startIndex = (int) ((startMillis - tempMinTime) / (deviceConfig.interval * 60 * 1000));
-        int endIndex = (int) ((endMillis - tempMinTime) / (deviceConfig.interval * 60 * 1000));
+        int startIndex = (int) ((startMillis - minTime) / (deviceConfig.interval * 60 * 1000));
+        int endIndex = (int) ((endMillis - minTime) / (deviceConfig.interval * 60 * 1000));
 
         // subList excludes endIndex. The copy keeps the chart's data set separate from
         // tempEntries, which this method slices again on later calls.
@@ -316,18 +316,18 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     //过滤图表数据
     public final void filterTiltChart() {
         // The tags must be Long bounds of the loaded data, as in the other filter methods.
-        long tempMinTime = (long) ((DeviceDetailsBinding) binding).tvTiltStartTime.getTag();
-        long tempMaxTime = (long) ((DeviceDetailsBinding) binding).tvTiltEndTime.getTag();
+        long minTime = (long) ((DeviceDetailsBinding) binding).tvTiltStartTime.getTag();
+        long maxTime = (long) ((DeviceDetailsBinding) binding).tvTiltEndTime.getTag();
 
         long startMillis = CommonUtils.parseDate(((DeviceDetailsBinding) binding).tvTiltStartTime.getText().toString(), "yyyy-MM-dd HH:mm").getTime();
 
-        if (startMillis < tempMinTime) {
-            startMillis = tempMinTime;
+        if (startMillis < minTime) {
+            startMillis = minTime;
         }
         long endMillis = CommonUtils.parseDate(((DeviceDetailsBinding) binding).tvTiltEndTime.getText().toString(), "yyyy-MM-dd HH:mm").getTime();
 
-        if (endMillis > tempMaxTime) {
-            endMillis = tempMaxTime;
+        if (endMillis > maxTime) {
+            endMillis = maxTime;
         }
 
         // 检查选中的时间范围是否有效
@@ -335,8 +335,8 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
             CommonUtils.showCenteredShortToast(context, "开始时间不能大于结束时间");
             return;
         }
-        int startIndex = (int) ((startMillis - tempMinTime) / (deviceConfig.interval * 60 * 1000));
-        int endIndex = (int) ((endMillis - tempMinTime) / (deviceConfig.interval * 60 * 1000));
+        int startIndex = (int) ((startMillis - minTime) / (deviceConfig.interval * 60 * 1000));
+        int endIndex = (int) ((endMillis - minTime) / (deviceConfig.interval * 60 * 1000));
 
         // subList excludes endIndex. The copy keeps the chart's data set separate from
         // tiltEntries.
@@ -368,32 +368,32 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
             gyroXEntries.add(new Entry(i, gyroData.xList.get(i)));
         }
 
-        LineDataSet dataSet = new LineDataSet(gyroXEntries, "X");
-        dataSet.setDrawCircles(false);
-        dataSet.setColor(Color.parseColor("#FF7878"));
-        dataSet.setLineWidth(lineWidth);
+        LineDataSet xDataSet = new LineDataSet(gyroXEntries, "X");
+        xDataSet.setDrawCircles(false);
+        xDataSet.setColor(Color.parseColor("#FF7878"));
+        xDataSet.setLineWidth(lineWidth);
 
         ArrayList<Entry> gyroYEntries = new ArrayList<>();
         for (int i = 0; i < gyroData.yList.size(); i++) {
             gyroYEntries.add(new Entry(i, gyroData.yList.get(i)));
         }
-        LineDataSet dataSet2 = new LineDataSet(gyroYEntries, "Y");
-        dataSet2.setDrawCircles(false);
-        dataSet2.setColor(Color.parseColor("#45B586"));
-        dataSet2.setLineWidth(lineWidth);
+        LineDataSet yDataSet = new LineDataSet(gyroYEntries, "Y");
+        yDataSet.setDrawCircles(false);
+        yDataSet.setColor(Color.parseColor("#45B586"));
+        yDataSet.setLineWidth(lineWidth);
 
         ArrayList<Entry> gyroZEntries = new ArrayList<>();
         for (int i = 0; i < gyroData.zList.size(); i++) {
             gyroZEntries.add(new Entry(i, gyroData.zList.get(i)));
         }
-        LineDataSet dataSet3 = new LineDataSet(gyroZEntries, "Z");
-        dataSet3.setDrawCircles(false);
-        dataSet3.setColor(Color.parseColor("#4090FF"));
-        dataSet3.setLineWidth(lineWidth);
+        LineDataSet zDataSet = new LineDataSet(gyroZEntries, "Z");
+        zDataSet.setDrawCircles(false);
+        zDataSet.setColor(Color.parseColor("#4090FF"));
+        zDataSet.setLineWidth(lineWidth);
 
-        LineData mLineData = new LineData(dataSet);
-        mLineData.addDataSet(dataSet2);
-        mLineData.addDataSet(dataSet3);
+        LineData mLineData = new LineData(xDataSet);
+        mLineData.addDataSet(yDataSet);
+        mLineData.addDataSet(zDataSet);
         mLineData.setDrawValues(false);
         ((DeviceDetailsBinding) binding).gyroLineChart.setData(mLineData);
 
