@@ -30,12 +30,12 @@ public class WxTokenCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // The body is read as a string, which is valid only once per Response.
-        final String uid = response.body().string();
+        final String body = response.body().string();
 
         WXTokenModel tokenModel = null;
         try {
             // A parse failure is logged and tokenModel stays null, which becomes a null openId.
-            tokenModel = SharedHolder.gson.fromJson(uid, WXTokenModel.class);
+            tokenModel = SharedHolder.gson.fromJson(body, WXTokenModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
