@@ -62,7 +62,7 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
         bindWechatRequest.code = code;
         // Only the MD5 hex of the password is sent, never the plain text.
         bindWechatRequest.password = CommonUtils.md5Hex(registerPassword1);
-        bindWechatRequest.openid = activity.openid;
+        bindWechatRequest.openid = activity.openId;
 
 
 

@@ -50,8 +50,6 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     /** This screen's code names its context "activity". */
     public Context activity = this;
     public String openId;
-    /** The submit listener's name for openId. */
-    public String openid;
 
 
     @Override
@@ -128,7 +126,6 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     public void initView() {
         // openId is null when the launching intent carries no "openId" extra.
         openId = getIntent().getStringExtra("openId");
-        openid = openId;
 
     }
 
