@@ -18,7 +18,7 @@ public final class PasswordSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpdatePwdActivity activity = this.owner;
-        String account = activity.account;
+        String account = activity.username;
         new SendCodePresenter(activity.context, activity).sendCode(account, 4);
     }
 }

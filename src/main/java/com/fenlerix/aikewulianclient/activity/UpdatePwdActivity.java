@@ -31,8 +31,6 @@ import com.fenlerix.aikewulianclient.widget.TitleLayout;
  */
 public class UpdatePwdActivity extends BaseActivity implements CodeSendView, PasswordView {
     public String username;
-    /** The code-sending listener's name for username. */
-    public String account;
     public PasswordHolder presenter;
     public CountDownTimer countDownTimer;
 
@@ -81,7 +79,6 @@ public class UpdatePwdActivity extends BaseActivity implements CodeSendView, Pas
         Application application = MyApp.application;
         // The stored "key_username" fills the account label that the code is sent to.
         username=SharedPrefsUtil.getString(context, "key_username");
-        account = username;
         ((TwoInputThreeLabelBinding) binding).labelOne.setText(username);
 
         ((TwoInputThreeLabelBinding) binding).titleBar.setTitle(getString(R.string.update_pwd));
