@@ -58,7 +58,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                         // Only the encrypted password goes into the request; the plain text stays
                         // local.
                         request.password = CommonUtils.encryptPassword(password);
-                        RegisterHolder holder = activity.registerHolder;
+                        RegisterHolder holder = activity.presenter;
 
                         // Show loading before the call; RegisterCallback receives the result.
                         holder.view.showLoading(holder.context);

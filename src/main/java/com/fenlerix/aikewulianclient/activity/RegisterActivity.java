@@ -49,8 +49,6 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
      */
     public boolean passwordHidden=true;
     public RegisterHolder presenter;
-    /** The submit listener's name for presenter. */
-    public RegisterHolder registerHolder;
     public CountDownTimer countDownTimer;
 
     @Override
@@ -58,8 +56,6 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
         // The presenter is created before the layout is inflated, so it exists before any view or
         // listener is set up.
         presenter = new RegisterHolder(context, this);
-        registerHolder = presenter;
-
         // Inflated with a null parent and attachToRoot false; the caller attaches the root view
         // through the returned binding.
         View view = getLayoutInflater().inflate(R.layout.activity_register, null, false);
