@@ -17,7 +17,7 @@ public final class AdapterRefreshObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        RecyclerView.Adapter adapter = owner.adapter;
+        RecyclerView.Adapter adapter = owner.deviceAdapter;
         // The adapter may not be set yet when the first change arrives.
         if (adapter != null) {
             adapter.notifyDataSetChanged();

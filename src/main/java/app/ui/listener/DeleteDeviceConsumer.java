@@ -23,9 +23,9 @@ public final class DeleteDeviceConsumer implements Consumer {
         MainActivity activity = this.activity;
         int position = this.position;
         LoadingDialog.getInstance().dismiss();
-        activity.adapter.items.remove(position);
-        activity.adapter.notifyItemRemoved(position);
-        DeviceAdapter adapter = activity.adapter;
+        activity.deviceAdapter.items.remove(position);
+        activity.deviceAdapter.notifyItemRemoved(position);
+        DeviceAdapter adapter = activity.deviceAdapter;
         // Rows after the removed one shift up. With 5 rows left and position 2, rows 2..4 (count
         // 3) are rebound.
         int count = adapter.items.size() - position;

@@ -52,6 +52,6 @@ public final class MainTabCheckListener implements RadioGroup.OnCheckedChangeLis
             activity.listType = 1;
         }
         // Reload only after listType is set, so the refresh reads the new tab.
-        activity.refreshDevices();
+        activity.loadDeviceList();
     }
 }

@@ -95,8 +95,6 @@ import io.reactivex.schedulers.Schedulers;
 public class MainActivity extends BaseActivity implements NicknameView {
     public static final String TAG = MainActivity.class.getSimpleName();
     public DeviceAdapter deviceAdapter;
-    // the same adapter (its listeners use this name)
-    public DeviceAdapter adapter;
     public InputPasswordDialog nicknameDialog;
     public DeviceConfiguration currentDevice;
     public ConnectingPopup statusView;
@@ -572,7 +570,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
         }
         ((HomeDrawerBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
         deviceAdapter = new DeviceAdapter();
-        adapter = deviceAdapter;
         deviceAdapter.listener = new MainActivityCallback(this);
         ((HomeDrawerBinding) binding).recyclerView.setAdapter(deviceAdapter);
         // Long-pressing a row opens menu_device_control through onCreateContextMenu.
@@ -631,11 +628,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainDeviceListCallback(this));
-    }
-
-    /** The same as loadDeviceList (the tab listener calls this name). */
-    public final void refreshDevices() {
-        loadDeviceList();
     }
 
     /**
