@@ -47,8 +47,6 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     public boolean canSendCode = true;
     /** Password toggle flag: true while the password is masked (BindEmailPasswordToggle). */
     public boolean passwordHidden = true;
-    /** This screen's code names its context "activity". */
-    public Context activity = this;
     public String openId;
 
 
@@ -140,7 +138,7 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
 
     @Override
     public void onCodeSent() {
-        CommonUtils.showCenteredShortToast(activity, getString(R.string.code_have_sent));
+        CommonUtils.showCenteredShortToast(context, getString(R.string.code_have_sent));
         // The countdown runs 5 * 60 * 1000 = 300000 ms with one tick per second, and the label
         // shows whole seconds left, e.g. 299999 ms becomes "299s". The label stays unclickable
         // until onFinish re-enables it.
@@ -177,14 +175,14 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
      */
     @Override
     public void onLoginSuccess(LoginResponse response) {
-        CommonUtils.showShortToast(activity, getString(R.string.login_successful));
+        CommonUtils.showShortToast(context, getString(R.string.login_successful));
         Application application = MyApp.application;
-        SharedPrefsUtil.putBoolean(activity, "key_is_login", true);
-        SharedPrefsUtil.putString(activity, "key_token", response.data.token);
-        SharedPrefsUtil.putString(activity, "key_userid", response.data.userid);
-        SharedPrefsUtil.putString(activity, "key_username", response.data.username);
-        SharedPrefsUtil.putString(activity, "key_nickname", response.data.nickname);
-        startActivity(new Intent(activity, MainActivity.class));
+        SharedPrefsUtil.putBoolean(context, "key_is_login", true);
+        SharedPrefsUtil.putString(context, "key_token", response.data.token);
+        SharedPrefsUtil.putString(context, "key_userid", response.data.userid);
+        SharedPrefsUtil.putString(context, "key_username", response.data.username);
+        SharedPrefsUtil.putString(context, "key_nickname", response.data.nickname);
+        startActivity(new Intent(context, MainActivity.class));
         finish();
         // Also closes any LoginActivity left below this screen, so Back cannot return to login.
         ActivityStack.getInstance().finishActivitiesByClass(LoginActivity.class);
