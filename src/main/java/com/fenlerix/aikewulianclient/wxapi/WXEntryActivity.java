@@ -26,9 +26,6 @@ import okhttp3.Request;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-   public Context activity;
-
-   /** The name the sign-in classes (wxapi.login) use for this screen's context. */
    public Context context;
 
    /** WeChat's token URL (a setting); null means the string resource wx_token_url. */
@@ -37,7 +34,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this;
         context = this;
 
         IWXAPI mIwxapi = MyApp.wxApi;
@@ -72,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case -4:
             case -2:
-                CommonUtils.showShortToast(activity, (2 == baseResp.getType()) ? "分享失败" : "登录失败");
+                CommonUtils.showShortToast(context, (2 == baseResp.getType()) ? "分享失败" : "登录失败");
                 finish();
                 break;
             case 0:
@@ -85,7 +81,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         getTokenWXToken(code);
                         break;
                     case 2:
-                        CommonUtils.showShortToast(activity, "微信分享成功");
+                        CommonUtils.showShortToast(context, "微信分享成功");
 
                         finish();
                     default:
