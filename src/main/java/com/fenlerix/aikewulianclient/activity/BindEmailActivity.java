@@ -1,6 +1,5 @@
 package com.fenlerix.aikewulianclient.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,7 +29,6 @@ import app.ui.listener.BindEmailSendCodeClick;
 import app.ui.listener.BindEmailSubmitListener;
 import app.util.CommonUtils;
 
-import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.http.responses.LoginResponse;
 
@@ -176,7 +174,6 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     @Override
     public void onLoginSuccess(LoginResponse response) {
         CommonUtils.showShortToast(context, getString(R.string.login_successful));
-        Application application = MyApp.application;
         SharedPrefsUtil.putBoolean(context, "key_is_login", true);
         SharedPrefsUtil.putString(context, "key_token", response.data.token);
         SharedPrefsUtil.putString(context, "key_userid", response.data.userid);

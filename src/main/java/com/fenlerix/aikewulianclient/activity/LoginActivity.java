@@ -1,6 +1,5 @@
 package com.fenlerix.aikewulianclient.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,7 +34,6 @@ import app.common.DebouncedClickListener;
 import app.common.SharedPrefsUtil;
 import app.util.CommonUtils;
 
-import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.bean.UserInfo;
 import com.fenlerix.aikewulianclient.http.responses.LoginResponse;
@@ -210,7 +208,6 @@ public class LoginActivity extends BaseActivity<DetailFormBinding> implements Lo
         // The login flag and token are written to shared preferences before MainActivity starts,
         // so the next screen can read them.
         CommonUtils.showShortToast(context, "登录成功");
-        Application app = MyApp.instance;
         SharedPrefsUtil.putBoolean(context, "key_is_login", true);
         // Assumes response.data is a UserInfo; any other type throws ClassCastException here.
         SharedPrefsUtil.putString(context, "key_token", ((UserInfo) response.data).token);

@@ -1,6 +1,5 @@
 package com.fenlerix.aikewulianclient.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +11,6 @@ import app.ui.binding.ConstraintLayoutBinding;
 import app.ui.dialog.AgreementDialog;
 import app.common.SharedPrefsUtil;
 
-import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 
 import java.util.Objects;
@@ -38,7 +36,6 @@ public class StartActivity extends BaseActivity {
     }
 
     public void checkAgreementAndRoute() {
-        Application application = MyApp.application;
         // While "key_is_agree" is false the agreement dialog is shown. Accepting it calls this
         // method again, so the route is re-checked.
         if (!SharedPrefsUtil.getBoolean(context, "key_is_agree")) {

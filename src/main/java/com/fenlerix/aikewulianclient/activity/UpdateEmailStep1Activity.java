@@ -1,6 +1,5 @@
 package com.fenlerix.aikewulianclient.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -22,7 +21,6 @@ import app.common.DebouncedClickListener;
 import app.common.SharedPrefsUtil;
 import app.util.CommonUtils;
 
-import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.http.responses.CommonResponse;
 import com.fenlerix.aikewulianclient.widget.TitleLayout;
@@ -70,7 +68,6 @@ public class UpdateEmailStep1Activity extends BaseActivity implements CodeSendVi
     public void initView() {
 
 
-        Application application = MyApp.application;
         // The saved "key_username" is shown as the current email. If it is unset, whatever
         // SharedPrefsUtil returns is displayed.
         username=SharedPrefsUtil.getString(context, "key_username");

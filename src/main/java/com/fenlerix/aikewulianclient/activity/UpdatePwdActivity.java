@@ -1,6 +1,5 @@
 package com.fenlerix.aikewulianclient.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -22,7 +21,6 @@ import app.common.DebouncedClickListener;
 import app.common.SharedPrefsUtil;
 import app.util.CommonUtils;
 
-import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.widget.TitleLayout;
 
@@ -76,7 +74,6 @@ public class UpdatePwdActivity extends BaseActivity implements CodeSendView, Pas
     public void initView() {
 
 
-        Application application = MyApp.application;
         // The stored "key_username" fills the account label that the code is sent to.
         username=SharedPrefsUtil.getString(context, "key_username");
         ((TwoInputThreeLabelBinding) binding).labelOne.setText(username);
