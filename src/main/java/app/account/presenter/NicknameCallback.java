@@ -44,7 +44,7 @@ public class NicknameCallback extends BaseCallback {
         ((HomeDrawerBinding) activity.binding).tvNickname.setText(nickname);
         // The Application reference on the next line is read but never used.
         Context context = activity.context;
-        Application app = MyApp.instance;
+        Application app = MyApp.application;
         // This saved value is what is read as the locally stored nickname.
         SharedPrefsUtil.putString(context, "key_nickname", nickname);
         CommonUtils.showShortToast(activity.context, activity.getString(R.string.update_success));

@@ -21,7 +21,6 @@ import app.locale.core.LocaleHelper;
 public class MyApp extends Application {
 
     public static MyApp application;
-    public static MyApp instance;
 
     public static AppDatabase database;
 
@@ -41,7 +40,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        application = instance = this;
+        application = this;
         LocaleHelper.init(this);
         database = Room.databaseBuilder(this, AppDatabase.class, "aikewulian.db").build();
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
