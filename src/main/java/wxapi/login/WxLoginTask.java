@@ -30,7 +30,6 @@ public final class WxLoginTask implements Runnable {
             return;
         }
 
-        String.format("openId = %s", openId);
         //微信登录成功以后将微信用户的open_id传递到服务器进行登录请求
 
         LoginPresenter presenter = new LoginPresenter(callback.activity, new WxLoginResultHandler(callback.activity, openId));

@@ -171,7 +171,6 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
 
         @Override
         public void onData(byte[] data) {
-            CommonUtils.bytesToHex(data);
             String instruction = CommonUtils.bytesToHex(data);
             // A packet starting with "FF00" ends the read.
             if (instruction.startsWith("FF00")) {
@@ -212,7 +211,6 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                 return;
             }
             int length = CommonUtils.parseHexInt(data.substring(8, 16));
-            data.length();
             // The long arithmetic keeps large lengths from overflowing int. 74 is the minimum
             // length that reaches the cargo check field.
             if (length < 0 || data.length() - 8 - 8 < (long) length * 2 || data.length() < 74) {
@@ -297,7 +295,6 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     // humData holds exactly 2H hex characters, so recordBytes is exactly H bytes long.
                     int recordCrc = CrcUtils.crc16X25(recordBytes, 0, humidityLength);
                     if (!TextUtils.equals(recordChecksum, CrcUtils.toHex(recordCrc))) {
-                        CrcUtils.toHex(recordCrc);
                         CommonUtils.showShortToast(activity.context, activity.getString(R.string.温湿度数据校验不通过));
                         return;
                     }

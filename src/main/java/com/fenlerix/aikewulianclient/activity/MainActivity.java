@@ -86,7 +86,6 @@ import com.wenchao.quickstart.widget.recyclerview.RecyclerViewWithContextMenu;
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 
-import java.util.UUID;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -162,13 +161,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
             // runOnUiThread.
             Log.e(TAG, "onConnectionChanged: " + device.deviceName + Thread.currentThread().getName());
             if (device.isConnected()) {
-                String.format("设备连接成功,%s", device.macAddress);
                 runOnUiThread(new ShowConnectedSuccessRunnable(this));
             } else if (device.isConnecting()) {
-                String.format("设备正在连接,%s", device.macAddress);
                 runOnUiThread(new ShowConnectingRunnable(this));
             } else if (device.isDisconnected()) {
-                String.format("设备断开连接,%s", device.macAddress);
                 // connectState is reset globally to -1 on any disconnect, whichever device
                 // dropped.
                 MyApp.connectState = -1;
@@ -242,8 +238,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
         @Override
         public void onNotify(ScanResult device, BluetoothGattCharacteristic characteristic) {
-            UUID serviceID = characteristic.getUuid();
-            serviceID.toString();
             String valueHex = CommonUtils.bytesToHex(characteristic.getValue());
 
             // The handshake frame counts only while waitingHandshake is set, which happens in
@@ -254,7 +248,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 ThreadPools.executor.execute(runnable);
                 waitingHandshake = false;
             } else if (TextUtils.equals("AAAAAAAA0000000482061111", CommonUtils.bytesToHex(characteristic.getValue()))) {
-                String.format("操作成功，data:%s", "AAAAAAAA0000000482061111");
                 waitingResponse = false;
                 // Whether this reply means "alarm on" or "alarm off" depends only on the suffix of
                 // deviceSn. deviceSn must be set before the command is sent, or this line throws
@@ -276,7 +269,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 MyApp.database.deviceDao().update(currentDevice);
                 runOnUiThread(new RemoveItemRunnable(this));
             } else if (TextUtils.equals("AAAAAAAA00000004C08E1919", CommonUtils.bytesToHex(characteristic.getValue()))) {//报警广播
-                String.format("收到报警，data:%s", "AAAAAAAA00000004C08E1919");
                 MyApp.alarmingDeviceAddress = device.macAddress;
                 // A new player is created only when none exists or the current one has stopped.
                 // Repeated alarm frames during playback therefore neither restart the sound nor

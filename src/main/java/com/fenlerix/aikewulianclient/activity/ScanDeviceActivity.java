@@ -514,13 +514,11 @@ public class ScanDeviceActivity extends ContextHolder {
         int messageId;
         if (!hex.startsWith("AAAAAAAA")) {
             messageId = R.string.Data_error;
-            activity.getString(R.string.Data_error);
             int value = Utils.value;
         } else {
             // Chars 8..16 hold the length in bytes of everything after the first 16 chars. The
             // length check below compares it as hex chars.
             int dataLength = hex.length() >= 16 ? CommonUtils.parseHexInt(hex.substring(8, 16)) : 0;
-            hex.length();
             int value = Utils.value;
             if (hex.length() < 78 || hex.length() - 8 - 8 < dataLength * 2) {
                 messageId = R.string.数据不完整;
@@ -605,7 +603,6 @@ public class ScanDeviceActivity extends ContextHolder {
                         // bytes, then a 4-char CRC, then the payload.
                         int tempHumLength = CommonUtils.parseHexInt(hex.substring(infoEnd, tempHumCrcStart)) - 2;
                         int tempHumStart = tempHumCrcStart + 4;
-                        hex.substring(tempHumCrcStart, tempHumStart);
                         // With no temperature or humidity records, nothing is saved. The "no data
                         // yet" message is shown instead.
                         if (tempHumLength > 0) {
@@ -627,7 +624,6 @@ public class ScanDeviceActivity extends ContextHolder {
                             int gyroCrcStart = tempHumEnd + 8;
                             int gyroLength = CommonUtils.parseHexInt(hex.substring(tempHumEnd, gyroCrcStart)) - 2;
                             int position = gyroCrcStart + 4;
-                            hex.substring(gyroCrcStart, position);
                             int alarm;
                             String gyroData;
                             if (gyroLength > 0) {
@@ -653,7 +649,6 @@ public class ScanDeviceActivity extends ContextHolder {
                             int tiltCrcStart = position + 8;
                             int tiltLength = CommonUtils.parseHexInt(hex.substring(position, tiltCrcStart)) - 2;
                             int tiltStart = tiltCrcStart + 4;
-                            hex.substring(tiltCrcStart, tiltStart);
                             String tiltData = null;
                             if (tiltLength > 0) {
                                 if (!hasHex(hex, tiltStart, (long) tiltLength * 2)) {
@@ -714,14 +709,12 @@ public class ScanDeviceActivity extends ContextHolder {
                                     .subscribe(new ScanResultCallback(activity, deviceId, configTime));
                             return;
                         }
-                        activity.getString(R.string.没有到开始记录时间暂无数据);
                         CommonUtils.showMessage(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
                         return;
                     }
                     messageId = R.string.货物信息数据校验不通过;
                 }
             }
-            activity.getString(messageId);
         }
         CommonUtils.showShortToast(activity.context, activity.getString(messageId));
     }
