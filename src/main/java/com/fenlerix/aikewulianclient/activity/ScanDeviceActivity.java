@@ -25,7 +25,6 @@ import ble.library.android.core.manager.util.CrcUtils;
 
 import app.base2.ContextHolder;
 import app.common.DebouncedClickListener;
-import app.common.ui.view.Utils;
 import app.util.CommonUtils;
 import app.ui.adapter.BluetoothDeviceAdapter;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -203,7 +202,6 @@ public class ScanDeviceActivity extends ContextHolder {
                 int i = deviceAdapter.devices.size() - 1;
                 deviceAdapter.notifyItemRangeInserted(i, 1);
 
-                int value = Utils.value;
                 // In mode 1 the scan is filtered to one address, so the first accepted device is
                 // connected to directly.
                 if (mode == 1) {
@@ -514,12 +512,10 @@ public class ScanDeviceActivity extends ContextHolder {
         int messageId;
         if (!hex.startsWith("AAAAAAAA")) {
             messageId = R.string.Data_error;
-            int value = Utils.value;
         } else {
             // Chars 8..16 hold the length in bytes of everything after the first 16 chars. The
             // length check below compares it as hex chars.
             int dataLength = hex.length() >= 16 ? CommonUtils.parseHexInt(hex.substring(8, 16)) : 0;
-            int value = Utils.value;
             if (hex.length() < 78 || hex.length() - 8 - 8 < dataLength * 2) {
                 messageId = R.string.数据不完整;
             } else {

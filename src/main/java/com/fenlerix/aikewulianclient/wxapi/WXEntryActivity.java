@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import wxapi.login.WxTokenCallback;
-import app.common.Constants;
 import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.MyApp;
@@ -72,7 +71,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             case 0:
-                int value = Constants.value;
                 // 判断是否是分享 先微信登录
                 switch (baseResp.getType()) {
                     case 1:
