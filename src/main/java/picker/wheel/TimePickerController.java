@@ -31,7 +31,6 @@ public class TimePickerController {
         super();
         this.view = view;
         this.type = type;
-        this.view = view;
     }
 
     /**

@@ -1,6 +1,5 @@
 package wxapi.login;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -30,14 +29,12 @@ public class WxLoginResultHandler implements LoginView {
 
     @Override
     public void onLoginSuccess(LoginResponse response) {
-        Activity activityTemp = null;
         Intent toIntent = null;
         // An empty userid means the openId has no linked account; the openId is forwarded so the
         // email-binding screen can link it.
         if (TextUtils.isEmpty(((UserInfo) response.data).userid)) {
             // 跳转绑定邮箱界面
             CommonUtils.showShortToast(this.activity, response.msg);
-            activityTemp = this.activity;
             toIntent = new Intent(activity.context, BindEmailActivity.class).putExtra("openId", openId);
         } else {
             CommonUtils.showShortToast(activity.context, "登录成功");
@@ -47,12 +44,9 @@ public class WxLoginResultHandler implements LoginView {
             SharedPrefsUtil.putString(activity.context, "key_userid", ((UserInfo) response.data).userid);
             SharedPrefsUtil.putString(activity.context, "key_username", ((UserInfo) response.data).username);
             SharedPrefsUtil.putString(activity.context, "key_nickname", ((UserInfo) response.data).nickname);
-            activityTemp = this.activity;
             toIntent = new Intent(activity.context, MainActivity.class);
         }
-        // Both branches set activityTemp to the same activity, so it always starts the chosen
-        // screen.
-        activityTemp.startActivity(toIntent);
+        activity.startActivity(toIntent);
         activity.finish();
         // Login screens below this one are closed so Back does not return to them.
         ActivityStack.getInstance().finishActivitiesByClass(LoginActivity.class);

@@ -24,7 +24,6 @@ public final class BindingInitializer extends Lambda<IconPairRowBinding> impleme
     @Override
     public IconPairRowBinding invoke() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        TitleLayout layout = this.layout;
         View view = layoutInflater.inflate(R.layout.layout_head, layout, false);
         layout.addView(view);
         // 依次查找子视图，缺少时记录其 id 以便报错
