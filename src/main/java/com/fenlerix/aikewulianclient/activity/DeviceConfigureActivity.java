@@ -476,7 +476,6 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 int length = bytes.length + 2;
 
                 command.insert(0, "aaaaaaaa" + CommonUtils.toPaddedHex(length, 2));
-                String string = "NFC配置指令：" + command;
 
 
                 // split the command into frames of 256 hex characters
@@ -495,8 +494,6 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 }
                 // A fixed closing frame follows the data frames.
                 apduList.add("1111FF00");
-                for (String s1 : apduList) {
-                }
 
 
                 nfcAdapter = NfcHelper.getInstance().checkAndEnableNfc(this);
