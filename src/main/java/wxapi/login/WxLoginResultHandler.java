@@ -13,7 +13,6 @@ import app.account.view.LoginView;
 import com.fenlerix.aikewulianclient.activity.BindEmailActivity;
 import com.fenlerix.aikewulianclient.activity.LoginActivity;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.bean.UserInfo;
 import com.fenlerix.aikewulianclient.http.responses.LoginResponse;
 import com.fenlerix.aikewulianclient.wxapi.WXEntryActivity;
 
@@ -32,7 +31,7 @@ public class WxLoginResultHandler implements LoginView {
         Intent toIntent = null;
         // An empty userid means the openId has no linked account; the openId is forwarded so the
         // email-binding screen can link it.
-        if (TextUtils.isEmpty(((UserInfo) response.data).userid)) {
+        if (TextUtils.isEmpty(response.data.userid)) {
             // 跳转绑定邮箱界面
             CommonUtils.showShortToast(this.activity, response.msg);
             toIntent = new Intent(activity.context, BindEmailActivity.class).putExtra("openId", openId);
@@ -40,10 +39,10 @@ public class WxLoginResultHandler implements LoginView {
             CommonUtils.showShortToast(activity.context, "登录成功");
             // Login state is stored only on this branch; the binding branch stores nothing.
             SharedPrefsUtil.putBoolean(activity.context, "key_is_login", true);
-            SharedPrefsUtil.putString(activity.context, "key_token", ((UserInfo) response.data).token);
-            SharedPrefsUtil.putString(activity.context, "key_userid", ((UserInfo) response.data).userid);
-            SharedPrefsUtil.putString(activity.context, "key_username", ((UserInfo) response.data).username);
-            SharedPrefsUtil.putString(activity.context, "key_nickname", ((UserInfo) response.data).nickname);
+            SharedPrefsUtil.putString(activity.context, "key_token", response.data.token);
+            SharedPrefsUtil.putString(activity.context, "key_userid", response.data.userid);
+            SharedPrefsUtil.putString(activity.context, "key_username", response.data.username);
+            SharedPrefsUtil.putString(activity.context, "key_nickname", response.data.nickname);
             toIntent = new Intent(activity.context, MainActivity.class);
         }
         activity.startActivity(toIntent);

@@ -35,7 +35,6 @@ import app.common.SharedPrefsUtil;
 import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.R;
-import com.fenlerix.aikewulianclient.bean.UserInfo;
 import com.fenlerix.aikewulianclient.http.responses.LoginResponse;
 
 /**
@@ -209,11 +208,10 @@ public class LoginActivity extends BaseActivity<DetailFormBinding> implements Lo
         // so the next screen can read them.
         CommonUtils.showShortToast(context, "登录成功");
         SharedPrefsUtil.putBoolean(context, "key_is_login", true);
-        // Assumes response.data is a UserInfo; any other type throws ClassCastException here.
-        SharedPrefsUtil.putString(context, "key_token", ((UserInfo) response.data).token);
-        SharedPrefsUtil.putString(context, "key_userid", ((UserInfo) response.data).userid);
-        SharedPrefsUtil.putString(context, "key_username", ((UserInfo) response.data).username);
-        SharedPrefsUtil.putString(context, "key_nickname", ((UserInfo) response.data).nickname);
+        SharedPrefsUtil.putString(context, "key_token", response.data.token);
+        SharedPrefsUtil.putString(context, "key_userid", response.data.userid);
+        SharedPrefsUtil.putString(context, "key_username", response.data.username);
+        SharedPrefsUtil.putString(context, "key_nickname", response.data.nickname);
         //进入主页面
         Intent intent = new Intent(context, MainActivity.class);
         startActivity(intent);
