@@ -292,8 +292,8 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
             return;
         }
         // Values go back to Celsius before storage, and the int cast drops any fraction.
-        configuration.tempUpThreshold = (int) CommonUtils.toCelsius(context, (float) tempUp);
-        configuration.tempDownThreshold = (int) CommonUtils.toCelsius(context, (float) tempDown);
+        configuration.tempUpThreshold = (int) CommonUtils.toCelsius(context, tempUp);
+        configuration.tempDownThreshold = (int) CommonUtils.toCelsius(context, tempDown);
 
 
         // Humidity thresholds are only written when the humidity box is checked.
