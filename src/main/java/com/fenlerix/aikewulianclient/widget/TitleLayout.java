@@ -28,7 +28,7 @@ public final class TitleLayout extends RelativeLayout {
         this.context = context;
         this.attrs = attrs;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
-        title = array.getString(2);
+        title = array.getString(R.styleable.TitleLayout_titleText);
         array.recycle();
         bindingLazy = LazyKt.lazy(new BindingInitializer(context, this));
     }
