@@ -194,7 +194,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
                 } else {
                     binding. cbShock.setChecked(true);
                     binding. layoutShock.setVisibility(View.VISIBLE);
-                    // The stored shock value is in quarter units; scaleValue turns it back into
+                    // The stored shock value is in quarter units; MathUtils.average turns it back into
                     // the value shown to the user.
                     binding. etShock.setText(String.valueOf(MathUtils.average(bean.shockUpThreshold,4,2)));
                 }

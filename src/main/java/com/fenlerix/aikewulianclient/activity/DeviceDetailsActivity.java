@@ -438,7 +438,7 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     }
 
     /**
-     * The extra keys must match the ones read in loadDeviceData.
+     * The extra keys must match the ones read in initData.
      */
     public static void start(Context context, String deviceId, String configTime) {
         Intent intent = new Intent(context, DeviceDetailsActivity.class);

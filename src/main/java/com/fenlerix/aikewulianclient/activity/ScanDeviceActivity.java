@@ -185,7 +185,7 @@ public class ScanDeviceActivity extends ContextHolder {
         }
 
         // The scan list holds only devices whose name starts with "AKS". Devices are deduplicated
-        // by c_4. The lock keeps the adapter list consistent between callbacks.
+        // by MAC address. The lock keeps the adapter list consistent between callbacks.
         @Override
         public void onDeviceFound(ScanResult device, int rssi, byte[] scanRecord) {
             synchronized (bleManager.getLocker()) {
