@@ -52,7 +52,7 @@ public class NotifyCallback extends ble.library.android.core.manager.callback.No
 
             try {
                 ScanDeviceActivity act = holder.activity;
-                ScanDeviceActivity.handleReceivedPacket(act, act.receiveBuffer.toString(), hex3);
+                ScanDeviceActivity.processHexData(act, act.receiveBuffer.toString(), hex3);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A parse failure reports an error on the UI thread; the buffer is left unchanged

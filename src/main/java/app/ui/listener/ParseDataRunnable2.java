@@ -30,7 +30,7 @@ public final class ParseDataRunnable2 implements Runnable {
         try {
             // Parsing runs inside a try so that a malformed payload shows a failure toast instead
             // of crashing the callback.
-            ScanDeviceActivity.parseReceivedData(scanListener.activity, data, discoverResult.macAddress);
+            ScanDeviceActivity.parseRecordData(scanListener.activity, data, discoverResult.macAddress);
         } catch (Exception e) {
             e.printStackTrace();
             CommonUtils.showShortToast(scanListener.activity.context, scanListener.activity.getString(R.string.解析数据失败));

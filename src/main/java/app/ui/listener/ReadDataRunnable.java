@@ -27,14 +27,14 @@ public final class ReadDataRunnable implements Runnable {
             if (scanListener.activity.loadingPopup != null) {
                 scanListener.activity.loadingPopup.showError(scanListener.activity.getString(R.string.读取数据超时));
             }
-            scanListener.activity.postDelayed(new ScanDeviceDialogDismiss(scanListener), 2000L);
+            scanListener.activity.runDelayed(new ScanDeviceDialogDismiss(scanListener), 2000L);
         } else {
             if (scanListener.activity.loadingPopup != null) {
                 scanListener.activity.loadingPopup.setHint(scanListener.activity.getString(R.string.data_read_complete));
                 scanListener.activity.loadingPopup.showSuccess();
             }
             // Parse the received data after 1 second
-            scanListener.activity.postDelayed(new ParseDataRunnable2(scanListener, receiveData, device), 1000L);
+            scanListener.activity.runDelayed(new ParseDataRunnable2(scanListener, receiveData, device), 1000L);
         }
     }
 }

@@ -218,7 +218,7 @@ public class ScanDeviceActivity extends ContextHolder {
                 loadingPopup.showFailed(getString(R.string.Scan_bluetooth_failed));
             }
             // The failure message stays visible for 2 seconds before the popup is dismissed.
-            postDelayed(new ScanDevicePopupDismiss(this), 2000L);
+            runDelayed(new ScanDevicePopupDismiss(this), 2000L);
         }
 
         @Override
@@ -715,18 +715,6 @@ public class ScanDeviceActivity extends ContextHolder {
         CommonUtils.showShortToast(activity.context, activity.getString(messageId));
     }
 
-
-    public void postDelayed(Runnable r, long delay) {
-        runDelayed(r, delay);
-    }
-
-    public static void handleReceivedPacket(ScanDeviceActivity activity, String hex, String chunk) {
-        processHexData(activity, hex, chunk);
-    }
-
-    public static void parseReceivedData(ScanDeviceActivity activity, String hex, String macAddress) {
-        parseRecordData(activity, hex, macAddress);
-    }
 
     public final void saveRecordPoints(String hex, Long recordId) {
         MyApp.database.tempHumDataDao().deleteByConfigId(recordId);
