@@ -157,14 +157,14 @@ public class LoginActivity extends BaseActivity<DetailFormBinding> implements Lo
      */
     @Override
     public void initListener() {
-        ((DetailFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new LoginPasswordToggle(this)));
-        ((DetailFormBinding) binding).secondText.setOnClickListener(new DebouncedClickListener(new LoginSendCodeClick(this)));
-        ((DetailFormBinding) binding).sixthText.setOnClickListener(new DebouncedClickListener(new LoginModeClickListener(this)));
-        ((DetailFormBinding) binding).fourthText.setOnClickListener(new DebouncedClickListener(new LoginTabListener(this)));
-        ((DetailFormBinding) binding).thirdText.setOnClickListener(new DebouncedClickListener(new LoginSubmitClickListener(this)));
-        ((DetailFormBinding) binding).fifthText.setOnClickListener(new DebouncedClickListener(new OpenRegisterListener(this)));
-        ((DetailFormBinding) binding).firstText.setOnClickListener(new DebouncedClickListener(new LoginForgetPasswordClick(this)));
-        ((DetailFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new WechatLoginClickListener(this)));
+        binding.firstIcon.setOnClickListener(new DebouncedClickListener(new LoginPasswordToggle(this)));
+        binding.secondText.setOnClickListener(new DebouncedClickListener(new LoginSendCodeClick(this)));
+        binding.sixthText.setOnClickListener(new DebouncedClickListener(new LoginModeClickListener(this)));
+        binding.fourthText.setOnClickListener(new DebouncedClickListener(new LoginTabListener(this)));
+        binding.thirdText.setOnClickListener(new DebouncedClickListener(new LoginSubmitClickListener(this)));
+        binding.fifthText.setOnClickListener(new DebouncedClickListener(new OpenRegisterListener(this)));
+        binding.firstText.setOnClickListener(new DebouncedClickListener(new LoginForgetPasswordClick(this)));
+        binding.secondIcon.setOnClickListener(new DebouncedClickListener(new WechatLoginClickListener(this)));
 
 
     }
@@ -180,16 +180,16 @@ public class LoginActivity extends BaseActivity<DetailFormBinding> implements Lo
         countDownTimer = new CountDownTimer(5 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ((DetailFormBinding) binding).secondText.setText(String.format("%ss", millisUntilFinished / 1000));
+                binding.secondText.setText(String.format("%ss", millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                ((DetailFormBinding) binding).secondText.setText(getString(R.string.get_code));
-                ((DetailFormBinding) binding).secondText.setClickable(true);
+                binding.secondText.setText(getString(R.string.get_code));
+                binding.secondText.setClickable(true);
             }
         }.start();
-        ((DetailFormBinding) binding).secondText.setClickable(false);
+        binding.secondText.setClickable(false);
     }
 
     @Override
