@@ -11,6 +11,7 @@ import app.util.CommonUtils;
 
 import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -65,20 +66,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final int NO_FLAG = 0;
     public void handleResponse(BaseResp baseResp) {
         switch (baseResp.errCode) {
-            case -4:
-            case -2:
-                CommonUtils.showShortToast(context, (2 == baseResp.getType()) ? "分享失败" : "登录失败");
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                CommonUtils.showShortToast(context, (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == baseResp.getType()) ? "分享失败" : "登录失败");
                 finish();
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 // 判断是否是分享 先微信登录
                 switch (baseResp.getType()) {
-                    case 1:
+                    case ConstantsAPI.COMMAND_SENDAUTH:
                         SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
                         String code = authResp.code;
                         getTokenWXToken(code);
                         break;
-                    case 2:
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         CommonUtils.showShortToast(context, "微信分享成功");
 
                         finish();
