@@ -341,10 +341,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public ViewBinding createBinding() {
-        return inflateBinding();
-    }
-
-    public ViewBinding inflateBinding() {
         RecyclerViewWithContextMenu recyclerView;
         LinearLayout layoutNoDevice;
         RelativeLayout layoutHelpCenter;
@@ -544,10 +540,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public void initView() {
-        initViews();
-    }
-
-    public void initViews() {
         // Falls back to the username when the nickname is empty or absent.
         String name = SharedPrefsUtil.getString2(context, "key_nickname");
         if (TextUtils.isEmpty(name)) {
@@ -571,10 +563,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     @Override
     public void initListener() {
-        bindListeners();
-    }
-
-    public void bindListeners() {
         // 直接订阅 Activity 生命周期内的事件
         LiveDataBus.get().with("EVENT_DEVICE_LIST_REFRESH")
                 .observe(this, new LogDeviceListObserver(this));

@@ -21,10 +21,6 @@ import java.util.Objects;
 public class StartActivity extends BaseActivity {
     @Override
     public ViewBinding createBinding() {
-        return createViewBinding();
-    }
-
-    public ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
         Objects.requireNonNull(view, "rootView");
         return new ConstraintLayoutBinding((ConstraintLayout) view);

@@ -22,10 +22,6 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public ViewBinding createBinding() {
-        return createViewBinding();
-    }
-
-    public ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // 逐个查找必需的控件，缺失时报告其资源名
         int missingId = R.id.layoutTitle;
@@ -43,7 +39,7 @@ public class WebActivity extends BaseActivity {
     }
 
     /**
-     * The extras "title" and "url" must match the keys read in initViews. A non-Activity context
+     * The extras "title" and "url" must match the keys read in initView. A non-Activity context
      * would also need FLAG_ACTIVITY_NEW_TASK, which is not added here.
      */
     public static void open(Context context, String title, String url) {
@@ -65,10 +61,6 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initViews();
-    }
-
-    public void initViews() {
 
         String title = getIntent().getStringExtra("title");
         // If the extra is absent this is null and gets passed straight to loadUrl.
