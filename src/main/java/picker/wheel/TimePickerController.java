@@ -159,35 +159,35 @@ public class TimePickerController {
         monthView.changingListeners.add(wheelListener_month);
 
         int textSize = 0;
-        // Hide wheels and scale the text according to the picker type's ordinal
-        switch (type.ordinal()) {
-            case 0:
+        // Hide wheels and scale the text according to the picker type
+        switch (type) {
+            case ALL:
                 // Integer division comes first: a textSize of 100 gives 1 * 3 = 3, and anything
                 // under 60 gives 0.
                 textSize = (this.textSize / 60) * 3;
                 break;
-            case 1:
+            case YEAR_MONTH_DAY:
                 textSize = (this.textSize / 60) * 4;
                 hourView.setVisibility(View.GONE);
                 minuteView.setVisibility(View.GONE);
                 break;
-            case 2:
+            case HOURS_MINS:
                 textSize = (this.textSize / 60) * 4;
                 yearView.setVisibility(View.GONE);
                 monthView.setVisibility(View.GONE);
                 dayView.setVisibility(View.GONE);
                 break;
-            case 3:
+            case MONTH_DAY_HOUR_MIN:
                 textSize = (this.textSize / 60) * 3;
                 yearView.setVisibility(View.GONE);
                 break;
-            case 4:
+            case YEAR_MONTH:
                 textSize = (this.textSize / 60) * 4;
                 dayView.setVisibility(View.GONE);
                 hourView.setVisibility(View.GONE);
                 minuteView.setVisibility(View.GONE);
                 break;
-            case 5:
+            case YEAR:
                 textSize = (this.textSize / 60) * 3;
                 yearView.setLabel("");
                 monthView.setVisibility(View.GONE);
@@ -195,12 +195,12 @@ public class TimePickerController {
                 hourView.setVisibility(View.GONE);
                 minuteView.setVisibility(View.GONE);
                 break;
-            case 6:
+            case DAY_HOUR_MIN:
                 textSize = (this.textSize / 60) * 3;
                 yearView.setVisibility(View.GONE);
                 monthView.setVisibility(View.GONE);
                 break;
-            case 7:
+            case HOUR_MIN_SECOND:
                 textSize = (this.textSize / 60) * 3;
                 yearView.setVisibility(View.GONE);
                 monthView.setVisibility(View.GONE);
