@@ -35,10 +35,10 @@ public class HelpCenterActivity extends BaseActivity {
      */
     public int page = 0;
     /**
-     * Set from page.total in each response, and compared against the number of loaded items rather
-     * than a page count.
+     * The server total from page.total in each response, compared against the number of loaded
+     * items.
      */
-    public int totalPages;
+    public int totalItems;
 
     public HelpAdapter adapter;
     public EndlessScrollListener scrollListener;
@@ -81,7 +81,7 @@ public class HelpCenterActivity extends BaseActivity {
             public void onLoadMore(int currentPage) {
                 // Loading continues only while the server total is known (non-zero) and larger
                 // than the rows already shown.
-                if (totalPages != 0 && totalPages > adapter.items.size()) {
+                if (totalItems != 0 && totalItems > adapter.items.size()) {
                     page++;
                     loadHelpList();
                 }
@@ -105,7 +105,7 @@ public class HelpCenterActivity extends BaseActivity {
                         HelpListResponse helpListResponse = (HelpListResponse) response;
                         LoadingDialog.getInstance().dismiss();
                         List<HelpBean> content = helpListResponse.data;
-                        totalPages = helpListResponse.page.total;
+                        totalItems = helpListResponse.page.total;
                         // Page 0 replaces the whole list; later pages are appended and only the
                         // new range is announced. For example, 20 existing rows plus 20 new ones
                         // inserts at positions 20 to 39.
