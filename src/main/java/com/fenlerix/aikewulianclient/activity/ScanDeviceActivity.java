@@ -330,7 +330,7 @@ public class ScanDeviceActivity extends ContextHolder {
                         onDataError(activity);
                         return;
                     }
-                    String configHeader = hex.substring(74, 78);
+                    String configCrc = hex.substring(74, 78);
                     activity.receiveState++;
                     return;
 
@@ -366,7 +366,7 @@ public class ScanDeviceActivity extends ContextHolder {
                     activity.payloadLength2 = Math.max(0, activity.payloadLength2);
 
                     // 提取 CRC
-                    String humidityHeader = hex.substring(needLength1 + 8, needLength1 + 12);
+                    String tempHumCrc = hex.substring(needLength1 + 8, needLength1 + 12);
 
                     activity.receiveState++;
                     activity.receivedCount1 = 0;
@@ -393,14 +393,14 @@ public class ScanDeviceActivity extends ContextHolder {
                     if (hex.length() < needLength3 + 12) {
                         return;
                     }
-                    String humidityLenHex = hex.substring(needLength3, needLength3 + 8);
-                    activity.payloadLength3 = CommonUtils.parseHexInt(humidityLenHex) - 2;
+                    String gyroLenHex = hex.substring(needLength3, needLength3 + 8);
+                    activity.payloadLength3 = CommonUtils.parseHexInt(gyroLenHex) - 2;
                     if (!payloadFits(needLength3 + 12, activity.payloadLength3, -2)) {
                         onDataError(activity);
                         return;
                     }
                     activity.payloadLength3 = Math.max(0, activity.payloadLength3);
-                    String humidityCrc = hex.substring(needLength3 + 8, needLength3 + 12);
+                    String gyroCrc = hex.substring(needLength3 + 8, needLength3 + 12);
 
                     activity.receiveState++;
 
@@ -413,10 +413,10 @@ public class ScanDeviceActivity extends ContextHolder {
                     if (hex.length() < needLength4) {
                         // These use the same byte-to-char ratio as above: 768 bytes per packet,
                         // which is 1536 hex chars.
-                        int tiltPackets = activity.payloadLength3 / 768;
+                        int gyroPackets = activity.payloadLength3 / 768;
                         activity.receivedCount2 += chunk.length();
-                        int tiltReceivedPackets = activity.receivedCount2 / 1536;
-                        activity.runOnUiThread(new ScanProgressTask(activity, tiltReceivedPackets, tiltPackets));
+                        int gyroReceivedPackets = activity.receivedCount2 / 1536;
+                        activity.runOnUiThread(new ScanProgressTask(activity, gyroReceivedPackets, gyroPackets));
                     } else {
                         activity.receiveState++;
                     }
