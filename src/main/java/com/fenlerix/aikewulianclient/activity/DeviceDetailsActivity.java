@@ -195,20 +195,20 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         ((DeviceDetailsBinding) binding).tempLineChart.setDescription(desc);
         // number of points shown in one week (10080 minutes)
         int weekPoints = 10080 / deviceConfig.interval + 1;
-        float x = 1.0f;
+        float minScale = 1.0f;
         int size = tempList.size();
         // The horizontal zoom is the sample count divided by the number of points in one week, so
         // a week of data fills the visible width. For example, with interval 10 a week holds 10080
         // / 10 + 1 = 1009 points, so 2018 samples give scaleX 2.0.
-        float scaleX = ((float) size * x) / weekPoints;
+        float scaleX = ((float) size * minScale) / weekPoints;
 
         // Less than a week of samples would give a factor below 1 and shrink the chart, so the
         // zoom never drops below 1.
-        if (scaleX < x) {
-            scaleX = x;
+        if (scaleX < minScale) {
+            scaleX = minScale;
         }
         Matrix matrix = new Matrix();
-        matrix.postScale(scaleX, x);
+        matrix.postScale(scaleX, minScale);
         ((DeviceDetailsBinding) binding).tempLineChart.getViewPortHandler().refresh(matrix, ((DeviceDetailsBinding) binding).tempLineChart, true);
         ((DeviceDetailsBinding) binding).tempLineChart.postInvalidate();
         ((DeviceDetailsBinding) binding).cbTemp.setOnClickListener(new ChartToggleClickListener2(this));
