@@ -32,7 +32,7 @@ public final class DelayedPacketTask implements Runnable {
         int attempts = 0;
 
         while (activity.waitingResponse && attempts < 3) {
-            String hexSn = activity.deviceSn;
+            String hexSn = activity.alarmCommand;
             int constantValue = Constants.value;
             byte[] writeData = CommonUtils.hexToBytes(hexSn);
 

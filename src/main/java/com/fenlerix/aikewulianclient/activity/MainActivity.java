@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
     public String currentAddress;
     // the MAC the alarm switch scans for
     public String targetAddress;
-    public String deviceSn;
+    public String alarmCommand;
 
     /**
      * Counter for connection retries. It starts at 0.
@@ -250,9 +250,9 @@ public class MainActivity extends BaseActivity implements NicknameView {
             } else if (TextUtils.equals("AAAAAAAA0000000482061111", CommonUtils.bytesToHex(characteristic.getValue()))) {
                 waitingResponse = false;
                 // Whether this reply means "alarm on" or "alarm off" depends only on the suffix of
-                // deviceSn. deviceSn must be set before the command is sent, or this line throws
+                // alarmCommand. alarmCommand must be set before the command is sent, or this line throws
                 // on null.
-                if (deviceSn.endsWith("5555")) {//开启
+                if (alarmCommand.endsWith("5555")) {//开启
                     currentDevice.realtimeAlarm = 1;
                     currentDevice.alarming = 0;
                     MyApp.alarmDeviceAddress = device.macAddress;
