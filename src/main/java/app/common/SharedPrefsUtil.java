@@ -24,7 +24,7 @@ public class SharedPrefsUtil {
     /**
      * A null context or a missing key both give "", so callers cannot tell them apart.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
             return sharedPreferences.getString(key, "");
@@ -32,8 +32,6 @@ public class SharedPrefsUtil {
             return "";
         }
     }
-
-    public static String getString(Context context, String key) { return getString2(context, key); }
 
     public static void putBoolean(Context context, String key, boolean b) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
@@ -57,7 +55,7 @@ public class SharedPrefsUtil {
     /**
      * A null context or a missing key gives 0. No matching putInt exists here.
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
             return sharedPreferences.getInt(key, 0);

@@ -40,7 +40,7 @@ public class ApiClient {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
-                        String token = SharedPrefsUtil.getString2(MyApp.application, "key_token");
+                        String token = SharedPrefsUtil.getString(MyApp.application, "key_token");
                         Request request = chain.request();
                         if (!TextUtils.isEmpty(token)) {
                             request = request.newBuilder().header("token", token).build();

@@ -128,7 +128,7 @@ public final class CommonUtils {
     public static float toDisplayTemp(Context context, float temp) {
         // Mode 1 means Fahrenheit; any other stored value leaves Celsius unchanged. Example: 37.0
         // gives 98.6.
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
 
             return MathUtils.round(temp * 1.8F + 32.0F, 1);
         } else {
@@ -139,7 +139,7 @@ public final class CommonUtils {
 
 
     public static String formatTemp(Context context, float temp) {
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
 
             // Only the Fahrenheit branch rounds; the Celsius branch prints the float as it is.
             return String.format("%s℉", MathUtils.round(temp * 1.8F + 32.0F, 1));
@@ -216,7 +216,7 @@ public final class CommonUtils {
      * @return
      */
     public static float toCelsius(Context context, float temp) {
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
             // This converts only in Fahrenheit mode; otherwise the value is returned as Celsius.
             // Example: 98.6 gives 37.0.
             return MathUtils.round((temp - 32) * 5 / 9, 1);
@@ -266,7 +266,7 @@ public final class CommonUtils {
 
 
     public static String tempUnit(Context context) {
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
             return "℉";
         } else {
             return "℃";

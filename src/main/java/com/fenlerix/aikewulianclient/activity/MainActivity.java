@@ -559,9 +559,9 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     public void initViews() {
         // Falls back to the username when the nickname is empty or absent.
-        String name = SharedPrefsUtil.getString2(context, "key_nickname");
+        String name = SharedPrefsUtil.getString(context, "key_nickname");
         if (TextUtils.isEmpty(name)) {
-            name = SharedPrefsUtil.getString2(context, "key_username");
+            name = SharedPrefsUtil.getString(context, "key_username");
         }
         ((HomeDrawerBinding) binding).tvNickname.setText(name);
         // Any locale other than English selects Chinese.
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         LiveDataBus.get().with("event_temp_mode_change").observe(this, new AdapterRefreshObserver(this));
         // A tempMode of 1 checks rbTempUnit2. Any other value, including an unset key, checks
         // rbTempUnit1.
-        int tempMode = SharedPrefsUtil.getInt2(context, "key_temp_mode");
+        int tempMode = SharedPrefsUtil.getInt(context, "key_temp_mode");
         (tempMode == 1 ? ((HomeDrawerBinding) binding).rbTempUnit2 : ((HomeDrawerBinding) binding).rbTempUnit1).setChecked(true);
         ((HomeDrawerBinding) binding).rgTempUnit.setOnCheckedChangeListener(new TempUnitChangeListener(this));
         ((HomeDrawerBinding) binding).layoutUpdatePwd.setOnClickListener(new DebouncedClickListener(new OpenUpdatePasswordListener(this)));
