@@ -186,8 +186,6 @@ public final class CommonUtils {
         return strEmail == null || "".equals(strEmail) ? false : strEmail.matches(strPattern);
     }
 
-    public static String encryptPassword(String password) { return md5Hex(password); }
-
     public static String md5Hex(String srcStr) {
         // Characters are encoded as UTF-8, so the hash of non-ASCII text depends on that choice.
         byte[] data = srcStr == null ? null : srcStr.getBytes(StandardCharsets.UTF_8);
@@ -348,18 +346,6 @@ public final class CommonUtils {
     public static boolean isNullOrEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
-
-    public static boolean isEmpty(List<?> list) { return isNullOrEmpty(list); }
-
-    public static boolean isNotEmpty(List<?> list) { return isNotEmptyList(list); }
-
-    public static String hexToString(String hex) { return hexToUtf8String(hex); }
-
-    public static void showMessage(Context c, String m) { showCenteredLongToast(c, m); }
-
-    public static void showTip(Context c, String m) { showShortToast(c, m); }
-
-    public static void showToast(Context c, String m) { showShortToast(c, m); }
 
     public static boolean isNotEmptyList(List<?> list) {
         return list != null && !list.isEmpty();

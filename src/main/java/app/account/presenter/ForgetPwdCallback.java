@@ -26,7 +26,7 @@ public class ForgetPwdCallback extends BaseCallback {
         holder.view.hideLoading();
         // The cast fails unless the ForgetPwdView is a ForgetPwdActivity.
         ForgetPwdActivity activity = (ForgetPwdActivity) holder.view;
-        CommonUtils.showToast(activity.context, "操作成功");
+        CommonUtils.showShortToast(activity.context, "操作成功");
 
         // Finishing after the toast still lets the toast show, since toasts outlive the activity.
         activity.finish();

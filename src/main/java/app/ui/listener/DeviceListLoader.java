@@ -30,12 +30,12 @@ public final class DeviceListLoader implements ObservableOnSubscribe {
         // List type 1 reads one group of configurations. Every other type reads the other group.
         if (activity.listType == 1) {
             configurations = MyApp.database.deviceDao().loadAlarmingConfigs(false);
-            if (CommonUtils.isNotEmpty(configurations)) {
+            if (CommonUtils.isNotEmptyList(configurations)) {
                 list.addAll(configurations);
             }
         } else {
             configurations = MyApp.database.deviceDao().loadRealtimeAlarms(false);
-            if (CommonUtils.isNotEmpty(configurations)) {
+            if (CommonUtils.isNotEmptyList(configurations)) {
                 list.addAll(configurations);
             }
         }

@@ -39,7 +39,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
             context = activity.context;
             resId = R.string.email_is_illegal;
         }
-        CommonUtils.showToast(context, activity.getString(resId));
+        CommonUtils.showShortToast(context, activity.getString(resId));
 
     }
 }

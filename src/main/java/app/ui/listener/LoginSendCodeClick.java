@@ -40,7 +40,7 @@ public final class LoginSendCodeClick implements View.OnClickListener {
             messageId = R.string.email_is_illegal;
         }
         // Reached only on validation failure; a successful send returns above.
-        CommonUtils.showToast(context, activity.getString(messageId));
+        CommonUtils.showShortToast(context, activity.getString(messageId));
 
     }
 

@@ -29,7 +29,7 @@ public final class MainDeviceListCallback implements Consumer {
         MainActivity activity = this.activity;
         List list = (List) obj;
         // A null or empty list shows the empty layout and hides the list.
-        if (!CommonUtils.isEmpty(list)) {
+        if (!CommonUtils.isNullOrEmpty(list)) {
             for (DeviceConfiguration device : (List<DeviceConfiguration>) list) {
                 // Only the device whose id matches the connecting id gets a status from
                 // connectResult.

@@ -57,7 +57,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                         request.code = code;
                         // Only the encrypted password goes into the request; the plain text stays
                         // local.
-                        request.password = CommonUtils.encryptPassword(password);
+                        request.password = CommonUtils.md5Hex(password);
                         RegisterHolder holder = activity.registerHolder;
 
                         // Show loading before the call; RegisterCallback receives the result.
@@ -74,7 +74,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
                 }
             }
         }
-        CommonUtils.showToast(context, activity.getString(messageId));
+        CommonUtils.showShortToast(context, activity.getString(messageId));
 
     }
 }

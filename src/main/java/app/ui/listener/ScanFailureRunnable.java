@@ -24,6 +24,6 @@ public final class ScanFailureRunnable implements Runnable {
             popup.dismiss();
         }
         ScanDeviceActivity activity = handler.activity;
-        CommonUtils.showTip(activity.context, activity.getString(R.string.配置失败));
+        CommonUtils.showShortToast(activity.context, activity.getString(R.string.配置失败));
     }
 }

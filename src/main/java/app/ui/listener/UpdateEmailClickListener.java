@@ -58,7 +58,7 @@ public final class UpdateEmailClickListener implements View.OnClickListener {
                 resId = R.string.code_length_is_6;
             }
         }
-        CommonUtils.showToast(context, activity.getString(resId));
+        CommonUtils.showShortToast(context, activity.getString(resId));
 
     }
 }

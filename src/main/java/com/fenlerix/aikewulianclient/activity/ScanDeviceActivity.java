@@ -579,21 +579,21 @@ public class ScanDeviceActivity extends ContextHolder {
                         // A field whose content is exactly "FF" is stored as null instead of
                         // decoded text.
                         String receiver = !TextUtils.equals("FF", hex.substring(86, end1))
-                                ? CommonUtils.hexToString(hex.substring(86, end1)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(86, end1)) : null;
                         String deliveryNumber = !TextUtils.equals("FF", hex.substring(start2, end2))
-                                ? CommonUtils.hexToString(hex.substring(start2, end2)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start2, end2)) : null;
                         String companyName = !TextUtils.equals("FF", hex.substring(start3, end3))
-                                ? CommonUtils.hexToString(hex.substring(start3, end3)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start3, end3)) : null;
                         String deliveryAddress = !TextUtils.equals("FF", hex.substring(start4, end4))
-                                ? CommonUtils.hexToString(hex.substring(start4, end4)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start4, end4)) : null;
                         String shippingAddress = !TextUtils.equals("FF", hex.substring(start5, end5))
-                                ? CommonUtils.hexToString(hex.substring(start5, end5)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start5, end5)) : null;
                         String deviceName = !TextUtils.equals("FF", hex.substring(start6, end6))
-                                ? CommonUtils.hexToString(hex.substring(start6, end6)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start6, end6)) : null;
                         // The seventh field has no separator and runs to the end of the info
                         // block.
                         String deviceRemark = !TextUtils.equals("FF", hex.substring(start7, infoEnd))
-                                ? CommonUtils.hexToString(hex.substring(start7, infoEnd)) : null;
+                                ? CommonUtils.hexToUtf8String(hex.substring(start7, infoEnd)) : null;
 
                         // 温湿度数据
                         if (!hasHex(hex, infoEnd, 12)) {
@@ -715,7 +715,7 @@ public class ScanDeviceActivity extends ContextHolder {
                             return;
                         }
                         activity.getString(R.string.没有到开始记录时间暂无数据);
-                        CommonUtils.showMessage(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
+                        CommonUtils.showCenteredLongToast(activity.context, activity.getString(R.string.没有到开始记录时间暂无数据));
                         return;
                     }
                     messageId = R.string.货物信息数据校验不通过;
