@@ -6,6 +6,5 @@ import com.google.gson.Gson;
  * Holds one shared Gson instance for the whole process.
  */
 public class SharedHolder {
-    public static final Gson instance = new Gson();
-    public static final Gson gson = instance;
+    public static final Gson gson = new Gson();
 }
