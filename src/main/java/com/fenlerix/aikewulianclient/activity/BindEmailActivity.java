@@ -196,7 +196,7 @@ public class BindEmailActivity extends BaseActivity implements CodeSendView, Log
     @Override
     public void onLoginFailed() {
 
-        LoginEventsKt.reportLoginFailure(this);
+        LoginEventsKt.onLoginFailed(this);
 
     }
 

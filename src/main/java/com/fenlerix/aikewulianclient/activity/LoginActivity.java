@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity<DetailFormBinding> implements Lo
 
     @Override
     public void onLoginFailed() {
-        LoginEventsKt.showLoginFailed(this);
+        LoginEventsKt.onLoginFailed(this);
     }
 
     @Override
