@@ -11,7 +11,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public int totalItemCount;
     public int previousTotal = 0;
     public boolean loading = true;
-    public int lastVisibleItem;
+    public int firstVisibleItem;
     public int currentPage = 1;
 
     public LinearLayoutManager layoutManager;
@@ -25,7 +25,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         visibleItemCount = recyclerView.getChildCount();
         totalItemCount = layoutManager.getItemCount();
-        lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // A list refreshed to fewer items counts from its new size.
         if (totalItemCount < previousTotal) {
@@ -41,7 +41,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
         }
         // Request the next page once the end is within five items
-        if (!loading && (totalItemCount - visibleItemCount) <= (lastVisibleItem + 5)) {
+        if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + 5)) {
             currentPage++;
             onLoadMore(currentPage);
             // Loading is set right away so later scroll events do not request the same page twice.
