@@ -15,24 +15,24 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Color;
 public class PageNumberFooter extends PdfPageEventHelper {
-    public final String fontName;
-    public final BaseFont style;
+    public final String footerText;
+    public final BaseFont baseFont;
     public final int pageCount;
 
-    public PageNumberFooter(String fontName, BaseFont style, int pageCount) {
-        this.fontName = fontName;
-        this.style = style;
+    public PageNumberFooter(String footerText, BaseFont baseFont, int pageCount) {
+        this.footerText = footerText;
+        this.baseFont = baseFont;
         this.pageCount = pageCount;
 
     }
     @Override
-    public void onEndPage(PdfWriter writer, Document margin) {
+    public void onEndPage(PdfWriter writer, Document document) {
         try {
 
         // The page and its size come from the end-page event; the writer counts pages from 1.
         PdfWriter pdfPage = writer;
 
-        Rectangle pageSize = margin.getPageSize();
+        Rectangle pageSize = document.getPageSize();
         //当前页在文档页列表中的序号
         int currentPageNumber = pdfPage.getPageNumber();
         // Page width drives both the rule length and the table width, so the footer spans the page
@@ -49,13 +49,13 @@ public class PageNumberFooter extends PdfPageEventHelper {
         canvas.setColorStroke(color); //设置颜色
 
         // Example: a 595-wide page with 36 margins on each side gives a 523-wide footer.
-        float width = pageWidth - margin.rightMargin() - margin.leftMargin();
-        float left = margin.rightMargin();
+        float width = pageWidth - document.rightMargin() - document.leftMargin();
+        float left = document.rightMargin();
 
         // The rule is drawn along the bottom margin line, so the footer table placed below it sits
         // inside the margin area.
-        canvas.moveTo(left, margin.bottomMargin()); //设置起点
-        canvas.lineTo(pageWidth - margin.rightMargin(), margin.bottomMargin()); //设置终点，这两行画了条线
+        canvas.moveTo(left, document.bottomMargin()); //设置起点
+        canvas.lineTo(pageWidth - document.rightMargin(), document.bottomMargin()); //设置终点，这两行画了条线
         canvas.stroke(); //把线画出来
         canvas.restoreState();
 
@@ -70,7 +70,7 @@ public class PageNumberFooter extends PdfPageEventHelper {
             //往页脚创建一个块
         PdfPCell div = new PdfPCell();
             div.setBorder(Rectangle.NO_BORDER);
-            Paragraph paragraph = new Paragraph(fontName, new Font(style, 6.0F, Font.NORMAL, color)); //再创建个段落对象
+            Paragraph paragraph = new Paragraph(footerText, new Font(baseFont, 6.0F, Font.NORMAL, color)); //再创建个段落对象
             paragraph.getFont().setSize(12.0F);
             div.addElement(paragraph);
             div.setVerticalAlignment(Element.ALIGN_TOP);
@@ -79,24 +79,24 @@ public class PageNumberFooter extends PdfPageEventHelper {
 
 
             /// 在页脚打印页码
-            String dateTmp = String.format("page %s/%s", currentPageNumber, pageCount);
-            Font textColor = new Font(style, 6.0F, Font.NORMAL, color);
+            String pageText = String.format("page %s/%s", currentPageNumber, pageCount);
+            Font pageFont = new Font(baseFont, 6.0F, Font.NORMAL, color);
             Paragraph tabPara = new Paragraph();
-            tabPara.setFont(textColor);
-            textColor.setSize(12.0F);
+            tabPara.setFont(pageFont);
+            pageFont.setSize(12.0F);
             // The page text is right-aligned, toward the right edge of the footer.
             tabPara.setAlignment(Element.ALIGN_RIGHT);
-            Chunk pageNumText = new Chunk(dateTmp, textColor);
+            Chunk pageNumText = new Chunk(pageText, pageFont);
             tabPara.add(pageNumText);
             PdfPCell footerDiv = new PdfPCell();
             footerDiv.addElement(tabPara);
             footerDiv.setBorder(Rectangle.NO_BORDER);
             footerDiv.setFixedHeight(footerHeight);
             footerTable.addCell(footerDiv);
-            float footerX = margin.leftMargin();
+            float footerX = document.leftMargin();
             // The table bottom is placed at the bottom margin minus its fixed 40 height, so it
             // occupies the 40 units below the rule.
-            float footerY = margin.bottomMargin() - footerHeight;
+            float footerY = document.bottomMargin() - footerHeight;
             float footerWidth = width;
 
             footerTable.setTotalWidth(footerWidth); //设置页脚宽度
