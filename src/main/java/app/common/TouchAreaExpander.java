@@ -15,9 +15,6 @@ public final class TouchAreaExpander implements Runnable {
 
     @Override
     public final void run() {
-        View target = this.target;
-        int padding = this.padding;
-        View delegateView = this.delegateView;
         Rect rect = new Rect();
         // The hit rect is in the parent's coordinates, so delegateView should be the target's
         // parent. Only one delegate is held per view, so this replaces any earlier delegate.

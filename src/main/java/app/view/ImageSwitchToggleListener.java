@@ -12,7 +12,6 @@ public final class ImageSwitchToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageSwitch switcher = this.switcher;
         // The flip is done with XOR. The image update must follow it so the picture matches the
         // new state.
         switcher.checked ^= true;

@@ -1,15 +1,12 @@
 package app.account.presenter;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 
 import app.net.BaseCallback;
 import app.util.CommonUtils;
 import app.common.SharedPrefsUtil;
 import app.ui.binding.HomeDrawerBinding;
 
-import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 import com.fenlerix.aikewulianclient.http.responses.BaseResponse;
@@ -42,11 +39,8 @@ public class NicknameCallback extends BaseCallback {
         // 更新界面上的昵称并保存到本地
         MainActivity activity = (MainActivity) holder.view;
         ((HomeDrawerBinding) activity.binding).tvNickname.setText(nickname);
-        // The Application reference on the next line is read but never used.
-        Context context = activity.context;
-        Application app = MyApp.instance;
         // This saved value is what is read as the locally stored nickname.
-        SharedPrefsUtil.putString(context, "key_nickname", nickname);
+        SharedPrefsUtil.putString(activity.context, "key_nickname", nickname);
         CommonUtils.showShortToast(activity.context, activity.getString(R.string.update_success));
         Dialog dialog = activity.loadingDialog;
         // The dialog may be null if it was never created, so it is dismissed only when present.

@@ -7,9 +7,9 @@ import app.ui.dialog.LoadingDialog;
 public final class LoadingHelperKt {
 
     public static void showLoading(BaseView view, Context context) {
-        LoadingDialog dialog = app.ui.dialog.LoadingDialog.getInstance();
+        LoadingDialog dialog = LoadingDialog.getInstance();
         // An empty message string is passed to build, so the dialog shows no text of its own.
-        dialog.build((android.content.Context) context, "");
+        dialog.build(context, "");
         dialog.show();
     }
 

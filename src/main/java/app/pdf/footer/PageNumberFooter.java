@@ -30,11 +30,9 @@ public class PageNumberFooter extends PdfPageEventHelper {
         try {
 
         // The page and its size come from the end-page event; the writer counts pages from 1.
-        PdfWriter pdfPage = writer;
-
         Rectangle pageSize = document.getPageSize();
         //当前页在文档页列表中的序号
-        int currentPageNumber = pdfPage.getPageNumber();
+        int currentPageNumber = writer.getPageNumber();
         // Page width drives both the rule length and the table width, so the footer spans the page
         // minus both side margins.
         float pageWidth = pageSize.getWidth();
@@ -42,7 +40,7 @@ public class PageNumberFooter extends PdfPageEventHelper {
 
         /// 在页脚画一条线
 
-        PdfContentByte canvas = pdfPage.getDirectContentUnder();
+        PdfContentByte canvas = writer.getDirectContentUnder();
         canvas.saveState();
         canvas.setLineWidth(1.5F);
         Color color = Color.DARK_GRAY;
@@ -97,10 +95,9 @@ public class PageNumberFooter extends PdfPageEventHelper {
             // The table bottom is placed at the bottom margin minus its fixed 40 height, so it
             // occupies the 40 units below the rule.
             float footerY = document.bottomMargin() - footerHeight;
-            float footerWidth = width;
 
-            footerTable.setTotalWidth(footerWidth); //设置页脚宽度
-            footerTable.writeSelectedRows(0, -1, footerX, footerY + footerHeight, pdfPage.getDirectContent());
+            footerTable.setTotalWidth(width); //设置页脚宽度
+            footerTable.writeSelectedRows(0, -1, footerX, footerY + footerHeight, writer.getDirectContent());
 
         } catch (Exception e) {
             e.printStackTrace();
