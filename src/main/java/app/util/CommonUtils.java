@@ -51,7 +51,7 @@ public final class CommonUtils {
                 // Fatal JVM errors propagate instead of reaching the observer; every other failure
                 // becomes an error signal.
                 rethrowFatal(ex);
-                // The observer always receives its disposable via g before any terminal call, even
+                // The observer always receives its disposable via onSubscribe before any terminal call, even
                 // when the source fails or is empty.
                 observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
