@@ -71,7 +71,7 @@ public final class CommonUtils {
             try {
                 // A null inner source from the mapper is turned into a NullPointerException and
                 // delivered as an error.
-                r = (ObservableSource<? extends R>) Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
+                r = Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
                 observer.onSubscribe(EmptyDisposable.INSTANCE);
