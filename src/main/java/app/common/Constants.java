@@ -9,7 +9,5 @@ public class Constants {
 
     static {
         value = 0;
-        // The result is discarded, so this line has no effect on value.
-        System.getProperty("line.separator");
     }
 }
