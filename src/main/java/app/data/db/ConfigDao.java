@@ -65,7 +65,7 @@ public interface ConfigDao {
     /**
      * 删除
      *
-     * @param entities 需要删除的对象
+     * @param entity 需要删除的对象
      */
     void deleteConfig(DeviceConfiguration entity);
 
