@@ -70,8 +70,7 @@ public class ImageLoader {
 
         // The same placeholder is used both while loading and on error.
         RequestBuilder<Drawable> request = builder.apply(new RequestOptions().signature(signature)).placeholder(R.mipmap.ic_place).error(R.mipmap.ic_place);
-        // This check presumably requires the main thread, since it comes before any work on the
-        // view.
+        // Loading into a view must happen on the main thread; this throws on any other thread.
         Util.assertMainThread();
 
         // Pick a transformation that matches the view's scale type

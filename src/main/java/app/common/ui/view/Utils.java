@@ -1,7 +1,7 @@
 package app.common.ui.view;
 
 /**
- * Leftover log-level switch the scan screen reads; the value is always 0.
+ * The scan screen reads this value; it is always 0.
  */
 public class Utils {
     public static int value;
