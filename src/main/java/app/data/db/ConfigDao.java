@@ -16,15 +16,15 @@ public interface ConfigDao {
     /**
      * 查询配置及其温湿度数据
      */
-    ConfigWithTempHum loadConfigWithTempHum(String id, String createDate);
+    ConfigWithTempHum loadConfigWithTempHum(String deviceId, String configTime);
 
     /**
-     * 根据配置类型查询
+     * 根据设备类型查询
      *
-     * @param configType 配置类型
+     * @param deviceType 设备类型
      * @return 配置列表
      */
-    List<DeviceConfiguration> loadConfigsByType(int configType);
+    List<DeviceConfiguration> loadConfigsByType(int deviceType);
 
     /**
      * 根据id查询
@@ -37,17 +37,17 @@ public interface ConfigDao {
     /**
      * 根据实时报警字段查询
      *
-     * @param alarm 报警字段
+     * @param isExpired 是否过期
      * @return 配置列表
      */
-    List<DeviceConfiguration> loadRealtimeAlarms(boolean alarm);
+    List<DeviceConfiguration> loadRealtimeAlarms(boolean isExpired);
 
     /**
      * 查询当前报警的设备
      *
      * @return 配置列表
      */
-    List<DeviceConfiguration> loadAlarmingConfigs(boolean alarming);
+    List<DeviceConfiguration> loadAlarmingConfigs(boolean isExpired);
 
 
     /**
