@@ -51,7 +51,7 @@ public final class CommonUtils {
                 // Fatal JVM errors propagate instead of reaching the observer; every other failure
                 // becomes an error signal.
                 rethrowFatal(ex);
-                // The observer always receives its disposable via g before any terminal call, even
+                // The observer always receives its disposable via onSubscribe before any terminal call, even
                 // when the source fails or is empty.
                 observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
@@ -71,7 +71,7 @@ public final class CommonUtils {
             try {
                 // A null inner source from the mapper is turned into a NullPointerException and
                 // delivered as an error.
-                r = (ObservableSource<? extends R>) Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
+                r = Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
                 observer.onSubscribe(EmptyDisposable.INSTANCE);
@@ -128,7 +128,7 @@ public final class CommonUtils {
     public static float toDisplayTemp(Context context, float temp) {
         // Mode 1 means Fahrenheit; any other stored value leaves Celsius unchanged. Example: 37.0
         // gives 98.6.
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
 
             return MathUtils.round(temp * 1.8F + 32.0F, 1);
         } else {
@@ -139,7 +139,7 @@ public final class CommonUtils {
 
 
     public static String formatTemp(Context context, float temp) {
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
 
             // Only the Fahrenheit branch rounds; the Celsius branch prints the float as it is.
             return String.format("%s℉", MathUtils.round(temp * 1.8F + 32.0F, 1));
@@ -186,8 +186,6 @@ public final class CommonUtils {
         return strEmail == null || "".equals(strEmail) ? false : strEmail.matches(strPattern);
     }
 
-    public static String encryptPassword(String password) { return md5Hex(password); }
-
     public static String md5Hex(String srcStr) {
         // Characters are encoded as UTF-8, so the hash of non-ASCII text depends on that choice.
         byte[] data = srcStr == null ? null : srcStr.getBytes(StandardCharsets.UTF_8);
@@ -216,7 +214,7 @@ public final class CommonUtils {
      * @return
      */
     public static float toCelsius(Context context, float temp) {
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
             // This converts only in Fahrenheit mode; otherwise the value is returned as Celsius.
             // Example: 98.6 gives 37.0.
             return MathUtils.round((temp - 32) * 5 / 9, 1);
@@ -266,7 +264,7 @@ public final class CommonUtils {
 
 
     public static String tempUnit(Context context) {
-        if (SharedPrefsUtil.getInt2(context, "key_temp_mode") == 1) {
+        if (SharedPrefsUtil.getInt(context, "key_temp_mode") == 1) {
             return "℉";
         } else {
             return "℃";
@@ -348,18 +346,6 @@ public final class CommonUtils {
     public static boolean isNullOrEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
-
-    public static boolean isEmpty(List<?> list) { return isNullOrEmpty(list); }
-
-    public static boolean isNotEmpty(List<?> list) { return isNotEmptyList(list); }
-
-    public static String hexToString(String hex) { return hexToUtf8String(hex); }
-
-    public static void showMessage(Context c, String m) { showCenteredLongToast(c, m); }
-
-    public static void showTip(Context c, String m) { showShortToast(c, m); }
-
-    public static void showToast(Context c, String m) { showShortToast(c, m); }
 
     public static boolean isNotEmptyList(List<?> list) {
         return list != null && !list.isEmpty();
