@@ -16,7 +16,7 @@ import app.ui.adapter.AlarmAdapter;
 import app.ui.adapter.RecordAdapter;
 import app.ui.binding.DeviceDetailsBinding;
 import app.ui.binding.RecordItemBinding;
-import app.ui.listener.ChartToggleClickListener2;
+import app.ui.listener.TempChartToggleClickListener;
 import app.ui.listener.DataLoadErrorHandler;
 import app.ui.listener.DeviceBeanLoader;
 import app.ui.listener.DeviceDetailsLoader;
@@ -211,7 +211,7 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         matrix.postScale(scaleX, x);
         ((DeviceDetailsBinding) binding).tempLineChart.getViewPortHandler().refresh(matrix, ((DeviceDetailsBinding) binding).tempLineChart, true);
         ((DeviceDetailsBinding) binding).tempLineChart.postInvalidate();
-        ((DeviceDetailsBinding) binding).cbTemp.setOnClickListener(new ChartToggleClickListener2(this));
+        ((DeviceDetailsBinding) binding).cbTemp.setOnClickListener(new TempChartToggleClickListener(this));
 
         //添加查询点击事件
         ((DeviceDetailsBinding) binding).tvTempStartTime.setOnClickListener(new QueryTimeRangeClickListener(this));

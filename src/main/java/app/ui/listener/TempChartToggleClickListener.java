@@ -17,10 +17,10 @@ import java.util.List;
  * Toggles temperature controls: when off they are disabled; when on they are unlocked once and the
  * full data range is redrawn.
  */
-public final class ChartToggleClickListener2 implements View.OnClickListener {
+public final class TempChartToggleClickListener implements View.OnClickListener {
     public final DeviceDetailsActivity activity;
 
-    public ChartToggleClickListener2(DeviceDetailsActivity deviceDetailsActivity) {
+    public TempChartToggleClickListener(DeviceDetailsActivity deviceDetailsActivity) {
         activity = deviceDetailsActivity;
     }
 
