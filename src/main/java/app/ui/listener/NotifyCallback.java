@@ -42,7 +42,7 @@ public class NotifyCallback extends ble.library.android.core.manager.callback.No
             // ignored while hasCommands is set.
             if (TextUtils.equals("AAAAAAAA0000000482061111", hex2)) {
                 holder.activity.connectPending = true;
-                holder.activity.runOnUiThread(new ConfigSuccessTask2(this, data));
+                holder.activity.runOnUiThread(new BleConfigSuccessTask(this, data));
             }
         } else {
             String hex3 = CommonUtils.bytesToHex(characteristic.getValue());

@@ -8,11 +8,11 @@ import com.fenlerix.aikewulianclient.R;
  * Reports a successful configuration: shows success, posts the config-success bus event and closes
  * the popup after two seconds.
  */
-public final class ConfigSuccessTask2 implements Runnable {
+public final class BleConfigSuccessTask implements Runnable {
     public final NotifyCallback host;
     public final ScanResult config;
 
-    public ConfigSuccessTask2(NotifyCallback host, ScanResult config) {
+    public BleConfigSuccessTask(NotifyCallback host, ScanResult config) {
         this.host = host;
         this.config = config;
     }
