@@ -15,7 +15,7 @@ import ble.library.android.core.manager.util.BleUtils;
 import app.ui.binding.DeviceItemBinding;
 import app.ui.binding.HomeDrawerBinding;
 import app.ui.dialog.ConnectingPopup;
-import app.ui.listener.LocationSettingsClickListener2;
+import app.ui.listener.MainLocationSettingsClickListener;
 import app.ui.listener.MainActivityCallback;
 import app.util.CommonUtils;
 
@@ -81,7 +81,7 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
                     // enable it and no scan starts.
                     if (Build.VERSION.SDK_INT >= 23 && !BleUtils.isGpsOpen(activity.context)) {
                         new AlertDialog.Builder(activity.context).setTitle(R.string.Notice).setMessage(R.string.please_open_gps)
-                                .setPositiveButton(activity.getString(R.string.ensure), new LocationSettingsClickListener2(activity))
+                                .setPositiveButton(activity.getString(R.string.ensure), new MainLocationSettingsClickListener(activity))
                                 .setNegativeButton(activity.getString(R.string.cancel), null).create().show();
                         activity.statusView.dismiss();
                         return;

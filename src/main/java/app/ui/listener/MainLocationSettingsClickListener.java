@@ -8,10 +8,10 @@ import com.fenlerix.aikewulianclient.activity.MainActivity;
 /**
  * Opens the system location settings screen from a dialog button.
  */
-public final class LocationSettingsClickListener2 implements DialogInterface.OnClickListener {
+public final class MainLocationSettingsClickListener implements DialogInterface.OnClickListener {
     public final MainActivity owner;
 
-    public LocationSettingsClickListener2(MainActivity owner) {
+    public MainLocationSettingsClickListener(MainActivity owner) {
         this.owner = owner;
     }
 
