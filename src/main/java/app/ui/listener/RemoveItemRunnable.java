@@ -30,7 +30,7 @@ public final class RemoveItemRunnable implements Runnable {
             callback.activity.statusView.stopLoading();
         }
 
-        Runnable dismissTask = new DismissMainPopupRunnable2(callback);
+        Runnable dismissTask = new DismissMainPopupAfterReplyRunnable(callback);
         // The popup is dismissed one second later, so the success message can be read.
         callback.activity.runDelayed(dismissTask, 1000L);
     }

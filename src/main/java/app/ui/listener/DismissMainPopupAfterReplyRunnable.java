@@ -7,10 +7,10 @@ import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
 /**
  * Dismisses the main screen's status popup; nothing happens if it is null.
  */
-public final class DismissMainPopupRunnable2 implements Runnable {
+public final class DismissMainPopupAfterReplyRunnable implements Runnable {
     public final ConnectCallback owner;
 
-    public DismissMainPopupRunnable2(ConnectCallback cb) {
+    public DismissMainPopupAfterReplyRunnable(ConnectCallback cb) {
         this.owner = cb;
     }
 
