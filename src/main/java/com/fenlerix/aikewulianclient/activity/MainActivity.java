@@ -35,7 +35,7 @@ import ble.library.android.core.manager.model.ScanResult;
 import app.base.BaseActivity;
 import app.ui.listener.AboutUsClickListener;
 import app.ui.listener.AdapterRefreshObserver;
-import app.ui.listener.ConfigSaveTask;
+import app.ui.listener.DeleteDeviceTask;
 import app.ui.listener.DelayedPacketTask;
 import app.ui.listener.DeleteDeviceConsumer;
 import app.ui.listener.DeleteFailureHandler;
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 loading.show();
                 // The delete runs on io. DeleteDeviceConsumer receives the position to remove the
                 // row on success.
-                ConfigSaveTask rxTask = new ConfigSaveTask(id, deviceConfiguration);
+                DeleteDeviceTask rxTask = new DeleteDeviceTask(id, deviceConfiguration);
                 Observable.create(rxTask)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

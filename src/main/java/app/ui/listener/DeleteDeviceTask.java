@@ -10,11 +10,11 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Deletes one device record (the delete menu on the main list): its readings, then the row itself.
  */
-public final class ConfigSaveTask implements ObservableOnSubscribe<Object> {
+public final class DeleteDeviceTask implements ObservableOnSubscribe<Object> {
     public final Long id;
     public final DeviceConfiguration config;
 
-    public ConfigSaveTask(Long id, DeviceConfiguration config) {
+    public DeleteDeviceTask(Long id, DeviceConfiguration config) {
         this.id = id;
         this.config = config;
     }
