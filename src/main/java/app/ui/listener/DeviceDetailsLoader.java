@@ -486,7 +486,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 binding.tiltChart.setData(lineData);
 
                 XAxis xAxis1 = binding.tiltChart.getXAxis();
-                xAxis1.setValueFormatter(new DeviceDetailsYAxisFormatter(activity));
+                xAxis1.setValueFormatter(new TiltXAxisFormatter(activity));
                 //位于底部
                 xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
                 //去掉虚线

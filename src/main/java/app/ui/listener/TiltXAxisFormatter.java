@@ -6,10 +6,10 @@ import app.util.CommonUtils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 // Formats chart values as date-time labels
-public class DeviceDetailsYAxisFormatter extends ValueFormatter {
+public class TiltXAxisFormatter extends ValueFormatter {
     public final DeviceDetailsActivity activity;
 
-    public DeviceDetailsYAxisFormatter(DeviceDetailsActivity activity) {
+    public TiltXAxisFormatter(DeviceDetailsActivity activity) {
         this.activity = activity;
     }
 
