@@ -252,7 +252,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
 
             XAxis xAxis = binding.humLineChart.getXAxis();
             //自定义下标
-            xAxis.setValueFormatter(new DeviceDetailsXAxisFormatter(activity));
+            xAxis.setValueFormatter(new HumXAxisFormatter(activity));
             //位于底部
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             //去掉虚线

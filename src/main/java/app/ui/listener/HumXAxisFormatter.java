@@ -5,10 +5,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 import app.util.CommonUtils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class DeviceDetailsXAxisFormatter extends ValueFormatter {
+public class HumXAxisFormatter extends ValueFormatter {
     public final DeviceDetailsActivity activity;
 
-    public DeviceDetailsXAxisFormatter(DeviceDetailsActivity activity) {
+    public HumXAxisFormatter(DeviceDetailsActivity activity) {
         this.activity = activity;
     }
 
