@@ -35,8 +35,8 @@ public final class PollingCommandRunnable implements Runnable {
                     String.format("发送指令:%s", CommonUtils.bytesToHex(command));
                     int i = Constants.value;
                     BleManager<ScanResult> bleManager = mainActivity.bleManager;
-                    BleCharacteristicReadCallback bleCharacteristicReadCallback = new BleCharacteristicReadCallback(mainActivity);
-                    bleManager.controller.write(connection, command, bleCharacteristicReadCallback);
+                    HandshakeWriteCallback handshakeWriteCallback = new HandshakeWriteCallback(mainActivity);
+                    bleManager.controller.write(connection, command, handshakeWriteCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
                     pollingTask.outer.waitingHandshake = false;

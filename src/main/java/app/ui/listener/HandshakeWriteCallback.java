@@ -11,10 +11,10 @@ import com.fenlerix.aikewulianclient.activity.MainActivity;
 /**
  * Write callback of the F0F0 handshake writes; only logs (PollingCommandRunnable repeats until the reply).
  */
-public final class BleCharacteristicReadCallback extends WriteCallback<ScanResult> {
+public final class HandshakeWriteCallback extends WriteCallback<ScanResult> {
     public final MainActivity activity;
 
-    public BleCharacteristicReadCallback(MainActivity activity) {
+    public HandshakeWriteCallback(MainActivity activity) {
         this.activity = activity;
     }
 
