@@ -35,7 +35,7 @@ import app.ui.dialog.BluetoothNotOpenDialog;
 import app.ui.dialog.ConnectingPopup;
 import app.ui.listener.CameraPermissionListener;
 import app.ui.listener.ConfigMergeTask;
-import app.ui.listener.ConnectingToastRunnable;
+import app.ui.listener.ConnectingMessageRunnable;
 import app.ui.listener.DataErrorTimeoutTask;
 import app.ui.listener.EnableBluetoothListener;
 import app.ui.listener.LocationSettingsClickListener;
@@ -271,7 +271,7 @@ public class ScanDeviceActivity extends ContextHolder {
                     runOnUiThread(new ShowConnectedToastRunnable(this));
                 } else if (device.isConnecting()) {
                     Log.e(TAG, "连接中===============");
-                    runOnUiThread(new ConnectingToastRunnable(this));
+                    runOnUiThread(new ConnectingMessageRunnable(this));
                 } else if (device.isDisconnected()) {
                     Log.e(TAG, "未连接============");
                     // With commands to send, a disconnect counts as a failure only when no

@@ -7,10 +7,10 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 /**
  * Switches the scan popup text to the connecting message, if the popup still exists.
  */
-public final class ConnectingToastRunnable implements Runnable {
+public final class ConnectingMessageRunnable implements Runnable {
     public final ScanDeviceActivity.ScanListener owner;
 
-    public ConnectingToastRunnable(ScanDeviceActivity.ScanListener owner) {
+    public ConnectingMessageRunnable(ScanDeviceActivity.ScanListener owner) {
         this.owner = owner;
     }
 
