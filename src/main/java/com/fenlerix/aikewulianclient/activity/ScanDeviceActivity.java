@@ -36,7 +36,7 @@ import app.ui.dialog.ConnectingPopup;
 import app.ui.listener.CameraPermissionListener;
 import app.ui.listener.ConfigMergeTask;
 import app.ui.listener.ConnectingMessageRunnable;
-import app.ui.listener.DataErrorTimeoutTask;
+import app.ui.listener.DataErrorTask;
 import app.ui.listener.EnableBluetoothListener;
 import app.ui.listener.LocationSettingsClickListener;
 import app.ui.listener.NotifyCallback;
@@ -474,7 +474,7 @@ public class ScanDeviceActivity extends ContextHolder {
     private static void onDataError(ScanDeviceActivity activity) {
         activity.bleManager.controller.disconnect(activity.connectedDevice);
         activity.receiveBuffer = new StringBuffer();
-        activity.runOnUiThread(new DataErrorTimeoutTask(activity));
+        activity.runOnUiThread(new DataErrorTask(activity));
     }
 
     /**

@@ -6,10 +6,10 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 /**
  * Shows the data-error hint on the scan popup and closes it after two seconds.
  */
-public final class DataErrorTimeoutTask implements Runnable {
+public final class DataErrorTask implements Runnable {
     public final ScanDeviceActivity activity;
 
-    public DataErrorTimeoutTask(ScanDeviceActivity activity) {
+    public DataErrorTask(ScanDeviceActivity activity) {
         this.activity = activity;
     }
 
