@@ -24,7 +24,7 @@ public final class BleConfigSuccessTask implements Runnable {
             host.holder.outer.loadingPopup.showSuccess();
         }
         LiveDataBus.get().with("event_ble_config_success").postValue(new Object());
-        host.holder.outer.runDelayed(new DismissPopupTask(host), 2000);
+        host.holder.outer.runDelayed(new DismissPopupAndFinishTask(host), 2000);
         host.holder.outer.bleManager.controller.disconnect(config);
     }
 }

@@ -3,11 +3,11 @@ package app.ui.listener;
 /**
  * Dismisses the loading popup if one exists, then always finishes the activity.
  */
-public final class DismissPopupTask implements Runnable {
+public final class DismissPopupAndFinishTask implements Runnable {
 
     public final NotifyCallback holder;
 
-    public DismissPopupTask(NotifyCallback any) {
+    public DismissPopupAndFinishTask(NotifyCallback any) {
         holder = any;
     }
 
