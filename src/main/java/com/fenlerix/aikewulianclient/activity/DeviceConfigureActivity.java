@@ -31,7 +31,7 @@ import app.ui.listener.ConfigFailureTask;
 import app.ui.listener.ConfigSuccessTask;
 import app.ui.listener.ConfigTextObserver;
 import app.ui.listener.DecrementClickListener;
-import app.ui.listener.DecrementTemperatureClickListener;
+import app.ui.listener.DecrementIntervalClickListener;
 import app.ui.listener.DecrementValueClickListener;
 import app.ui.listener.DeviceConfigDialogClick;
 import app.ui.listener.DeviceConfigFailureTask;
@@ -129,7 +129,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
         binding. cbTilt.setOnCheckedChangeListener(new VisibilityToggleListener(this));
 
         binding. tvIntervalAdd.setOnClickListener(new MinuteIncrementListener(this));
-        binding. tvIntervalReduce.setOnClickListener(new DecrementTemperatureClickListener(this));
+        binding. tvIntervalReduce.setOnClickListener(new DecrementIntervalClickListener(this));
         binding. etInterval.setOnFocusChangeListener(new MinuteRangeFocusListener(this));
 
         binding. layoutStartTime.setOnClickListener(new StartTimePickerListener(this));

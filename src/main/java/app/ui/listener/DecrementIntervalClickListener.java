@@ -6,10 +6,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
  * Lowers the interval field by one and never below 1; unparsable text counts as 1, so nothing
  * changes.
  */
-public final class DecrementTemperatureClickListener implements android.view.View.OnClickListener {
+public final class DecrementIntervalClickListener implements android.view.View.OnClickListener {
     public final DeviceConfigureActivity activity;
 
-    public DecrementTemperatureClickListener(DeviceConfigureActivity activity) {
+    public DecrementIntervalClickListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 
