@@ -41,7 +41,7 @@ import app.ui.listener.DeviceConfigureSelectListener;
 import app.ui.listener.DeviceConfigureStatusListener;
 import app.ui.listener.HumidityFocusChangeListener;
 import app.ui.listener.HumidityUpperDecrementClickListener;
-import app.ui.listener.IncrementHumidityClickListener;
+import app.ui.listener.IncrementTiltClickListener;
 import app.ui.listener.IncrementTemperatureClickListener;
 import app.ui.listener.IncrementThresholdClickListener;
 import app.ui.listener.MinuteIncrementListener;
@@ -149,7 +149,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
         binding. tvShockReduce.setOnClickListener(new DecrementClickListener(this));
         binding. tvShockAdd.setOnClickListener(new ValueIncrementListener(this));
         binding. tvTiltReduce.setOnClickListener(new DecrementValueClickListener(this));
-        binding. tvTiltAdd.setOnClickListener(new IncrementHumidityClickListener(this));
+        binding. tvTiltAdd.setOnClickListener(new IncrementTiltClickListener(this));
 
         binding. layoutHistoryConfigure.setOnClickListener(new DebouncedClickListener(new OpenConfigureListListener(this)));
 

@@ -3,12 +3,12 @@ package app.ui.listener;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 /**
- * Raises the humidity field by one, up to at most 90; unparsable text counts as 1 and becomes 2.
+ * Raises the hum field by one, up to at most 90; unparsable text counts as 1 and becomes 2.
  */
-public final class IncrementHumidityClickListener implements android.view.View.OnClickListener {
+public final class IncrementTiltClickListener implements android.view.View.OnClickListener {
     public final DeviceConfigureActivity activity;
 
-    public IncrementHumidityClickListener(DeviceConfigureActivity activity) {
+    public IncrementTiltClickListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 
