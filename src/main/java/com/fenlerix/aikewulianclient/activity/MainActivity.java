@@ -45,7 +45,7 @@ import app.ui.listener.LanguageChangeListener;
 import app.ui.listener.LogDeviceListObserver;
 import app.ui.listener.LogoutDialogClickListener;
 import app.ui.listener.LoopingMediaCompletionListener;
-import app.ui.listener.MainActionClickListener;
+import app.ui.listener.LogoutClickListener;
 import app.ui.listener.MainActivityCallback;
 import app.ui.listener.MainDeviceListCallback;
 import app.ui.listener.MainEditNicknameClick;
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         ((HomeDrawerBinding) binding).layoutUpdateEmail.setOnClickListener(new DebouncedClickListener(new MainUpdateEmailClick(this)));
         ((HomeDrawerBinding) binding).layoutAboutUs.setOnClickListener(new DebouncedClickListener(new AboutUsClickListener(this)));
         ((HomeDrawerBinding) binding).layoutHelpCenter.setOnClickListener(new DebouncedClickListener(new OpenHelpCenterListener(this)));
-        ((HomeDrawerBinding) binding).layoutLogout.setOnClickListener(new DebouncedClickListener(new MainActionClickListener(this)));
+        ((HomeDrawerBinding) binding).layoutLogout.setOnClickListener(new DebouncedClickListener(new LogoutClickListener(this)));
         ((HomeDrawerBinding) binding).layoutUserAgreement.setOnClickListener(new DebouncedClickListener(new OpenUserAgreementClickListener(this)));
         ((HomeDrawerBinding) binding).layoutPrivacyPolicy.setOnClickListener(new DebouncedClickListener(new PrivacyPolicyClickListener(this)));
         ((HomeDrawerBinding) binding).layoutCloseAccount.setOnClickListener(new DebouncedClickListener(new LogoutDialogClickListener(this)));

@@ -5,10 +5,10 @@ import com.fenlerix.aikewulianclient.activity.MainActivity;
 /**
  * Any click on this action logs the user out.
  */
-public final class MainActionClickListener implements android.view.View.OnClickListener {
+public final class LogoutClickListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity activity) {
+    public LogoutClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
