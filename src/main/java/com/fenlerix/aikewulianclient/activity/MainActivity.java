@@ -43,7 +43,7 @@ import app.ui.listener.DeviceListLoader;
 import app.ui.listener.DismissMainPopupRunnable;
 import app.ui.listener.LanguageChangeListener;
 import app.ui.listener.LogDeviceListObserver;
-import app.ui.listener.LogoutDialogClickListener;
+import app.ui.listener.CloseAccountClickListener;
 import app.ui.listener.LoopingMediaCompletionListener;
 import app.ui.listener.LogoutClickListener;
 import app.ui.listener.MainActivityCallback;
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
         ((HomeDrawerBinding) binding).layoutLogout.setOnClickListener(new DebouncedClickListener(new LogoutClickListener(this)));
         ((HomeDrawerBinding) binding).layoutUserAgreement.setOnClickListener(new DebouncedClickListener(new OpenUserAgreementClickListener(this)));
         ((HomeDrawerBinding) binding).layoutPrivacyPolicy.setOnClickListener(new DebouncedClickListener(new PrivacyPolicyClickListener(this)));
-        ((HomeDrawerBinding) binding).layoutCloseAccount.setOnClickListener(new DebouncedClickListener(new LogoutDialogClickListener(this)));
+        ((HomeDrawerBinding) binding).layoutCloseAccount.setOnClickListener(new DebouncedClickListener(new CloseAccountClickListener(this)));
     }
 
     public final void loadDeviceList(){

@@ -16,11 +16,11 @@ import app.ui.dialog.DialogConfig;
 /**
  * Shows the account-close confirmation dialog. Confirming runs MainLogoutListener.
  */
-public final class LogoutDialogClickListener implements View.OnClickListener {
+public final class CloseAccountClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public LogoutDialogClickListener(MainActivity activity) {
+    public CloseAccountClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
