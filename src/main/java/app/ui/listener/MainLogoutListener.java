@@ -26,6 +26,6 @@ public final class MainLogoutListener implements View.OnClickListener {
         LoadingDialog loadingDialog = LoadingDialog.getInstance();
         loadingDialog.build(mainActivity.context, "");
         loadingDialog.show();
-        ApiClient.instance.createApi().logout().enqueue(new MainActivityHttpCallback(mainActivity));
+        ApiClient.instance.createApi().logout().enqueue(new CloseAccountCallback(mainActivity));
     }
 }

@@ -10,10 +10,10 @@ import com.fenlerix.aikewulianclient.http.responses.CommonResponse;
 /**
  * The reply to closing the account: on success the account is logged out locally, else the message is shown.
  */
-public final class MainActivityHttpCallback extends BaseCallback<CommonResponse> {
+public final class CloseAccountCallback extends BaseCallback<CommonResponse> {
     public final MainActivity activity;
 
-    public MainActivityHttpCallback(MainActivity activity) {
+    public CloseAccountCallback(MainActivity activity) {
         this.activity = activity;
     }
 
