@@ -14,7 +14,7 @@ import app.ui.dialog.ConfirmClickListener;
 import app.ui.dialog.DialogConfig;
 
 /**
- * Shows the account-close confirmation dialog. Confirming runs MainLogoutListener.
+ * Shows the account-close confirmation dialog. Confirming runs CloseAccountConfirmListener.
  */
 public final class CloseAccountClickListener implements View.OnClickListener {
 
@@ -34,7 +34,7 @@ public final class CloseAccountClickListener implements View.OnClickListener {
         // confirm button.
         config.buttonText = activity.getString(R.string.cancel);
         config.buttonText = activity.getString(R.string.ensure);
-        config.clickListener = new MainLogoutListener(activity);
+        config.clickListener = new CloseAccountConfirmListener(activity);
         /**
          * 创建对话框
          */

@@ -10,12 +10,12 @@ import app.ui.dialog.LoadingDialog;
 import java.util.Objects;
 
 /**
- * Shows a loading dialog and asks the server to log out; the callback handles the reply.
+ * Shows a loading dialog and asks the server to close the account (its logout call); the callback handles the reply.
  */
-public final class MainLogoutListener implements View.OnClickListener {
+public final class CloseAccountConfirmListener implements View.OnClickListener {
     public final     MainActivity activity;
 
-    public MainLogoutListener(MainActivity mainActivity) {
+    public CloseAccountConfirmListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
