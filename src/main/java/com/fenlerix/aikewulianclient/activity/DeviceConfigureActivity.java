@@ -37,7 +37,7 @@ import app.ui.listener.DeviceConfigDialogClick;
 import app.ui.listener.DeviceConfigFailureTask;
 import app.ui.listener.DeviceConfigModeClick;
 import app.ui.listener.DeviceConfigureCheckedListener;
-import app.ui.listener.DeviceConfigureSelectListener;
+import app.ui.listener.SaveConfigClickListener;
 import app.ui.listener.DeviceConfigureStatusListener;
 import app.ui.listener.HumidityFocusChangeListener;
 import app.ui.listener.HumidityUpperDecrementClickListener;
@@ -153,7 +153,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
 
         binding. layoutHistoryConfigure.setOnClickListener(new DebouncedClickListener(new OpenConfigureListListener(this)));
 
-        binding. tvSaveConfig.setOnClickListener(new DebouncedClickListener(new DeviceConfigureSelectListener(this)));
+        binding. tvSaveConfig.setOnClickListener(new DebouncedClickListener(new SaveConfigClickListener(this)));
 
         binding. tvEnsureConfig.setOnClickListener(new DebouncedClickListener(new DeviceConfigModeClick(this)));
 

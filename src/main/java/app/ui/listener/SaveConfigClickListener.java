@@ -7,11 +7,11 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Checks the form and asks for a name to save it under as a template.
  */
-public final class DeviceConfigureSelectListener implements View.OnClickListener {
+public final class SaveConfigClickListener implements View.OnClickListener {
 
     public final DeviceConfigureActivity activity;
 
-    public DeviceConfigureSelectListener(DeviceConfigureActivity activity) {
+    public SaveConfigClickListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 
