@@ -38,7 +38,7 @@ import app.ui.listener.DeviceConfigFailureTask;
 import app.ui.listener.DeviceConfigModeClick;
 import app.ui.listener.DeviceConfigureCheckedListener;
 import app.ui.listener.SaveConfigClickListener;
-import app.ui.listener.DeviceConfigureStatusListener;
+import app.ui.listener.ConfigNameInputListener;
 import app.ui.listener.HumidityFocusChangeListener;
 import app.ui.listener.HumidityUpperDecrementClickListener;
 import app.ui.listener.IncrementTiltClickListener;
@@ -404,7 +404,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
 
         if (configWay == 0) {
             InputPasswordDialog inputPasswordDialog = new InputPasswordDialog(context, getString(R.string.save), getString(R.string.请输入配置名称));
-            inputPasswordDialog.listener = new DeviceConfigureStatusListener(this,inputPasswordDialog);
+            inputPasswordDialog.listener = new ConfigNameInputListener(this,inputPasswordDialog);
             inputPasswordDialog.show();
         } else if (configWay == 1) {
             if (type == 1) {

@@ -8,14 +8,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Called with the entered password: saves the device off the main thread and handles success back
+ * Called with the entered configuration name: saves the configuration off the main thread and handles success back
  * on the main thread.
  */
-public final class DeviceConfigureStatusListener implements InputPasswordDialog.OnInputListener {
+public final class ConfigNameInputListener implements InputPasswordDialog.OnInputListener {
     public final DeviceConfigureActivity activity;
     public final InputPasswordDialog helper;
 
-    public DeviceConfigureStatusListener(DeviceConfigureActivity activity, InputPasswordDialog helper) {
+    public ConfigNameInputListener(DeviceConfigureActivity activity, InputPasswordDialog helper) {
         this.activity = activity;
         this.helper = helper;
     }
