@@ -25,7 +25,7 @@ public final class ChartPointSelectedListener implements OnItemSelectedListener 
     }
 
     @Override
-    public final void onItemSelected(int p, android.view.View v, int item) {
+    public final void onItemSelected(int position, android.view.View v, int item) {
         activity.disableTiltControls();
         float selected = activity.tiltEntries.get(item).getX();
         ArrayList<Entry> data = new ArrayList<>();

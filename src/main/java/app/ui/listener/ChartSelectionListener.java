@@ -27,35 +27,35 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(int param1, View v, int param2) {
+    public final void onItemSelected(int position, View v, int index) {
         DeviceDetailsActivity activityOwner = activity;
         activityOwner.disableTempControls();
-        float selectedValue = activityOwner.tempEntries.get(param2).getX();
+        float selectedValue = activityOwner.tempEntries.get(index).getX();
         ArrayList<Entry> dataSubset = new ArrayList<>();
         // At index 30 or below, the window starts at 0. Example: index 10 takes entries 0 to 9.
-        boolean leftShort = param2 <= 30;
+        boolean leftShort = index <= 30;
 
         // Up to 30 entries before the selected one
         List<Entry> pre;
         if (leftShort) {
-            pre = activityOwner.tempEntries.subList(0, param2);
+            pre = activityOwner.tempEntries.subList(0, index);
         } else {
-            pre = activityOwner.tempEntries.subList(param2 - 30, param2);
+            pre = activityOwner.tempEntries.subList(index - 30, index);
         }
         dataSubset.addAll(pre);
 
-        dataSubset.add(activityOwner.tempEntries.get(param2));
+        dataSubset.add(activityOwner.tempEntries.get(index));
 
         // Up to 30 entries after the selected one
         List<Entry> post;
         // Counting includes the selected entry, so with 31 remaining only 30 follow it: index 100
         // of 131 takes 101 to 130.
-        int remaining = activityOwner.tempEntries.size() - param2;
+        int remaining = activityOwner.tempEntries.size() - index;
         if (remaining <= 30) {
-            post = activityOwner.tempEntries.subList(param2 + 1, activityOwner.tempEntries.size());
+            post = activityOwner.tempEntries.subList(index + 1, activityOwner.tempEntries.size());
         } else {
-            // The upper bound is exclusive: this takes entries param2+1 to param2+30.
-            post = activityOwner.tempEntries.subList(param2 + 1, param2 + 31);
+            // The upper bound is exclusive: this takes entries index+1 to index+30.
+            post = activityOwner.tempEntries.subList(index + 1, index + 31);
         }
         dataSubset.addAll(post);
 

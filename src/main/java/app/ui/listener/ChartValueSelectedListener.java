@@ -24,22 +24,22 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
     }
 
     @Override
-    public void onItemSelected(int index, View v, int itemPos) {
+    public void onItemSelected(int position, View v, int index) {
 
         DeviceDetailsActivity activity1 = activity;
         activity1.disableHumControls();
 
         // The chart is centered on this entry's x value at the end.
-        float avg = activity1.humEntries.get(itemPos).getX();
+        float selectedX = activity1.humEntries.get(index).getX();
 
         // Up to 30 entries before the selected one, the selected one, and up to 30 after it
         List<Entry> arrayList = new ArrayList<>();
         // Keeps at most 30 earlier entries; near the start, it keeps every earlier entry.
-        arrayList.addAll(itemPos <= 30 ? activity1.humEntries.subList(0, itemPos) : activity1.humEntries.subList(itemPos - 30, itemPos));
-        arrayList.add(activity1.humEntries.get(itemPos));
-        // Keeps at most 30 later entries. With itemPos 100 and size 200, entries 101 to 130 are
+        arrayList.addAll(index <= 30 ? activity1.humEntries.subList(0, index) : activity1.humEntries.subList(index - 30, index));
+        arrayList.add(activity1.humEntries.get(index));
+        // Keeps at most 30 later entries. With index 100 and size 200, entries 101 to 130 are
         // used.
-        arrayList.addAll(activity1.humEntries.size() - itemPos <= 30 ? activity1.humEntries.subList(itemPos + 1, activity1.humEntries.size()) : activity1.humEntries.subList(itemPos + 1, itemPos + 31));
+        arrayList.addAll(activity1.humEntries.size() - index <= 30 ? activity1.humEntries.subList(index + 1, activity1.humEntries.size()) : activity1.humEntries.subList(index + 1, index + 31));
 
         ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().removeDataSet(0);
         LineDataSet lineDataSet = new LineDataSet(arrayList, "tname");
@@ -55,6 +55,6 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
         ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().notifyDataChanged();
         ((DeviceDetailsBinding) activity1.binding).humLineChart.notifyDataSetChanged();
         ((DeviceDetailsBinding) activity1.binding).humLineChart.postInvalidate();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.highlightValue(avg, 0);
+        ((DeviceDetailsBinding) activity1.binding).humLineChart.highlightValue(selectedX, 0);
     }
 }

@@ -12,15 +12,15 @@ public final class ConfigFailureTask implements Runnable {
 
     public final ConfigCallback holder;
 
-    public ConfigFailureTask(ConfigCallback any) {
-        holder = any;
+    public ConfigFailureTask(ConfigCallback callback) {
+        holder = callback;
     }
 
     @Override
     public final void run() {
-        ConfigCallback any = holder;
-        DeviceConfigureActivity activity = any.activity;
+        ConfigCallback callback = holder;
+        DeviceConfigureActivity activity = callback.activity;
         if (activity.connectingPopup != null) activity.connectingPopup.showError(activity.getString(R.string.配置失败));
-        activity.runDelayed(new DeviceConfigDismissPopup(any), 2000L);
+        activity.runDelayed(new DeviceConfigDismissPopup(callback), 2000L);
     }
 }

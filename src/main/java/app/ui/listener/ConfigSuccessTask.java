@@ -16,14 +16,14 @@ public final class ConfigSuccessTask implements Runnable {
 
     public final ConfigCallback holder;
 
-    public ConfigSuccessTask(ConfigCallback any) {
-        holder = any;
+    public ConfigSuccessTask(ConfigCallback callback) {
+        holder = callback;
     }
 
     @Override
     public final void run() {
-        ConfigCallback any = holder;
-        DeviceConfigureActivity activity = any.activity;
+        ConfigCallback callback = holder;
+        DeviceConfigureActivity activity = callback.activity;
         if (activity.connectingPopup != null) {
             activity.connectingPopup.setHint(activity.getString(R.string.配置成功));
             activity.connectingPopup.showSuccess();
@@ -34,6 +34,6 @@ public final class ConfigSuccessTask implements Runnable {
             activity.pwd = "";
             activity.newPwd = "";
         }
-        activity.runDelayed(new DismissDeviceConfigWindowTask(any), 1000L);
+        activity.runDelayed(new DismissDeviceConfigWindowTask(callback), 1000L);
     }
 }

@@ -15,14 +15,14 @@ public final class DecrementIntervalClickListener implements android.view.View.O
 
     @Override
     public final void onClick(android.view.View v) {
-        int temp = 1;
+        int interval = 1;
         try {
-            temp = Integer.parseInt(activity.binding.etInterval.getText().toString().trim());
+            interval = Integer.parseInt(activity.binding.etInterval.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (temp > 1) {
-            activity.binding.etInterval.setText(String.valueOf(temp - 1));
+        if (interval > 1) {
+            activity.binding.etInterval.setText(String.valueOf(interval - 1));
         }
     }
 }

@@ -36,9 +36,9 @@ public final class DelayedPacketTask implements Runnable {
             int constantValue = Constants.value;
             byte[] writeData = CommonUtils.hexToBytes(hexSn);
 
-            BleManager<ScanResult> routerPatch = activity.bleManager;
-            MainWriteCallback encoder = new MainWriteCallback(activity);
-            routerPatch.controller.write(localCommand, writeData, encoder);
+            BleManager<ScanResult> bleManager = activity.bleManager;
+            MainWriteCallback writeCallback = new MainWriteCallback(activity);
+            bleManager.controller.write(localCommand, writeData, writeCallback);
 
             attempts++;
             // Each send, the third too, gets its 3 s for the reply; failure is reported only if

@@ -20,16 +20,16 @@ public final class DelayedSendTask implements Runnable {
     public final NotifyCallback target;
     public final ScanResult request;
 
-    public DelayedSendTask(NotifyCallback any, ScanResult result) {
-        target = any;
+    public DelayedSendTask(NotifyCallback callback, ScanResult result) {
+        target = callback;
         request = result;
     }
 
     @Override
     public final void run() {
-        NotifyCallback any = target;
+        NotifyCallback callback = target;
         ScanResult result = request;
-        Objects.requireNonNull(any);
+        Objects.requireNonNull(callback);
         try {
             // The one-second pause is done by blocking this thread, so it must never be posted to
             // the UI thread.
@@ -37,7 +37,7 @@ public final class DelayedSendTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        ScanDeviceActivity activity = any.holder.activity;
+        ScanDeviceActivity activity = callback.holder.activity;
         Objects.requireNonNull(activity);
         byte[] command = {(byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x1D, (byte) 0xD4,
                 (byte) 0x22, (byte) 0x22};
@@ -49,13 +49,13 @@ public final class DelayedSendTask implements Runnable {
             // "yyMMddHHmmss" gives 12 digits, so 6 bytes, written from byte offset 12. The
             // commands array must hold at least 18 bytes.
             System.arraycopy(bytes, 0, activity.commands, 12, bytes.length);
-            String encrypted = CommonUtils.bytesToHex(activity.commands);
+            String commandHex = CommonUtils.bytesToHex(activity.commands);
             StringBuilder sb = new StringBuilder();
             // Everything after the first 24 hex characters (12 bytes) becomes the payload. It gets
             // the value from o0 in front of it, then the header and the length field.
-            String hex = encrypted.substring(24);
+            String hex = commandHex.substring(24);
             sb.append(hex);
-            bytes = CommonUtils.hexToBytes(encrypted.substring(24));
+            bytes = CommonUtils.hexToBytes(commandHex.substring(24));
             sb.insert(0, CrcUtils.toHex(CrcUtils.crc16X25(bytes, 0, bytes.length)));
             String head = "aaaaaaaa82061111";
             // The length field is the payload byte count plus 2, written as 2 bytes (4 hex

@@ -98,7 +98,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             float tempMax = 0;
             //湿度最大最小
             float humMin = 0;
-            float HumMax = 0;
+            float humMax = 0;
             //温度数据
             ArrayList<Float> tempList = new ArrayList<>();
             ArrayList<Float> humList = new ArrayList<>();
@@ -140,9 +140,9 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                     humMin = Math.min(humMin, hum);
                 }
                 if (humList.size() == 1) {
-                    HumMax = hum;
+                    humMax = hum;
                 } else {
-                    HumMax = Math.max(HumMax, hum);
+                    humMax = Math.max(humMax, hum);
                 }
                 if (hum > activity.deviceConfig.humUpThreshold || hum < activity.deviceConfig.humDownThreshold) {
                     // As with temperature, the index is the reading's position in humList, so an
@@ -186,7 +186,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             binding.tvHumEndTime.setText(CommonUtils.formatTime(endTime, "yyyy-MM-dd HH:mm"));
             binding.tvHumEndTime.setTag(endTime);
             binding.humMinText.setText(String.format("Min:%s", humMin));
-            binding.humMaxText.setText(String.format("Max:%s", HumMax));
+            binding.humMaxText.setText(String.format("Max:%s", humMax));
             binding.humAvgText.setText(String.format("Avg:%s", humAvg));
 
             if (tempAlarmItem.size() > 0) {
@@ -240,9 +240,9 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             //填充色
             humLineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-            ILineDataSet[] dataSets_hum = {humLineDataSet};
+            ILineDataSet[] humDataSets = {humLineDataSet};
 
-            LineData humlineData = new LineData(dataSets_hum);
+            LineData humlineData = new LineData(humDataSets);
 
             //不显示数值
             humlineData.setDrawValues(false);
@@ -269,15 +269,15 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             //湿度最大值100
             humAxis.setAxisMaximum(100f);
             //设置限制线
-            String humDownLimitText = String.valueOf(activity.deviceConfig.humUpThreshold);
-            LimitLine humUpLimitLine = new LimitLine(activity.deviceConfig.humUpThreshold, humDownLimitText);
+            String humUpLimitText = String.valueOf(activity.deviceConfig.humUpThreshold);
+            LimitLine humUpLimitLine = new LimitLine(activity.deviceConfig.humUpThreshold, humUpLimitText);
             humUpLimitLine.setLineWidth(activity.lineWidth);
             humUpLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
             humUpLimitLine.setTextSize(10);
             humUpLimitLine.setTextColor(Color.parseColor("#F85757"));
             humUpLimitLine.setLineColor(Color.parseColor("#F85757"));
-            String humUpLimitText = String.valueOf(activity.deviceConfig.humDownThreshold);
-            LimitLine humDownLimitLine = new LimitLine(activity.deviceConfig.humDownThreshold, humUpLimitText);
+            String humDownLimitText = String.valueOf(activity.deviceConfig.humDownThreshold);
+            LimitLine humDownLimitLine = new LimitLine(activity.deviceConfig.humDownThreshold, humDownLimitText);
             humDownLimitLine.setLineWidth(activity.lineWidth);
             humDownLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
             humDownLimitLine.setTextSize(10);
@@ -485,25 +485,25 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
 
                 binding.tiltChart.setData(lineData);
 
-                XAxis xAxis1 = binding.tiltChart.getXAxis();
-                xAxis1.setValueFormatter(new TiltXAxisFormatter(activity));
+                XAxis tiltXAxis = binding.tiltChart.getXAxis();
+                tiltXAxis.setValueFormatter(new TiltXAxisFormatter(activity));
                 //位于底部
-                xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
+                tiltXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                 //去掉虚线
-                xAxis1.setDrawGridLines(false);
+                tiltXAxis.setDrawGridLines(false);
                 //设置刻度值
-                xAxis1.setLabelCount(5, true);
+                tiltXAxis.setLabelCount(5, true);
 
                 //左侧y轴数值
-                YAxis leftAxis1 = binding.tiltChart.getAxisLeft();
+                YAxis tiltAxis = binding.tiltChart.getAxisLeft();
                 //不显示虚线
-                leftAxis1.setDrawGridLines(false);
+                tiltAxis.setDrawGridLines(false);
                 //y从0开始
-                leftAxis1.setAxisMinimum(0f);
+                tiltAxis.setAxisMinimum(0f);
                 //倾斜角最大值90
-                leftAxis1.setAxisMaximum(90f);
+                tiltAxis.setAxisMaximum(90f);
                 // With a 0..90 axis and 6 forced labels, the ticks fall every 18 degrees.
-                leftAxis1.setLabelCount(6, true);
+                tiltAxis.setLabelCount(6, true);
                 //设置限制线
                 String tiltLimitText = String.valueOf(activity.deviceConfig.tiltUpThreshold);
                 LimitLine tiltLimitLine = new LimitLine(activity.deviceConfig.tiltUpThreshold, tiltLimitText);
@@ -513,7 +513,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 tiltLimitLine.setTextColor(Color.parseColor("#F85757"));
                 tiltLimitLine.setLineColor(Color.parseColor("#F85757"));
 
-                leftAxis1.addLimitLine(tiltLimitLine);
+                tiltAxis.addLimitLine(tiltLimitLine);
 
                 //隐藏右侧数值
                 binding.tiltChart.getAxisRight().setEnabled(false);
@@ -525,26 +525,26 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 // 设置空数据时显示的文本
                 binding.tiltChart.setNoDataText(activity.getString(R.string.no_data_now));
                 // 获取到折线再点击时弹出的或出示气泡
-                ChartMarkerView mv1 = new ChartMarkerView(activity, R.layout.custom_marker_view, activity.startTime, activity.deviceConfig.interval, activity.getString(R.string.unit_angle));
-                mv1.setChartView(binding.tiltChart);
-                binding.tiltChart.setMarker(mv1);
+                ChartMarkerView tiltMarker = new ChartMarkerView(activity, R.layout.custom_marker_view, activity.startTime, activity.deviceConfig.interval, activity.getString(R.string.unit_angle));
+                tiltMarker.setChartView(binding.tiltChart);
+                binding.tiltChart.setMarker(tiltMarker);
                 // 设置额外的偏移量
                 binding.tiltChart.setExtraTopOffset(40f);
 
                 //取消下面的文字
                 binding.tiltChart.getLegend().setEnabled(false);
 
-                Description description1 = new Description();
-                description1.setEnabled(false);
-                binding.tiltChart.setDescription(description1);
+                Description tiltDescription = new Description();
+                tiltDescription.setEnabled(false);
+                binding.tiltChart.setDescription(tiltDescription);
 
                 // 一周数据
-                float weekDataCount1 = ChartUtils.pointCount(activity.deviceConfig.interval, 10080, 1);
+                float tiltWeekDataCount = ChartUtils.pointCount(activity.deviceConfig.interval, 10080, 1);
                 // 一个屏幕比例
-                float screenScale1 = 1f * selectedIndexesTmp.size() / weekDataCount1;
-                float scaleX1 = screenScale1 < 1 ? 1 : screenScale1;
-                Matrix matrix1 = ChartUtils.scaleMatrix(scaleX1, 1);
-                binding.tiltChart.getViewPortHandler().refresh(matrix1, binding.tiltChart, true);
+                float tiltScreenScale = 1f * selectedIndexesTmp.size() / tiltWeekDataCount;
+                float tiltScaleX = tiltScreenScale < 1 ? 1 : tiltScreenScale;
+                Matrix tiltMatrix = ChartUtils.scaleMatrix(tiltScaleX, 1);
+                binding.tiltChart.getViewPortHandler().refresh(tiltMatrix, binding.tiltChart, true);
                 binding.tiltChart.postInvalidate();
 
                 //倾斜角过滤按钮

@@ -9,8 +9,8 @@ public final class DismissChooseTypePopupTask implements Runnable {
 
     public final ChooseDeviceTypeActivity activity;
 
-    public DismissChooseTypePopupTask(ChooseDeviceTypeActivity any) {
-        activity = any;
+    public DismissChooseTypePopupTask(ChooseDeviceTypeActivity typeActivity) {
+        activity = typeActivity;
     }
 
     @Override

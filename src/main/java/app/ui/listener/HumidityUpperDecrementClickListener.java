@@ -19,21 +19,21 @@ public final class HumidityUpperDecrementClickListener implements android.view.V
     public final void onClick(android.view.View v) {
         // If either field fails to parse the other keeps its parsed value or 1; when only the
         // lower field fails, it stays 1.
-        int temp_high = 1;
-        int temp_low = 1;
+        int upper = 1;
+        int lower = 1;
         try {
-            temp_high = Integer.parseInt(activity.binding.etHumidityUpper.getText().toString().trim());
-            temp_low = Integer.parseInt(activity.binding.etHumidityLower.getText().toString().trim());
+            upper = Integer.parseInt(activity.binding.etHumidityUpper.getText().toString().trim());
+            lower = Integer.parseInt(activity.binding.etHumidityLower.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (temp_high > 0) {
+        if (upper > 0) {
             // For example upper 41 and lower 40: 40 is not above 40, so a toast shows and the
             // field is unchanged.
-            if (--temp_high <= temp_low) {
+            if (--upper <= lower) {
                 CommonUtils.showShortToast(activity.context, activity.getString(R.string.湿度上限必须大于湿度下限));
             } else {
-                activity.binding.etHumidityUpper.setText(String.valueOf(temp_high));
+                activity.binding.etHumidityUpper.setText(String.valueOf(upper));
             }
         }
     }

@@ -29,13 +29,13 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
 
         Locale locale = null;
         if (checkedId == R.id.rbChinese) {
-            Context ctx1 = activityOwner.context;
+            Context context = activityOwner.context;
             locale = Locale.CHINA;
-            LocaleHelper.setLocale(ctx1, locale);
+            LocaleHelper.setLocale(context, locale);
         } else if (checkedId == R.id.rbEnglish) {
-            Context ctx2 = activityOwner.context;
+            Context context = activityOwner.context;
             locale = Locale.ENGLISH;
-            LocaleHelper.setLocale(ctx2, locale);
+            LocaleHelper.setLocale(context, locale);
         }
 
         Handler handler = new Handler();
