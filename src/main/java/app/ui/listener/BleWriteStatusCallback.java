@@ -14,12 +14,12 @@ public class BleWriteStatusCallback extends WriteCallback {
     public BleWriteStatusCallback(ScanDeviceActivity scanDeviceActivity) {
     }
 
-    @Override // b.a.a.a.a.h.d_2
+    @Override
     public void onWriteFailed(Object obj, int i) {
         Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
     }
 
-    @Override // b.a.a.a.a.h.d_2
+    @Override
     public void onWriteSuccess(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         Log.e(ScanDeviceActivity.TAG, "onWriteSuccess");
     }

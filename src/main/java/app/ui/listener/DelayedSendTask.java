@@ -52,7 +52,7 @@ public final class DelayedSendTask implements Runnable {
             String commandHex = CommonUtils.bytesToHex(activity.commands);
             StringBuilder sb = new StringBuilder();
             // Everything after the first 24 hex characters (12 bytes) becomes the payload. It gets
-            // the value from o0 in front of it, then the header and the length field.
+            // its CRC-16/X.25 in front of it, then the header and the length field.
             String hex = commandHex.substring(24);
             sb.append(hex);
             bytes = CommonUtils.hexToBytes(commandHex.substring(24));

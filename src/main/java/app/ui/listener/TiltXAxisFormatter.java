@@ -16,7 +16,7 @@ public class TiltXAxisFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float v) {
         DeviceDetailsActivity deviceDetailsActivity = activity;
-        // Uses the same index-to-time rule as the X axis: startTime plus v × interval minutes.
+        // Uses the same index-to-time rule as HumXAxisFormatter: startTime plus v × interval minutes.
         long j = deviceDetailsActivity.startTime + (((long) deviceDetailsActivity.deviceConfig.interval.intValue()) * 1000L * 60 * (((long) v)));
         return CommonUtils.formatTime(j, "M/d HH:mm");
     }
