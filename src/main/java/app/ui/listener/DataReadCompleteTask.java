@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import app.util.CommonUtils;
-import app.common.Constants;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.ChooseDeviceTypeActivity;
 
@@ -18,8 +17,6 @@ public final class DataReadCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        host.outer.recordBuffer.toString();
-        int level = Constants.value;
         // Stopping foreground dispatch first keeps further tag scans from reaching this activity
         // while the result is shown.
         host.outer.nfcAdapter.disableForegroundDispatch(host.outer);

@@ -3,7 +3,6 @@ package app.ui.listener;
 import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
 
-import app.common.Constants;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
 import app.util.CommonUtils;
@@ -33,7 +32,6 @@ public final class DelayedPacketTask implements Runnable {
 
         while (activity.waitingResponse && attempts < 3) {
             String hexSn = activity.deviceSn;
-            int constantValue = Constants.value;
             byte[] writeData = CommonUtils.hexToBytes(hexSn);
 
             BleManager<ScanResult> bleManager = activity.bleManager;

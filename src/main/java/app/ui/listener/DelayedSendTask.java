@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
-import app.common.Constants;
 import app.util.CommonUtils;
 import ble.library.android.core.manager.model.EntityData;
 import ble.library.android.core.manager.model.ScanResult;
@@ -61,8 +60,6 @@ public final class DelayedSendTask implements Runnable {
             // The length field is the payload byte count plus 2, written as 2 bytes (4 hex
             // digits). A 10-byte payload gives "000c".
             sb.insert(0, head + CommonUtils.toPaddedHex(bytes.length + 2, 2));
-            sb.toString();
-            int v = Constants.value;
             String finalCommand = sb.toString();
             activity.commands = CommonUtils.hexToBytes(finalCommand);
             EntityData writebleRequest = new EntityData(result.macAddress, activity.commands, 0xB9);

@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.util.Log;
 
 import com.fenlerix.aikewulianclient.MyApp;
-import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 
 import app.data.db.ConfigWithTempHum;
 import io.reactivex.ObservableEmitter;
@@ -25,7 +24,6 @@ public final class DeviceBeanLoader implements ObservableOnSubscribe<ConfigWithT
     public final void subscribe(ObservableEmitter<ConfigWithTempHum> emitter) {
         String deviceId = this.deviceId;
         String deviceType = this.deviceType;
-        int i = DeviceDetailsActivity.DEFAULT_INDEX;
         ConfigWithTempHum bean = MyApp.database.deviceDao().loadConfigWithTempHum(deviceId, deviceType);
         Log.e("TAG", "initView: ====bean===111====" + bean);
         // A missing row is reported as an error; the completion signal follows in both branches.
