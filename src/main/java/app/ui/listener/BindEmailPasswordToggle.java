@@ -18,7 +18,6 @@ public final class BindEmailPasswordToggle implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BindEmailActivity activity = this.activity;
         EditText passwordInput;
         int inputType;
         // 144 shows the password as plain text, 129 masks it

@@ -22,7 +22,6 @@ public final class BindEmailSendCodeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BindEmailActivity activity = this.activity;
         String email = ((LoginFormBinding) activity.binding).etEmail.getText().toString();
         Context context;
         int messageId;

@@ -22,7 +22,6 @@ public final class BindEmailSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View unusedView) {
 
-        BindEmailActivity activity = this.activity;
         String registerInfo = ((LoginFormBinding) activity.binding).secondInput.getText().toString();
 
         if (TextUtils.isEmpty(registerInfo)) {

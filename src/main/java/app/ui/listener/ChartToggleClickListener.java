@@ -21,7 +21,6 @@ public final class ChartToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceDetailsActivity activity = this.activity;
         if (!((DeviceDetailsBinding) activity.binding).cbTilt.isChecked()) {
             activity.disableTiltControls();
             return;

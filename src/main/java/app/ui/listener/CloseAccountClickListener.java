@@ -26,7 +26,6 @@ public final class CloseAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         DialogConfig config = new DialogConfig(activity.context);
         config.title = activity.getString(R.string.Notice);
         config.message = activity.getString(R.string.ensure_close_account);

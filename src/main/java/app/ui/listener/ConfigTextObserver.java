@@ -21,7 +21,6 @@ public final class ConfigTextObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        DeviceConfigureActivity activity = this.activity;
         if (!TextUtils.isEmpty(activity.newPwd)) {
             ((DeviceConfigureBinding) activity.binding).etPwd.setText(activity.newPwd);
             activity.pwd = "";

@@ -29,8 +29,6 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
 
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter<String> callback) throws IOException {
-        DeviceDetailsActivity activity = this.activity;
-        String fileName = this.fileName;
         Objects.requireNonNull(activity);
         File file = new File(activity.context.getExternalCacheDir(), fileName);
         // An older file with the same name is deleted first so the report is written fresh.

@@ -21,7 +21,6 @@ public final class DecrementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceConfigureActivity activity = this.activity;
         Objects.requireNonNull(activity);
         float offset;
         try {

@@ -19,7 +19,6 @@ public final class DecrementValueClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceConfigureActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         int value;

@@ -20,8 +20,6 @@ public final class DeleteDeviceConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        MainActivity activity = this.activity;
-        int position = this.position;
         LoadingDialog.getInstance().dismiss();
         activity.adapter.items.remove(position);
         activity.adapter.notifyItemRemoved(position);

@@ -22,8 +22,6 @@ public final class DeviceBeanLoader implements ObservableOnSubscribe<ConfigWithT
 
     @Override
     public final void subscribe(ObservableEmitter<ConfigWithTempHum> emitter) {
-        String deviceId = this.deviceId;
-        String deviceType = this.deviceType;
         ConfigWithTempHum bean = MyApp.database.deviceDao().loadConfigWithTempHum(deviceId, deviceType);
         Log.e("TAG", "initView: ====bean===111====" + bean);
         // A missing row is reported as an error; the completion signal follows in both branches.

@@ -18,7 +18,6 @@ public final class DeviceConfigDialogClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceConfigureActivity activity = this.activity;
         new UpdatePasswordDialog(activity.context, new DeviceConfigCallback(activity)).show();
     }
 }

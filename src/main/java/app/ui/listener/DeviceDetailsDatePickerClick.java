@@ -20,7 +20,6 @@ public final class DeviceDetailsDatePickerClick implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        DeviceDetailsActivity activity = this.activity;
         TimePickerPopup picker = new TimePickerPopup(activity.context, TimePickerPopup.TimeType.ALL);
         // The label must be in "yyyy-MM-dd HH:mm" form for the picker to start on it.
         picker.setSelectedDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvTiltStartTime.getText().toString(), "yyyy-MM-dd HH:mm"));

@@ -21,7 +21,6 @@ public final class DeviceDetailsHumidityListener implements RadioGroup.OnChecked
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        DeviceDetailsActivity activity = this.activity;
         DeviceDetailsBinding binding = (DeviceDetailsBinding) activity.binding;
         // count is the number of points in the first data set.
         int count = binding.humLineChart.getLineData().getDataSetByIndex(0).getEntryCount();

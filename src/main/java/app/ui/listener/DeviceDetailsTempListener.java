@@ -21,7 +21,6 @@ public final class DeviceDetailsTempListener implements RadioGroup.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        DeviceDetailsActivity activity = this.activity;
         DeviceDetailsBinding binding = (DeviceDetailsBinding) activity.binding;
         // count is the number of points in the first data set.
         int count = binding.tempLineChart.getLineData().getDataSetByIndex(0).getEntryCount();

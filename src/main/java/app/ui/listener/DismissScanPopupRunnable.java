@@ -16,7 +16,6 @@ public final class DismissScanPopupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScanDeviceActivity activity = this.activity;
         PopupWindow popup = activity.loadingPopup;
         if (popup != null) {
             popup.dismiss();

@@ -15,7 +15,6 @@ public final class ExportSuccessCallback implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(Object obj) {
-        DeviceDetailsActivity activity = this.activity;
 
         // The result object must be a String, or this cast throws.
         String pathParam = (String) obj;

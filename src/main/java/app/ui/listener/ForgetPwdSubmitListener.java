@@ -24,7 +24,6 @@ public final class ForgetPwdSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ForgetPwdActivity activity = this.activity;
         String emailText = ((RegisterFormBinding)activity.binding).secondInput.getText().toString();
 
         if (TextUtils.isEmpty(emailText)) {

@@ -24,7 +24,6 @@ public final class IncrementThresholdClickListener implements View.OnClickListen
         int limitValue = 1;
         int currentValue;
 
-        DeviceConfigureActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         try {

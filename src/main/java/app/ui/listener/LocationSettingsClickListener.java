@@ -21,7 +21,6 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ScanDeviceActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Request code 4 is what the activity's result handler has to match when the user returns.
         activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),

@@ -19,7 +19,6 @@ public final class LoginForgetPasswordClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         // The login screen stays on the back stack.
         activity.startActivity(new Intent(activity.context, ForgetPwdActivity.class));
     }

@@ -19,7 +19,6 @@ public final class LoginModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LoginActivity activity = this.activity;
         ((DetailFormBinding) activity.binding).firstLayout.setVisibility(View.VISIBLE);
         ((DetailFormBinding) activity.binding).secondLayout.setVisibility(View.GONE);
         activity.loginMode = 1;

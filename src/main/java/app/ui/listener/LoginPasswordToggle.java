@@ -19,7 +19,6 @@ public final class LoginPasswordToggle implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         EditText passwordInput;
         int inputType;
         // 144 shows the password as plain text, 129 masks it

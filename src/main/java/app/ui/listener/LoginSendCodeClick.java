@@ -23,7 +23,6 @@ public final class LoginSendCodeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         String email = ((DetailFormBinding) activity.binding).etEmail.getText().toString();
         Context context;
         int messageId;

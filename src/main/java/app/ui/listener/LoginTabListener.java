@@ -13,7 +13,6 @@ public final class LoginTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View unusedView) {
-        LoginActivity activity = this.activity;
         ((DetailFormBinding) activity.binding).firstLoginLayout.setVisibility(View.VISIBLE);
         ((DetailFormBinding) activity.binding).secondLoginLayout.setVisibility(View.GONE);
         // Mode 0 marks the first layout as active, to match the visibility set above.

@@ -26,7 +26,6 @@ public final class MainDeviceListCallback implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        MainActivity activity = this.activity;
         List list = (List) obj;
         // A null or empty list shows the empty layout and hides the list.
         if (!CommonUtils.isEmpty(list)) {

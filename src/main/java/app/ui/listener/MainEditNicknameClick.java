@@ -19,7 +19,6 @@ public final class MainEditNicknameClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         // A new dialog is stored on the activity each time, replacing any earlier one.
         InputPasswordDialog dialog = activity.loadingDialog = new InputPasswordDialog(activity.context,
                 activity.getString(R.string.Edit_nickname), activity.getString(R.string.input));

@@ -21,7 +21,6 @@ public final class MainTabCheckListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        MainActivity activity = this.activity;
         HomeDrawerBinding binding = (HomeDrawerBinding) activity.binding;
         // The checked tab is enlarged to 1.2, made bold and given the underline drawable; the
         // other is reset so only one looks selected.

@@ -18,7 +18,6 @@ public final class MainUpdateEmailClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         // The main screen stays on the back stack.
         activity.startActivity(new Intent(activity.context, UpdateEmailStep1Activity.class));
     }
