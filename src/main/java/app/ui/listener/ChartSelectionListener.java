@@ -28,9 +28,8 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(int position, View v, int index) {
-        DeviceDetailsActivity activityOwner = activity;
-        activityOwner.disableTempControls();
-        float selectedValue = activityOwner.tempEntries.get(index).getX();
+        activity.disableTempControls();
+        float selectedValue = activity.tempEntries.get(index).getX();
         ArrayList<Entry> dataSubset = new ArrayList<>();
         // At index 30 or below, the window starts at 0. Example: index 10 takes entries 0 to 9.
         boolean leftShort = index <= 30;
@@ -38,45 +37,45 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
         // Up to 30 entries before the selected one
         List<Entry> pre;
         if (leftShort) {
-            pre = activityOwner.tempEntries.subList(0, index);
+            pre = activity.tempEntries.subList(0, index);
         } else {
-            pre = activityOwner.tempEntries.subList(index - 30, index);
+            pre = activity.tempEntries.subList(index - 30, index);
         }
         dataSubset.addAll(pre);
 
-        dataSubset.add(activityOwner.tempEntries.get(index));
+        dataSubset.add(activity.tempEntries.get(index));
 
         // Up to 30 entries after the selected one
         List<Entry> post;
         // Counting includes the selected entry, so with 31 remaining only 30 follow it: index 100
         // of 131 takes 101 to 130.
-        int remaining = activityOwner.tempEntries.size() - index;
+        int remaining = activity.tempEntries.size() - index;
         if (remaining <= 30) {
-            post = activityOwner.tempEntries.subList(index + 1, activityOwner.tempEntries.size());
+            post = activity.tempEntries.subList(index + 1, activity.tempEntries.size());
         } else {
             // The upper bound is exclusive: this takes entries index+1 to index+30.
-            post = activityOwner.tempEntries.subList(index + 1, index + 31);
+            post = activity.tempEntries.subList(index + 1, index + 31);
         }
         dataSubset.addAll(post);
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().removeDataSet(0);
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.getLineData().removeDataSet(0);
 
         // The old data set at index 0 is removed first, so the chart keeps a single line.
         LineDataSet lineSet = new LineDataSet(dataSubset, "tname");
         lineSet.setDrawCircles(false);
         lineSet.setColor(Color.parseColor("#2B69FF"));
-        lineSet.setLineWidth(activityOwner.lineWidth);
+        lineSet.setLineWidth(activity.lineWidth);
         lineSet.setDrawValues(false);
         lineSet.setDrawFilled(true);
-        lineSet.setFillColor(ContextCompat.getColor(activityOwner.context, R.color.cgreen));
+        lineSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().addDataSet(lineSet);
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.getLineData().addDataSet(lineSet);
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding)activityOwner.binding).tempLineChart, true);
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding)activity.binding).tempLineChart, true);
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.notifyDataSetChanged();
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.postInvalidate();
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.highlightValue(selectedValue, 0);
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.notifyDataSetChanged();
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.postInvalidate();
+        ((DeviceDetailsBinding)activity.binding).tempLineChart.highlightValue(selectedValue, 0);
     }
 }

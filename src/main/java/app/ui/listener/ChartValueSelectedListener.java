@@ -26,35 +26,34 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
     @Override
     public void onItemSelected(int position, View v, int index) {
 
-        DeviceDetailsActivity activity1 = activity;
-        activity1.disableHumControls();
+        activity.disableHumControls();
 
         // The chart is centered on this entry's x value at the end.
-        float selectedX = activity1.humEntries.get(index).getX();
+        float selectedX = activity.humEntries.get(index).getX();
 
         // Up to 30 entries before the selected one, the selected one, and up to 30 after it
         List<Entry> arrayList = new ArrayList<>();
         // Keeps at most 30 earlier entries; near the start, it keeps every earlier entry.
-        arrayList.addAll(index <= 30 ? activity1.humEntries.subList(0, index) : activity1.humEntries.subList(index - 30, index));
-        arrayList.add(activity1.humEntries.get(index));
+        arrayList.addAll(index <= 30 ? activity.humEntries.subList(0, index) : activity.humEntries.subList(index - 30, index));
+        arrayList.add(activity.humEntries.get(index));
         // Keeps at most 30 later entries. With index 100 and size 200, entries 101 to 130 are
         // used.
-        arrayList.addAll(activity1.humEntries.size() - index <= 30 ? activity1.humEntries.subList(index + 1, activity1.humEntries.size()) : activity1.humEntries.subList(index + 1, index + 31));
+        arrayList.addAll(activity.humEntries.size() - index <= 30 ? activity.humEntries.subList(index + 1, activity.humEntries.size()) : activity.humEntries.subList(index + 1, index + 31));
 
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().removeDataSet(0);
+        ((DeviceDetailsBinding) activity.binding).humLineChart.getLineData().removeDataSet(0);
         LineDataSet lineDataSet = new LineDataSet(arrayList, "tname");
         lineDataSet.setDrawCircles(false);
         lineDataSet.setColor(Color.parseColor("#2B69FF"));
-        lineDataSet.setLineWidth(activity1.lineWidth);
+        lineDataSet.setLineWidth(activity.lineWidth);
         lineDataSet.setDrawValues(false);
         lineDataSet.setDrawFilled(true);
-        lineDataSet.setFillColor(ContextCompat.getColor(activity1.context, R.color.cgreen));
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().addDataSet(lineDataSet);
+        lineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
+        ((DeviceDetailsBinding) activity.binding).humLineChart.getLineData().addDataSet(lineDataSet);
 
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding) activity1.binding).humLineChart, true);
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.notifyDataSetChanged();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.postInvalidate();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.highlightValue(selectedX, 0);
+        ((DeviceDetailsBinding) activity.binding).humLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding) activity.binding).humLineChart, true);
+        ((DeviceDetailsBinding) activity.binding).humLineChart.getLineData().notifyDataChanged();
+        ((DeviceDetailsBinding) activity.binding).humLineChart.notifyDataSetChanged();
+        ((DeviceDetailsBinding) activity.binding).humLineChart.postInvalidate();
+        ((DeviceDetailsBinding) activity.binding).humLineChart.highlightValue(selectedX, 0);
     }
 }

@@ -21,11 +21,10 @@ public final class CloseAccountConfirmListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         LoadingDialog loadingDialog = LoadingDialog.getInstance();
-        loadingDialog.build(mainActivity.context, "");
+        loadingDialog.build(activity.context, "");
         loadingDialog.show();
-        ApiClient.instance.createApi().logout().enqueue(new CloseAccountCallback(mainActivity));
+        ApiClient.instance.createApi().logout().enqueue(new CloseAccountCallback(activity));
     }
 }

@@ -18,9 +18,8 @@ public final class ConfigFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        ConfigCallback callback = holder;
-        DeviceConfigureActivity activity = callback.activity;
+        DeviceConfigureActivity activity = holder.activity;
         if (activity.connectingPopup != null) activity.connectingPopup.showError(activity.getString(R.string.配置失败));
-        activity.runDelayed(new DeviceConfigDismissPopup(callback), 2000L);
+        activity.runDelayed(new DeviceConfigDismissPopup(holder), 2000L);
     }
 }

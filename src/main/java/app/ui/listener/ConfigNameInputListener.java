@@ -22,12 +22,10 @@ public final class ConfigNameInputListener implements InputPasswordDialog.OnInpu
 
     @Override
     public final void onInput(android.view.View view, String v) {
-        DeviceConfigureActivity tthis = activity;
-        InputPasswordDialog dlg1 = helper;
-        SaveDeviceCallback task = new SaveDeviceCallback(tthis, v);
+        SaveDeviceCallback task = new SaveDeviceCallback(activity, v);
         Observable.create(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SaveSuccessHandler(tthis, dlg1));
+                .subscribe(new SaveSuccessHandler(activity, helper));
     }
 }

@@ -22,8 +22,7 @@ public final class ConfigSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        ConfigCallback callback = holder;
-        DeviceConfigureActivity activity = callback.activity;
+        DeviceConfigureActivity activity = holder.activity;
         if (activity.connectingPopup != null) {
             activity.connectingPopup.setHint(activity.getString(R.string.配置成功));
             activity.connectingPopup.showSuccess();
@@ -34,6 +33,6 @@ public final class ConfigSuccessTask implements Runnable {
             activity.pwd = "";
             activity.newPwd = "";
         }
-        activity.runDelayed(new DismissDeviceConfigWindowTask(callback), 1000L);
+        activity.runDelayed(new DismissDeviceConfigWindowTask(holder), 1000L);
     }
 }

@@ -24,12 +24,10 @@ public final class ConfigureListLoader implements ObservableOnSubscribe<List<Dev
 
     @Override
     public final void subscribe(ObservableEmitter<List<DeviceConfiguration>> emitter) {
-        ConfigureListActivity configureListActivity = this.configureActivity;
-        Objects.requireNonNull(configureListActivity);
-        List<DeviceConfiguration> configurations = MyApp.database.deviceDao().loadConfigsByType(configureListActivity.type);
+        Objects.requireNonNull(configureActivity);
+        List<DeviceConfiguration> configurations = MyApp.database.deviceDao().loadConfigsByType(configureActivity.type);
         // Emits the whole list once and then completes, so an empty result still completes.
-        ObservableEmitter<List<DeviceConfiguration>> resultEmitter = emitter;
-        resultEmitter.onNext(configurations);
-        resultEmitter.onComplete();
+        emitter.onNext(configurations);
+        emitter.onComplete();
     }
 }

@@ -18,10 +18,9 @@ public final class ConfigureListUpdateCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object o) {
-        ConfigureListActivity activityOwner = activity;
         List newData = (List)o;
         // The list type is not checked; a value that is not a List throws ClassCastException.
-        activityOwner.adapter.setItems(newData);
-        activityOwner.adapter.notifyDataSetChanged();
+        activity.adapter.setItems(newData);
+        activity.adapter.notifyDataSetChanged();
     }
 }

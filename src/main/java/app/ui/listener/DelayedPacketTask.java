@@ -22,9 +22,7 @@ public final class DelayedPacketTask implements Runnable {
 
     @Override
     public final void run() {
-        ConnectCallback callback = owner;
-        ScanResult localCommand = command;
-        MainActivity activity = callback.activity;
+        MainActivity activity = owner.activity;
         // Set before the loop so the first write always happens; the response handler is expected
         // to clear it to stop retries.
         activity.waitingResponse = true;
@@ -36,7 +34,7 @@ public final class DelayedPacketTask implements Runnable {
 
             BleManager<ScanResult> bleManager = activity.bleManager;
             MainWriteCallback writeCallback = new MainWriteCallback(activity);
-            bleManager.controller.write(localCommand, writeData, writeCallback);
+            bleManager.controller.write(command, writeData, writeCallback);
 
             attempts++;
             // Each send, the third too, gets its 3 s for the reply; failure is reported only if

@@ -16,19 +16,17 @@ import java.util.Objects;
  */
 public final class DelayedSendTask implements Runnable {
 
-    public final NotifyCallback target;
-    public final ScanResult request;
+    public final NotifyCallback owner;
+    public final ScanResult device;
 
     public DelayedSendTask(NotifyCallback callback, ScanResult result) {
-        target = callback;
-        request = result;
+        owner = callback;
+        device = result;
     }
 
     @Override
     public final void run() {
-        NotifyCallback callback = target;
-        ScanResult result = request;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(owner);
         try {
             // The one-second pause is done by blocking this thread, so it must never be posted to
             // the UI thread.
@@ -36,7 +34,7 @@ public final class DelayedSendTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        ScanDeviceActivity activity = callback.holder.activity;
+        ScanDeviceActivity activity = owner.holder.activity;
         Objects.requireNonNull(activity);
         byte[] command = {(byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x1D, (byte) 0xD4,
                 (byte) 0x22, (byte) 0x22};
@@ -62,7 +60,7 @@ public final class DelayedSendTask implements Runnable {
             sb.insert(0, head + CommonUtils.toPaddedHex(bytes.length + 2, 2));
             String finalCommand = sb.toString();
             activity.commands = CommonUtils.hexToBytes(finalCommand);
-            EntityData writebleRequest = new EntityData(result.macAddress, activity.commands, 0xB9);
+            EntityData writebleRequest = new EntityData(device.macAddress, activity.commands, 0xB9);
             writebleRequest.autoWriteMode = true;
             writebleRequest.delay = 100L;
             activity.bleManager.controller.writeEntity(writebleRequest,
@@ -70,7 +68,7 @@ public final class DelayedSendTask implements Runnable {
         } else {
             // Receive state goes back to 0 after this write, so the reply is parsed from its
             // start.
-            activity.bleManager.controller.write(result, command, new BleWriteDataCallback(activity, command));
+            activity.bleManager.controller.write(device, command, new BleWriteDataCallback(activity, command));
             activity.receiveState = 0;// 重置接收状态
         }
     }

@@ -19,9 +19,8 @@ public final class DetailsDatePickedListener implements OnTimeSelectListener {
 
     @Override
     public final void onTimeSelect(Date date) {
-        DeviceDetailsActivity tthis = activity;
         String str = CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm");
-        tthis.binding.tvTempStartTime.setText(str);
-        tthis.filterTempChart();
+        activity.binding.tvTempStartTime.setText(str);
+        activity.filterTempChart();
     }
 }

@@ -18,9 +18,8 @@ public final class DetailsDateSetListener implements OnTimeSelectListener {
 
     @Override
     public final void onTimeSelect(Date date) {
-        DeviceDetailsActivity tthis = activity;
         String str = CommonUtils.formatDate(date, "yyyy-MM-dd HH:mm");
-        tthis.binding.tvHumEndTime.setText(str);
-        tthis.filterHumChart();
+        activity.binding.tvHumEndTime.setText(str);
+        activity.filterHumChart();
     }
 }

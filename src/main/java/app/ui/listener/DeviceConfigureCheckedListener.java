@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.ui.binding.DeviceConfigureBinding;
-import app.base2.ContextHolder;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 import java.util.Objects;
@@ -18,7 +17,6 @@ public final class DeviceConfigureCheckedListener implements CompoundButton.OnCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        ContextHolder activity = this.activity;
         Objects.requireNonNull(activity);
         // Only presses by the user count. Calls to setChecked from code also fire this listener
         // but are ignored here.

@@ -24,11 +24,10 @@ public final class DeviceListLoader implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        MainActivity activity = this.owner;
         ArrayList list = new ArrayList<>();
         List<DeviceConfiguration> configurations;
         // List type 1 reads one group of configurations. Every other type reads the other group.
-        if (activity.listType == 1) {
+        if (owner.listType == 1) {
             configurations = MyApp.database.deviceDao().loadAlarmingConfigs(false);
             if (CommonUtils.isNotEmpty(configurations)) {
                 list.addAll(configurations);

@@ -16,8 +16,7 @@ public final class DismissMainPopupAfterReplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConnectCallback callback = this.owner;
-        PopupWindow popup = callback.activity.statusView;
+        PopupWindow popup = owner.activity.statusView;
         if (popup != null) {
             popup.dismiss();
         }

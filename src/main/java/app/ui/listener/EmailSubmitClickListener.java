@@ -22,24 +22,23 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UpdateEmailStep2Activity activity = this.owner;
-        String email = ((TwoInputBinding) activity.binding).emailEdit.getText().toString();
+        String email = ((TwoInputBinding) owner.binding).emailEdit.getText().toString();
         Context context;
         int resId;
         // Checks run in order, and only the first failing check's message is shown.
         if (TextUtils.isEmpty(email)) {
-            context = activity.context;
+            context = owner.context;
             resId = R.string.input_email;
         } else {
             if (CommonUtils.isEmail(email)) {
                 // A valid address requests a code with type 5 and returns without showing a toast.
-                new SendCodePresenter(activity.context, activity).sendCode(email, 5);
+                new SendCodePresenter(owner.context, owner).sendCode(email, 5);
                 return;
             }
-            context = activity.context;
+            context = owner.context;
             resId = R.string.email_is_illegal;
         }
-        CommonUtils.showToast(context, activity.getString(resId));
+        CommonUtils.showToast(context, owner.getString(resId));
 
     }
 }

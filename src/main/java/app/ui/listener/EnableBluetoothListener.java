@@ -19,10 +19,9 @@ public final class EnableBluetoothListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ScanDeviceActivity scanDeviceActivity = this.activity;
-        Objects.requireNonNull(scanDeviceActivity);
-        scanDeviceActivity.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
+        Objects.requireNonNull(activity);
+        activity.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
         // The prompt dialog is closed whether or not the user then agrees.
-        scanDeviceActivity.bluetoothDialog.dismiss();
+        activity.bluetoothDialog.dismiss();
     }
 }

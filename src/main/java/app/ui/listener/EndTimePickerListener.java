@@ -19,13 +19,12 @@ public final class EndTimePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceDetailsActivity activity1 = activity;
-        TimePickerPopup timePickerPopup = new TimePickerPopup(activity1.context, TimePickerPopup.TimeType.ALL);
+        TimePickerPopup timePickerPopup = new TimePickerPopup(activity.context, TimePickerPopup.TimeType.ALL);
         // Preselects the date shown in the end field; its pattern must match that field's format.
-        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).tvHumEndTime.getText().toString(), "yyyy-MM-dd HH:mm");
+        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvHumEndTime.getText().toString(), "yyyy-MM-dd HH:mm");
         timePickerPopup.setSelectedDate(date);
         timePickerPopup.setTitleText("请选择结束时间");
-        timePickerPopup.listener = new DetailsDateSetListener(activity1);
+        timePickerPopup.listener = new DetailsDateSetListener(activity);
         timePickerPopup.showPopup(v);
     }
 }

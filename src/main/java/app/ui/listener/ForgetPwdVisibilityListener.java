@@ -18,8 +18,7 @@ public final class ForgetPwdVisibilityListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ForgetPwdActivity forgetPwdActivity = this.activity;
-        (forgetPwdActivity.isPasswordVisible ? ((RegisterFormBinding) forgetPwdActivity.binding).thirdInput : ((RegisterFormBinding) forgetPwdActivity.binding).thirdInput).setInputType(forgetPwdActivity.isPasswordVisible ? 144 : 129);
-        forgetPwdActivity.isPasswordVisible = !forgetPwdActivity.isPasswordVisible;
+        (activity.isPasswordVisible ? ((RegisterFormBinding) activity.binding).thirdInput : ((RegisterFormBinding) activity.binding).thirdInput).setInputType(activity.isPasswordVisible ? 144 : 129);
+        activity.isPasswordVisible = !activity.isPasswordVisible;
     }
 }

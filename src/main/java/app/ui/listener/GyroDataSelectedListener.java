@@ -19,11 +19,10 @@ public class GyroDataSelectedListener implements AdapterView.OnItemSelectedListe
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        DeviceDetailsActivity deviceDetailsActivity = activity;
         // The position indexes straight into the list, so the list must match the spinner items in
         // order and size.
         GyroData gyroData = (GyroData) gyroDataList.get(position);
-        deviceDetailsActivity.drawGyroChart(gyroData);
+        activity.drawGyroChart(gyroData);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

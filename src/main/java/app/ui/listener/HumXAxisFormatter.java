@@ -14,10 +14,9 @@ public class HumXAxisFormatter extends ValueFormatter {
 
     @Override
     public String getFormattedValue(float v) {
-        DeviceDetailsActivity deviceDetailsActivity = activity;
         // Index to time: startTime plus v × interval minutes. With interval 10 and v = 3, that is
         // startTime + 1,800,000 ms.
-        long j = deviceDetailsActivity.startTime + (((long) deviceDetailsActivity.deviceConfig.interval.intValue()) * 1000L * 60 * (((long) v)));
+        long j = activity.startTime + (((long) activity.deviceConfig.interval.intValue()) * 1000L * 60 * (((long) v)));
         return CommonUtils.formatTime(j, "M/d HH:mm");
     }
 }

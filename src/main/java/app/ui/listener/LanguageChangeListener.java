@@ -24,22 +24,21 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        MainActivity activityOwner = activity;
-        Objects.requireNonNull(activityOwner);
+        Objects.requireNonNull(activity);
 
         Locale locale = null;
         if (checkedId == R.id.rbChinese) {
-            Context context = activityOwner.context;
+            Context context = activity.context;
             locale = Locale.CHINA;
             LocaleHelper.setLocale(context, locale);
         } else if (checkedId == R.id.rbEnglish) {
-            Context context = activityOwner.context;
+            Context context = activity.context;
             locale = Locale.ENGLISH;
             LocaleHelper.setLocale(context, locale);
         }
 
         Handler handler = new Handler();
-        Runnable restartRunnable = new RestartAppRunnable(activityOwner);
+        Runnable restartRunnable = new RestartAppRunnable(activity);
         // The restart runs 100 ms later, on the handler of the calling thread, also when neither
         // language button matched.
         handler.postDelayed(restartRunnable, 100L);

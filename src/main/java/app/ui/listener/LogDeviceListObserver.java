@@ -16,9 +16,8 @@ public final class LogDeviceListObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        MainActivity activity1 = activity;
         // Each change triggers a full reload of the device list.
         Log.e(MainActivity.TAG, "addListener: =====getDeviceList========");
-        activity1.loadDeviceList();
+        activity.loadDeviceList();
     }
 }

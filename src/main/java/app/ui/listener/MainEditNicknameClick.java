@@ -24,9 +24,8 @@ public final class MainEditNicknameClick implements View.OnClickListener {
                 activity.getString(R.string.Edit_nickname), activity.getString(R.string.input));
         String nickname = ((HomeDrawerBinding) activity.binding).tvNickname.getText().toString();
         dialog.binding.etInput.setText(nickname);
-        InputPasswordDialog nicknameDialog = activity.loadingDialog;
         // MainNicknameInputListener handles the value the user confirms.
-        nicknameDialog.listener = new MainNicknameInputListener(activity);
-        nicknameDialog.show();
+        dialog.listener = new MainNicknameInputListener(activity);
+        dialog.show();
     }
 }

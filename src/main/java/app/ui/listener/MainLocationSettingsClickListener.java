@@ -17,9 +17,8 @@ public final class MainLocationSettingsClickListener implements DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.owner;
-        // The result comes back to the activity with request code 4, so its result handling must
+        // The result comes back to the owner with request code 4, so its result handling must
         // match that code.
-        activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 4);
+        owner.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 4);
     }
 }

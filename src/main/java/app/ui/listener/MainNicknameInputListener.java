@@ -21,12 +21,11 @@ public final class MainNicknameInputListener implements InputPasswordDialog.OnIn
 
     @Override
     public final void onInput(View view, String str) {
-        MainActivity activity = this.owner;
-        Context context = activity.context;
-        NicknameHolder holder = new NicknameHolder(context, activity);
+        Context context = owner.context;
+        NicknameHolder holder = new NicknameHolder(context, owner);
         // Loading is shown before the request is queued. The callback receives the holder and the
         // new name to finish the update.
-        activity.showLoading(context);
+        owner.showLoading(context);
         ApiClient.instance.createApi().updateNickname(str).enqueue(new NicknameCallback(holder, str));
     }
 }

@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.view.View;
 
 import app.ui.binding.DeviceConfigureBinding;
-import app.base2.ContextHolder;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 import java.util.Objects;
@@ -16,7 +15,6 @@ public final class MinuteIncrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContextHolder activity = this.activity;
         Objects.requireNonNull(activity);
         int interval;
         try {

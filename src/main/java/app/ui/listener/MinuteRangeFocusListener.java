@@ -18,10 +18,9 @@ public final class MinuteRangeFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        DeviceConfigureActivity activity = this.owner;
         int value;
         try {
-            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).minuteEdit.getText().toString());
+            value = Integer.parseInt(((DeviceConfigureBinding) owner.binding).minuteEdit.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable text counts as 1, which is in range, so the field is left as typed.
@@ -33,13 +32,13 @@ public final class MinuteRangeFocusListener implements View.OnFocusChangeListene
         // Above 59 the field becomes 59, below 1 it becomes 1, and values in range return
         // unchanged.
         if (value > 59) {
-            edit = ((DeviceConfigureBinding) activity.binding).minuteEdit;
+            edit = ((DeviceConfigureBinding) owner.binding).minuteEdit;
             text = String.valueOf(59);
         } else {
             if (value >= 1) {
                 return;
             }
-            edit = ((DeviceConfigureBinding) activity.binding).minuteEdit;
+            edit = ((DeviceConfigureBinding) owner.binding).minuteEdit;
             text = String.valueOf(1);
         }
         edit.setText(text);
