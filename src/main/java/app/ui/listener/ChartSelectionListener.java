@@ -7,7 +7,6 @@ import android.view.View;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 import app.ui.adapter.AlarmAdapter.OnItemSelectedListener;
-import app.ui.binding.DeviceDetailsBinding;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -58,7 +57,7 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
         }
         dataSubset.addAll(post);
 
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.getLineData().removeDataSet(0);
+        activity.binding.tempLineChart.getLineData().removeDataSet(0);
 
         // The old data set at index 0 is removed first, so the chart keeps a single line.
         LineDataSet lineSet = new LineDataSet(dataSubset, "tname");
@@ -69,13 +68,13 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
         lineSet.setDrawFilled(true);
         lineSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.getLineData().addDataSet(lineSet);
+        activity.binding.tempLineChart.getLineData().addDataSet(lineSet);
 
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding)activity.binding).tempLineChart, true);
+        activity.binding.tempLineChart.getViewPortHandler().refresh(new Matrix(), activity.binding.tempLineChart, true);
 
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.notifyDataSetChanged();
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.postInvalidate();
-        ((DeviceDetailsBinding)activity.binding).tempLineChart.highlightValue(selectedValue, 0);
+        activity.binding.tempLineChart.getLineData().notifyDataChanged();
+        activity.binding.tempLineChart.notifyDataSetChanged();
+        activity.binding.tempLineChart.postInvalidate();
+        activity.binding.tempLineChart.highlightValue(selectedValue, 0);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.chart.ChartUtils;
-import app.ui.binding.DeviceDetailsBinding;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
@@ -21,7 +20,7 @@ public final class ChartToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!((DeviceDetailsBinding) activity.binding).cbTilt.isChecked()) {
+        if (!activity.binding.cbTilt.isChecked()) {
             activity.disableTiltControls();
             return;
         }
@@ -32,20 +31,20 @@ public final class ChartToggleClickListener implements View.OnClickListener {
         }
         activity.tiltControlsLocked = false;
 
-        ((DeviceDetailsBinding) activity.binding).tvTiltStartTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
-        ((DeviceDetailsBinding) activity.binding).tvTiltStartTime.setClickable(true);
-        ((DeviceDetailsBinding) activity.binding).tvTiltEndTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
-        ((DeviceDetailsBinding) activity.binding).tvTiltEndTime.setClickable(true);
-        ((DeviceDetailsBinding) activity.binding).rbTilt1.setEnabled(true);
-        ((DeviceDetailsBinding) activity.binding).rbTilt2.setEnabled(true);
-        ((DeviceDetailsBinding) activity.binding).rbTilt3.setEnabled(true);
-        ((DeviceDetailsBinding) activity.binding).rgTilt.check(-1);
+        activity.binding.tvTiltStartTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
+        activity.binding.tvTiltStartTime.setClickable(true);
+        activity.binding.tvTiltEndTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
+        activity.binding.tvTiltEndTime.setClickable(true);
+        activity.binding.rbTilt1.setEnabled(true);
+        activity.binding.rbTilt2.setEnabled(true);
+        activity.binding.rbTilt3.setEnabled(true);
+        activity.binding.rgTilt.check(-1);
 
         if (activity.tiltAdapter != null) {
             activity.tiltAdapter.clearSelection();
         }
-        ((DeviceDetailsBinding) activity.binding).rbTilt3.setChecked(true);
-        ((DeviceDetailsBinding) activity.binding).tiltChart.getLineData().removeDataSet(0);
+        activity.binding.rbTilt3.setChecked(true);
+        activity.binding.tiltChart.getLineData().removeDataSet(0);
 
         LineDataSet lineDataSet = new LineDataSet(activity.tiltEntries, "tname");
         lineDataSet.setDrawCircles(false);
@@ -54,9 +53,9 @@ public final class ChartToggleClickListener implements View.OnClickListener {
         lineDataSet.setDrawValues(false);
         lineDataSet.setDrawFilled(true);
         lineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
-        ((DeviceDetailsBinding) activity.binding).tiltChart.getLineData().addDataSet(lineDataSet);
-        ((DeviceDetailsBinding) activity.binding).tiltChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding) activity.binding).tiltChart.notifyDataSetChanged();
+        activity.binding.tiltChart.getLineData().addDataSet(lineDataSet);
+        activity.binding.tiltChart.getLineData().notifyDataChanged();
+        activity.binding.tiltChart.notifyDataSetChanged();
 
 
         // Zooms in so that one point per minute is shown across a range of up to 10080 minutes.
@@ -70,8 +69,8 @@ public final class ChartToggleClickListener implements View.OnClickListener {
         }
 
         Matrix matrixx = ChartUtils.scaleMatrix(scale, 1f);
-        ((DeviceDetailsBinding) activity.binding).tiltChart.getViewPortHandler().refresh(matrixx, ((DeviceDetailsBinding) activity.binding).tiltChart, true);
-        ((DeviceDetailsBinding) activity.binding).tiltChart.postInvalidate();
+        activity.binding.tiltChart.getViewPortHandler().refresh(matrixx, activity.binding.tiltChart, true);
+        activity.binding.tiltChart.postInvalidate();
     }
 
     public ChartToggleClickListener(DeviceDetailsActivity activity) {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapter.AlarmAdapter;
-import app.ui.binding.DeviceDetailsBinding;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -40,7 +39,7 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
         // used.
         arrayList.addAll(activity.humEntries.size() - index <= 30 ? activity.humEntries.subList(index + 1, activity.humEntries.size()) : activity.humEntries.subList(index + 1, index + 31));
 
-        ((DeviceDetailsBinding) activity.binding).humLineChart.getLineData().removeDataSet(0);
+        activity.binding.humLineChart.getLineData().removeDataSet(0);
         LineDataSet lineDataSet = new LineDataSet(arrayList, "tname");
         lineDataSet.setDrawCircles(false);
         lineDataSet.setColor(Color.parseColor("#2B69FF"));
@@ -48,12 +47,12 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
         lineDataSet.setDrawValues(false);
         lineDataSet.setDrawFilled(true);
         lineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
-        ((DeviceDetailsBinding) activity.binding).humLineChart.getLineData().addDataSet(lineDataSet);
+        activity.binding.humLineChart.getLineData().addDataSet(lineDataSet);
 
-        ((DeviceDetailsBinding) activity.binding).humLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding) activity.binding).humLineChart, true);
-        ((DeviceDetailsBinding) activity.binding).humLineChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding) activity.binding).humLineChart.notifyDataSetChanged();
-        ((DeviceDetailsBinding) activity.binding).humLineChart.postInvalidate();
-        ((DeviceDetailsBinding) activity.binding).humLineChart.highlightValue(selectedX, 0);
+        activity.binding.humLineChart.getViewPortHandler().refresh(new Matrix(), activity.binding.humLineChart, true);
+        activity.binding.humLineChart.getLineData().notifyDataChanged();
+        activity.binding.humLineChart.notifyDataSetChanged();
+        activity.binding.humLineChart.postInvalidate();
+        activity.binding.humLineChart.highlightValue(selectedX, 0);
     }
 }

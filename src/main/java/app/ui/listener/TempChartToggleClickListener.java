@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
-import app.ui.binding.DeviceDetailsBinding;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -26,55 +25,54 @@ public final class TempChartToggleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DeviceDetailsActivity activityOwner = activity;
-        boolean isChecked = ((DeviceDetailsBinding)activityOwner.binding).cbTemp.isChecked();
+        boolean isChecked = activity.binding.cbTemp.isChecked();
         if (!isChecked) {
-            activityOwner.disableTempControls();
-        } else if (activityOwner.tempControlsLocked) {
-            activityOwner.tempControlsLocked = false;
+            activity.disableTempControls();
+        } else if (activity.tempControlsLocked) {
+            activity.tempControlsLocked = false;
 
-            ((DeviceDetailsBinding)activityOwner.binding).tvTempStartTime.setTextColor(ContextCompat.getColor(activityOwner.context, R.color.blue1));
-            ((DeviceDetailsBinding)activityOwner.binding).tvTempStartTime.setClickable(true);
+            activity.binding.tvTempStartTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
+            activity.binding.tvTempStartTime.setClickable(true);
 
-            ((DeviceDetailsBinding)activityOwner.binding).tvTempEndTime.setTextColor(ContextCompat.getColor(activityOwner.context, R.color.blue1));
-            ((DeviceDetailsBinding)activityOwner.binding).tvTempEndTime.setClickable(true);
+            activity.binding.tvTempEndTime.setTextColor(ContextCompat.getColor(activity.context, R.color.blue1));
+            activity.binding.tvTempEndTime.setClickable(true);
 
-            ((DeviceDetailsBinding)activityOwner.binding).rbTemp1.setEnabled(true);
-            ((DeviceDetailsBinding)activityOwner.binding).rbTemp2.setEnabled(true);
-            ((DeviceDetailsBinding)activityOwner.binding).rbTemp3.setEnabled(true);
-            ((DeviceDetailsBinding)activityOwner.binding).rgTemp.check(-1);
+            activity.binding.rbTemp1.setEnabled(true);
+            activity.binding.rbTemp2.setEnabled(true);
+            activity.binding.rbTemp3.setEnabled(true);
+            activity.binding.rgTemp.check(-1);
 
             // The adapter may not exist yet, so it is checked before clearing the selection.
-            if (activityOwner.tempAdapter != null) {
-                activityOwner.tempAdapter.clearSelection();
+            if (activity.tempAdapter != null) {
+                activity.tempAdapter.clearSelection();
             }
-            ((DeviceDetailsBinding)activityOwner.binding).rbTemp3.setChecked(true);
+            activity.binding.rbTemp3.setChecked(true);
 
-            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().removeDataSet(0);
+            activity.binding.tempLineChart.getLineData().removeDataSet(0);
 
-            List<Entry> entries = activityOwner.tempEntries;
+            List<Entry> entries = activity.tempEntries;
             LineDataSet dataSet = new LineDataSet(entries, "tname");
             dataSet.setDrawCircles(false);
             dataSet.setColor(Color.parseColor("#2B69FF"));
-            dataSet.setLineWidth(activityOwner.lineWidth);
+            dataSet.setLineWidth(activity.lineWidth);
             dataSet.setDrawValues(false);
             dataSet.setDrawFilled(true);
-            dataSet.setFillColor(ContextCompat.getColor(activityOwner.context, R.color.cgreen));
+            dataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().addDataSet(dataSet);
-            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().notifyDataChanged();
-            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.notifyDataSetChanged();
+            activity.binding.tempLineChart.getLineData().addDataSet(dataSet);
+            activity.binding.tempLineChart.getLineData().notifyDataChanged();
+            activity.binding.tempLineChart.notifyDataSetChanged();
 
             // Number of points a full week (10080 minutes) holds at the record interval
             int totalMinutes = 10080;
-            float minuteWidth = activityOwner.deviceConfig.interval;
+            float minuteWidth = activity.deviceConfig.interval;
             // Example: an interval of 5 gives 10080/5+1 = 2017 points. An interval of 0 makes the
             // float division infinite, and the cast gives Integer.MAX_VALUE.
             int fittedMinutes = (int) (totalMinutes / minuteWidth) + 1;
 
             // With 4034 entries and 2017 fitted points the X zoom is 2, so one week fills the
             // view.
-            float xScale = activityOwner.tempEntries.size() * 1.0f / fittedMinutes;
+            float xScale = activity.tempEntries.size() * 1.0f / fittedMinutes;
             float finalX = 1.0f;
 
             // The zoom is never below 1, so shorter data is not squeezed.
@@ -84,8 +82,8 @@ public final class TempChartToggleClickListener implements View.OnClickListener 
 
             Matrix matrix = new Matrix();
             matrix.postScale(finalX, 1.0f);
-            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getViewPortHandler().refresh(matrix, ((DeviceDetailsBinding)activityOwner.binding).tempLineChart, true);
-            ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.postInvalidate();
+            activity.binding.tempLineChart.getViewPortHandler().refresh(matrix, activity.binding.tempLineChart, true);
+            activity.binding.tempLineChart.postInvalidate();
         }
     }
 }
