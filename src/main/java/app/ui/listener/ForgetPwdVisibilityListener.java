@@ -18,7 +18,7 @@ public final class ForgetPwdVisibilityListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        (activity.isPasswordVisible ? ((RegisterFormBinding) activity.binding).thirdInput : ((RegisterFormBinding) activity.binding).thirdInput).setInputType(activity.isPasswordVisible ? 144 : 129);
+        ((RegisterFormBinding) activity.binding).thirdInput.setInputType(activity.isPasswordVisible ? 144 : 129);
         activity.isPasswordVisible = !activity.isPasswordVisible;
     }
 }

@@ -7,10 +7,7 @@ import android.view.View;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 import androidx.core.content.ContextCompat;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-
-import java.util.List;
 
 /**
  * Toggles temperature controls: when off they are disabled; when on they are unlocked once and the
@@ -50,8 +47,7 @@ public final class TempChartToggleClickListener implements View.OnClickListener 
 
             activity.binding.tempLineChart.getLineData().removeDataSet(0);
 
-            List<Entry> entries = activity.tempEntries;
-            LineDataSet dataSet = new LineDataSet(entries, "tname");
+            LineDataSet dataSet = new LineDataSet(activity.tempEntries, "tname");
             dataSet.setDrawCircles(false);
             dataSet.setColor(Color.parseColor("#2B69FF"));
             dataSet.setLineWidth(activity.lineWidth);
