@@ -20,12 +20,12 @@ public class BleWriteDataCallback extends WriteCallback {
     }
 
     @Override
-    public void onWriteFailed(Object obj, int i) {
-        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
+    public void onWriteFailed(Object device, int failedCode) {
+        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + failedCode);
     }
 
     @Override
-    public void onWriteSuccess(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    public void onWriteSuccess(Object device, BluetoothGattCharacteristic characteristic) {
         // Logs the bytes this callback was built with, not bytes reported back by the device.
         Log.e(ScanDeviceActivity.TAG, "onWriteSuccess," + CommonUtils.bytesToHex(data));
     }

@@ -15,12 +15,12 @@ public class BleWriteStatusCallback extends WriteCallback {
     }
 
     @Override
-    public void onWriteFailed(Object obj, int i) {
-        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
+    public void onWriteFailed(Object device, int failedCode) {
+        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + failedCode);
     }
 
     @Override
-    public void onWriteSuccess(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    public void onWriteSuccess(Object device, BluetoothGattCharacteristic characteristic) {
         Log.e(ScanDeviceActivity.TAG, "onWriteSuccess");
     }
 }

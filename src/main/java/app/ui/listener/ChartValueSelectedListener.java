@@ -31,16 +31,16 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
         float selectedX = activity.humEntries.get(index).getX();
 
         // Up to 30 entries before the selected one, the selected one, and up to 30 after it
-        List<Entry> arrayList = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         // Keeps at most 30 earlier entries; near the start, it keeps every earlier entry.
-        arrayList.addAll(index <= 30 ? activity.humEntries.subList(0, index) : activity.humEntries.subList(index - 30, index));
-        arrayList.add(activity.humEntries.get(index));
+        entries.addAll(index <= 30 ? activity.humEntries.subList(0, index) : activity.humEntries.subList(index - 30, index));
+        entries.add(activity.humEntries.get(index));
         // Keeps at most 30 later entries. With index 100 and size 200, entries 101 to 130 are
         // used.
-        arrayList.addAll(activity.humEntries.size() - index <= 30 ? activity.humEntries.subList(index + 1, activity.humEntries.size()) : activity.humEntries.subList(index + 1, index + 31));
+        entries.addAll(activity.humEntries.size() - index <= 30 ? activity.humEntries.subList(index + 1, activity.humEntries.size()) : activity.humEntries.subList(index + 1, index + 31));
 
         activity.binding.humLineChart.getLineData().removeDataSet(0);
-        LineDataSet lineDataSet = new LineDataSet(arrayList, "tname");
+        LineDataSet lineDataSet = new LineDataSet(entries, "tname");
         lineDataSet.setDrawCircles(false);
         lineDataSet.setColor(Color.parseColor("#2B69FF"));
         lineDataSet.setLineWidth(activity.lineWidth);

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /**
  * Builds a CSV report of the device configuration and its temperature and humidity records in the
- * external cache dir, then passes the file path to the callback.
+ * external cache dir, then passes the file path to the emitter.
  */
 public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<String> {
 
@@ -28,7 +28,7 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
     }
 
     @Override
-    public final void subscribe(io.reactivex.ObservableEmitter<String> callback) throws IOException {
+    public final void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws IOException {
         Objects.requireNonNull(activity);
         File file = new File(activity.context.getExternalCacheDir(), fileName);
         // An older file with the same name is deleted first so the report is written fresh.
@@ -94,8 +94,8 @@ public final class CsvExportTask implements io.reactivex.ObservableOnSubscribe<S
         } finally {
             outputStream.close();
         }
-        callback.onNext(file.getAbsolutePath());
-        callback.onComplete();
+        emitter.onNext(file.getAbsolutePath());
+        emitter.onComplete();
     }
 
     /** A text field as CSV: quoted, with its quotes doubled, when it holds a comma, quote or line break. */

@@ -49,8 +49,8 @@ import io.reactivex.functions.Consumer;
 public final class DeviceDetailsLoader implements Consumer<Object> {
     public final DeviceDetailsActivity activity;
 
-    public DeviceDetailsLoader(DeviceDetailsActivity ma) {
-        this.activity = ma;
+    public DeviceDetailsLoader(DeviceDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -55,14 +55,14 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         // init time picker
-        View timepickerview = contentView.findViewById(R.id.timepicker);
+        View timePickerView = contentView.findViewById(R.id.timepicker);
         // The context must be an Activity; the cast throws otherwise. Its screen width is passed
         // to the controller for layout.
         Activity activity = (Activity) context;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        timePicker = new TimePickerController(timepickerview, type);
+        timePicker = new TimePickerController(timePickerView, type);
         timePicker.textSize = screenWidth;
 
         // 时间默认值
