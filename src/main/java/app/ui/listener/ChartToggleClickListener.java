@@ -68,8 +68,8 @@ public final class ChartToggleClickListener implements View.OnClickListener {
             scale = 1;
         }
 
-        Matrix matrixx = ChartUtils.scaleMatrix(scale, 1f);
-        activity.binding.tiltChart.getViewPortHandler().refresh(matrixx, activity.binding.tiltChart, true);
+        Matrix matrix = ChartUtils.scaleMatrix(scale, 1f);
+        activity.binding.tiltChart.getViewPortHandler().refresh(matrix, activity.binding.tiltChart, true);
         activity.binding.tiltChart.postInvalidate();
     }
 
