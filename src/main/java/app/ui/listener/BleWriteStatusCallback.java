@@ -14,13 +14,13 @@ public class BleWriteStatusCallback extends WriteCallback {
     public BleWriteStatusCallback(ScanDeviceActivity scanDeviceActivity) {
     }
 
-    @Override // b.a.a.a.a.h.d_2
-    public void onWriteFailed(Object obj, int i) {
-        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + i);
+    @Override
+    public void onWriteFailed(Object device, int failedCode) {
+        Log.e(ScanDeviceActivity.TAG, "onWriteFailed,failedCode=" + failedCode);
     }
 
-    @Override // b.a.a.a.a.h.d_2
-    public void onWriteSuccess(Object obj, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    @Override
+    public void onWriteSuccess(Object device, BluetoothGattCharacteristic characteristic) {
         Log.e(ScanDeviceActivity.TAG, "onWriteSuccess");
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 import app.ui.adapter.AlarmAdapter.OnItemSelectedListener;
-import app.ui.binding.DeviceDetailsBinding;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -27,56 +26,55 @@ public final class ChartSelectionListener implements OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(int param1, View v, int param2) {
-        DeviceDetailsActivity activityOwner = activity;
-        activityOwner.disableTempControls();
-        float selectedValue = activityOwner.tempEntries.get(param2).getX();
+    public final void onItemSelected(int position, View v, int index) {
+        activity.disableTempControls();
+        float selectedValue = activity.tempEntries.get(index).getX();
         ArrayList<Entry> dataSubset = new ArrayList<>();
         // At index 30 or below, the window starts at 0. Example: index 10 takes entries 0 to 9.
-        boolean leftShort = param2 <= 30;
+        boolean leftShort = index <= 30;
 
         // Up to 30 entries before the selected one
         List<Entry> pre;
         if (leftShort) {
-            pre = activityOwner.tempEntries.subList(0, param2);
+            pre = activity.tempEntries.subList(0, index);
         } else {
-            pre = activityOwner.tempEntries.subList(param2 - 30, param2);
+            pre = activity.tempEntries.subList(index - 30, index);
         }
         dataSubset.addAll(pre);
 
-        dataSubset.add(activityOwner.tempEntries.get(param2));
+        dataSubset.add(activity.tempEntries.get(index));
 
         // Up to 30 entries after the selected one
         List<Entry> post;
         // Counting includes the selected entry, so with 31 remaining only 30 follow it: index 100
         // of 131 takes 101 to 130.
-        int remaining = activityOwner.tempEntries.size() - param2;
+        int remaining = activity.tempEntries.size() - index;
         if (remaining <= 30) {
-            post = activityOwner.tempEntries.subList(param2 + 1, activityOwner.tempEntries.size());
+            post = activity.tempEntries.subList(index + 1, activity.tempEntries.size());
         } else {
-            // The upper bound is exclusive: this takes entries param2+1 to param2+30.
-            post = activityOwner.tempEntries.subList(param2 + 1, param2 + 31);
+            // The upper bound is exclusive: this takes entries index+1 to index+30.
+            post = activity.tempEntries.subList(index + 1, index + 31);
         }
         dataSubset.addAll(post);
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().removeDataSet(0);
+        activity.binding.tempLineChart.getLineData().removeDataSet(0);
 
         // The old data set at index 0 is removed first, so the chart keeps a single line.
         LineDataSet lineSet = new LineDataSet(dataSubset, "tname");
         lineSet.setDrawCircles(false);
         lineSet.setColor(Color.parseColor("#2B69FF"));
-        lineSet.setLineWidth(activityOwner.lineWidth);
+        lineSet.setLineWidth(activity.lineWidth);
         lineSet.setDrawValues(false);
         lineSet.setDrawFilled(true);
-        lineSet.setFillColor(ContextCompat.getColor(activityOwner.context, R.color.cgreen));
+        lineSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().addDataSet(lineSet);
+        activity.binding.tempLineChart.getLineData().addDataSet(lineSet);
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding)activityOwner.binding).tempLineChart, true);
+        activity.binding.tempLineChart.getViewPortHandler().refresh(new Matrix(), activity.binding.tempLineChart, true);
 
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.notifyDataSetChanged();
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.postInvalidate();
-        ((DeviceDetailsBinding)activityOwner.binding).tempLineChart.highlightValue(selectedValue, 0);
+        activity.binding.tempLineChart.getLineData().notifyDataChanged();
+        activity.binding.tempLineChart.notifyDataSetChanged();
+        activity.binding.tempLineChart.postInvalidate();
+        activity.binding.tempLineChart.highlightValue(selectedValue, 0);
     }
 }

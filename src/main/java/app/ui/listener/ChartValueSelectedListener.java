@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapter.AlarmAdapter;
-import app.ui.binding.DeviceDetailsBinding;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -24,37 +23,36 @@ public final class ChartValueSelectedListener implements AlarmAdapter.OnItemSele
     }
 
     @Override
-    public void onItemSelected(int index, View v, int itemPos) {
+    public void onItemSelected(int position, View v, int index) {
 
-        DeviceDetailsActivity activity1 = activity;
-        activity1.disableHumControls();
+        activity.disableHumControls();
 
         // The chart is centered on this entry's x value at the end.
-        float avg = activity1.humEntries.get(itemPos).getX();
+        float selectedX = activity.humEntries.get(index).getX();
 
         // Up to 30 entries before the selected one, the selected one, and up to 30 after it
-        List<Entry> arrayList = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         // Keeps at most 30 earlier entries; near the start, it keeps every earlier entry.
-        arrayList.addAll(itemPos <= 30 ? activity1.humEntries.subList(0, itemPos) : activity1.humEntries.subList(itemPos - 30, itemPos));
-        arrayList.add(activity1.humEntries.get(itemPos));
-        // Keeps at most 30 later entries. With itemPos 100 and size 200, entries 101 to 130 are
+        entries.addAll(index <= 30 ? activity.humEntries.subList(0, index) : activity.humEntries.subList(index - 30, index));
+        entries.add(activity.humEntries.get(index));
+        // Keeps at most 30 later entries. With index 100 and size 200, entries 101 to 130 are
         // used.
-        arrayList.addAll(activity1.humEntries.size() - itemPos <= 30 ? activity1.humEntries.subList(itemPos + 1, activity1.humEntries.size()) : activity1.humEntries.subList(itemPos + 1, itemPos + 31));
+        entries.addAll(activity.humEntries.size() - index <= 30 ? activity.humEntries.subList(index + 1, activity.humEntries.size()) : activity.humEntries.subList(index + 1, index + 31));
 
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().removeDataSet(0);
-        LineDataSet lineDataSet = new LineDataSet(arrayList, "tname");
+        activity.binding.humLineChart.getLineData().removeDataSet(0);
+        LineDataSet lineDataSet = new LineDataSet(entries, "tname");
         lineDataSet.setDrawCircles(false);
         lineDataSet.setColor(Color.parseColor("#2B69FF"));
-        lineDataSet.setLineWidth(activity1.lineWidth);
+        lineDataSet.setLineWidth(activity.lineWidth);
         lineDataSet.setDrawValues(false);
         lineDataSet.setDrawFilled(true);
-        lineDataSet.setFillColor(ContextCompat.getColor(activity1.context, R.color.cgreen));
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().addDataSet(lineDataSet);
+        lineDataSet.setFillColor(ContextCompat.getColor(activity.context, R.color.cgreen));
+        activity.binding.humLineChart.getLineData().addDataSet(lineDataSet);
 
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getViewPortHandler().refresh(new Matrix(), ((DeviceDetailsBinding) activity1.binding).humLineChart, true);
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.getLineData().notifyDataChanged();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.notifyDataSetChanged();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.postInvalidate();
-        ((DeviceDetailsBinding) activity1.binding).humLineChart.highlightValue(avg, 0);
+        activity.binding.humLineChart.getViewPortHandler().refresh(new Matrix(), activity.binding.humLineChart, true);
+        activity.binding.humLineChart.getLineData().notifyDataChanged();
+        activity.binding.humLineChart.notifyDataSetChanged();
+        activity.binding.humLineChart.postInvalidate();
+        activity.binding.humLineChart.highlightValue(selectedX, 0);
     }
 }

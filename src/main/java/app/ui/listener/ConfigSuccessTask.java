@@ -16,14 +16,13 @@ public final class ConfigSuccessTask implements Runnable {
 
     public final ConfigCallback holder;
 
-    public ConfigSuccessTask(ConfigCallback any) {
-        holder = any;
+    public ConfigSuccessTask(ConfigCallback callback) {
+        holder = callback;
     }
 
     @Override
     public final void run() {
-        ConfigCallback any = holder;
-        DeviceConfigureActivity activity = any.activity;
+        DeviceConfigureActivity activity = holder.activity;
         if (activity.connectingPopup != null) {
             activity.connectingPopup.setHint(activity.getString(R.string.配置成功));
             activity.connectingPopup.showSuccess();
@@ -34,6 +33,6 @@ public final class ConfigSuccessTask implements Runnable {
             activity.pwd = "";
             activity.newPwd = "";
         }
-        activity.runDelayed(new DismissDeviceConfigWindowTask(any), 1000L);
+        activity.runDelayed(new DismissDeviceConfigWindowTask(holder), 1000L);
     }
 }

@@ -3,7 +3,6 @@ package app.ui.listener;
 import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
 
-import app.common.Constants;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
 import app.util.CommonUtils;
@@ -23,9 +22,7 @@ public final class DelayedPacketTask implements Runnable {
 
     @Override
     public final void run() {
-        NotifyListener callback = owner;
-        ScanResult localCommand = command;
-        MainActivity activity = callback.activity;
+        MainActivity activity = owner.activity;
         // Set before the loop so the first write always happens; the response handler is expected
         // to clear it to stop retries.
         activity.waitingResponse = true;
@@ -33,12 +30,11 @@ public final class DelayedPacketTask implements Runnable {
 
         while (activity.waitingResponse && attempts < 3) {
             String hexSn = activity.alarmCommand;
-            int constantValue = Constants.value;
             byte[] writeData = CommonUtils.hexToBytes(hexSn);
 
-            BleManager<ScanResult> routerPatch = activity.bleManager;
-            MainWriteCallback encoder = new MainWriteCallback(activity);
-            routerPatch.controller.write(localCommand, writeData, encoder);
+            BleManager<ScanResult> bleManager = activity.bleManager;
+            MainWriteCallback writeCallback = new MainWriteCallback(activity);
+            bleManager.controller.write(command, writeData, writeCallback);
 
             attempts++;
             // Each send, the third too, gets its 3 s for the reply; failure is reported only if

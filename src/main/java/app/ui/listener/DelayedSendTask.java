@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
-import app.common.Constants;
 import app.util.CommonUtils;
 import ble.library.android.core.manager.model.EntityData;
 import ble.library.android.core.manager.model.ScanResult;
@@ -17,19 +16,17 @@ import java.util.Objects;
  */
 public final class DelayedSendTask implements Runnable {
 
-    public final NotifyCallback target;
-    public final ScanResult request;
+    public final NotifyCallback owner;
+    public final ScanResult device;
 
-    public DelayedSendTask(NotifyCallback any, ScanResult result) {
-        target = any;
-        request = result;
+    public DelayedSendTask(NotifyCallback callback, ScanResult result) {
+        owner = callback;
+        device = result;
     }
 
     @Override
     public final void run() {
-        NotifyCallback any = target;
-        ScanResult result = request;
-        Objects.requireNonNull(any);
+        Objects.requireNonNull(owner);
         try {
             // The one-second pause is done by blocking this thread, so it must never be posted to
             // the UI thread.
@@ -37,7 +34,7 @@ public final class DelayedSendTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        ScanDeviceActivity activity = any.holder.activity;
+        ScanDeviceActivity activity = owner.holder.activity;
         Objects.requireNonNull(activity);
         byte[] command = {(byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x1D, (byte) 0xD4,
                 (byte) 0x22, (byte) 0x22};
@@ -49,23 +46,21 @@ public final class DelayedSendTask implements Runnable {
             // "yyMMddHHmmss" gives 12 digits, so 6 bytes, written from byte offset 12. The
             // commands array must hold at least 18 bytes.
             System.arraycopy(bytes, 0, activity.commands, 12, bytes.length);
-            String encrypted = CommonUtils.bytesToHex(activity.commands);
+            String commandHex = CommonUtils.bytesToHex(activity.commands);
             StringBuilder sb = new StringBuilder();
             // Everything after the first 24 hex characters (12 bytes) becomes the payload. It gets
-            // the value from o0 in front of it, then the header and the length field.
-            String hex = encrypted.substring(24);
+            // its CRC-16/X.25 in front of it, then the header and the length field.
+            String hex = commandHex.substring(24);
             sb.append(hex);
-            bytes = CommonUtils.hexToBytes(encrypted.substring(24));
+            bytes = CommonUtils.hexToBytes(commandHex.substring(24));
             sb.insert(0, CrcUtils.toHex(CrcUtils.crc16X25(bytes, 0, bytes.length)));
             String head = "aaaaaaaa82061111";
             // The length field is the payload byte count plus 2, written as 2 bytes (4 hex
             // digits). A 10-byte payload gives "000c".
             sb.insert(0, head + CommonUtils.toPaddedHex(bytes.length + 2, 2));
-            sb.toString();
-            int v = Constants.value;
             String finalCommand = sb.toString();
             activity.commands = CommonUtils.hexToBytes(finalCommand);
-            EntityData writebleRequest = new EntityData(result.macAddress, activity.commands, 0xB9);
+            EntityData writebleRequest = new EntityData(device.macAddress, activity.commands, 0xB9);
             writebleRequest.autoWriteMode = true;
             writebleRequest.delay = 100L;
             activity.bleManager.controller.writeEntity(writebleRequest,
@@ -73,7 +68,7 @@ public final class DelayedSendTask implements Runnable {
         } else {
             // Receive state goes back to 0 after this write, so the reply is parsed from its
             // start.
-            activity.bleManager.controller.write(result, command, new BleWriteDataCallback(activity, command));
+            activity.bleManager.controller.write(device, command, new BleWriteDataCallback(activity, command));
             activity.receiveState = 0;// 重置接收状态
         }
     }

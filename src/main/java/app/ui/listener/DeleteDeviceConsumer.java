@@ -20,8 +20,6 @@ public final class DeleteDeviceConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        MainActivity activity = this.activity;
-        int position = this.position;
         LoadingDialog.getInstance().dismiss();
         activity.deviceAdapter.items.remove(position);
         activity.deviceAdapter.notifyItemRemoved(position);

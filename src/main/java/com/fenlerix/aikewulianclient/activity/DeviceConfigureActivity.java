@@ -31,17 +31,17 @@ import app.ui.listener.ConfigFailureTask;
 import app.ui.listener.ConfigSuccessTask;
 import app.ui.listener.ConfigTextObserver;
 import app.ui.listener.DecrementClickListener;
-import app.ui.listener.DecrementTemperatureClickListener;
+import app.ui.listener.DecrementIntervalClickListener;
 import app.ui.listener.DecrementValueClickListener;
 import app.ui.listener.DeviceConfigDialogClick;
 import app.ui.listener.DeviceConfigFailureTask;
 import app.ui.listener.DeviceConfigModeClick;
 import app.ui.listener.DeviceConfigureCheckedListener;
-import app.ui.listener.DeviceConfigureSelectListener;
-import app.ui.listener.DeviceConfigureStatusListener;
+import app.ui.listener.SaveConfigClickListener;
+import app.ui.listener.ConfigNameInputListener;
 import app.ui.listener.HumidityFocusChangeListener;
 import app.ui.listener.HumidityUpperDecrementClickListener;
-import app.ui.listener.IncrementHumidityClickListener;
+import app.ui.listener.IncrementTiltClickListener;
 import app.ui.listener.IncrementTemperatureClickListener;
 import app.ui.listener.IncrementThresholdClickListener;
 import app.ui.listener.MinuteIncrementListener;
@@ -128,7 +128,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
         binding. cbTilt.setOnCheckedChangeListener(new VisibilityToggleListener(this));
 
         binding. tvIntervalAdd.setOnClickListener(new MinuteIncrementListener(this));
-        binding. tvIntervalReduce.setOnClickListener(new DecrementTemperatureClickListener(this));
+        binding. tvIntervalReduce.setOnClickListener(new DecrementIntervalClickListener(this));
         binding. etInterval.setOnFocusChangeListener(new MinuteRangeFocusListener(this));
 
         binding. layoutStartTime.setOnClickListener(new StartTimePickerListener(this));
@@ -148,11 +148,11 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
         binding. tvShockReduce.setOnClickListener(new DecrementClickListener(this));
         binding. tvShockAdd.setOnClickListener(new ValueIncrementListener(this));
         binding. tvTiltReduce.setOnClickListener(new DecrementValueClickListener(this));
-        binding. tvTiltAdd.setOnClickListener(new IncrementHumidityClickListener(this));
+        binding. tvTiltAdd.setOnClickListener(new IncrementTiltClickListener(this));
 
         binding. layoutHistoryConfigure.setOnClickListener(new DebouncedClickListener(new OpenConfigureListListener(this)));
 
-        binding. tvSaveConfig.setOnClickListener(new DebouncedClickListener(new DeviceConfigureSelectListener(this)));
+        binding. tvSaveConfig.setOnClickListener(new DebouncedClickListener(new SaveConfigClickListener(this)));
 
         binding. tvEnsureConfig.setOnClickListener(new DebouncedClickListener(new DeviceConfigModeClick(this)));
 
@@ -403,7 +403,7 @@ public class DeviceConfigureActivity extends BaseActivity<DeviceConfigureBinding
 
         if (configWay == 0) {
             InputPasswordDialog inputPasswordDialog = new InputPasswordDialog(context, getString(R.string.save), getString(R.string.请输入配置名称));
-            inputPasswordDialog.listener = new DeviceConfigureStatusListener(this,inputPasswordDialog);
+            inputPasswordDialog.listener = new ConfigNameInputListener(this,inputPasswordDialog);
             inputPasswordDialog.show();
         } else if (configWay == 1) {
             if (type == 1) {

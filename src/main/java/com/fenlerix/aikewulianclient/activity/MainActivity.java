@@ -35,7 +35,7 @@ import ble.library.android.core.manager.model.ScanResult;
 import app.base.BaseActivity;
 import app.ui.listener.AboutUsClickListener;
 import app.ui.listener.AdapterRefreshObserver;
-import app.ui.listener.ConfigSaveTask;
+import app.ui.listener.DeleteDeviceTask;
 import app.ui.listener.DelayedPacketTask;
 import app.ui.listener.DeleteDeviceConsumer;
 import app.ui.listener.DeleteFailureHandler;
@@ -43,9 +43,9 @@ import app.ui.listener.DeviceListLoader;
 import app.ui.listener.DismissMainPopupRunnable;
 import app.ui.listener.LanguageChangeListener;
 import app.ui.listener.LogDeviceListObserver;
-import app.ui.listener.LogoutDialogClickListener;
+import app.ui.listener.CloseAccountClickListener;
 import app.ui.listener.LoopingMediaCompletionListener;
-import app.ui.listener.MainActionClickListener;
+import app.ui.listener.LogoutClickListener;
 import app.ui.listener.MainActivityCallback;
 import app.ui.listener.MainDeviceListCallback;
 import app.ui.listener.MainEditNicknameClick;
@@ -594,10 +594,10 @@ public class MainActivity extends BaseActivity implements NicknameView {
         ((HomeDrawerBinding) binding).layoutUpdateEmail.setOnClickListener(new DebouncedClickListener(new MainUpdateEmailClick(this)));
         ((HomeDrawerBinding) binding).layoutAboutUs.setOnClickListener(new DebouncedClickListener(new AboutUsClickListener(this)));
         ((HomeDrawerBinding) binding).layoutHelpCenter.setOnClickListener(new DebouncedClickListener(new OpenHelpCenterListener(this)));
-        ((HomeDrawerBinding) binding).layoutLogout.setOnClickListener(new DebouncedClickListener(new MainActionClickListener(this)));
+        ((HomeDrawerBinding) binding).layoutLogout.setOnClickListener(new DebouncedClickListener(new LogoutClickListener(this)));
         ((HomeDrawerBinding) binding).layoutUserAgreement.setOnClickListener(new DebouncedClickListener(new OpenUserAgreementClickListener(this)));
         ((HomeDrawerBinding) binding).layoutPrivacyPolicy.setOnClickListener(new DebouncedClickListener(new PrivacyPolicyClickListener(this)));
-        ((HomeDrawerBinding) binding).layoutCloseAccount.setOnClickListener(new DebouncedClickListener(new LogoutDialogClickListener(this)));
+        ((HomeDrawerBinding) binding).layoutCloseAccount.setOnClickListener(new DebouncedClickListener(new CloseAccountClickListener(this)));
     }
 
     public final void loadDeviceList(){
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 loading.show();
                 // The delete runs on io. DeleteDeviceConsumer receives the position to remove the
                 // row on success.
-                ConfigSaveTask rxTask = new ConfigSaveTask(id, deviceConfiguration);
+                DeleteDeviceTask rxTask = new DeleteDeviceTask(id, deviceConfiguration);
                 Observable.create(rxTask)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

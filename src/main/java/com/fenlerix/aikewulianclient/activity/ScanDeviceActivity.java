@@ -34,8 +34,8 @@ import app.ui.dialog.BluetoothNotOpenDialog;
 import app.ui.dialog.ConnectingPopup;
 import app.ui.listener.CameraPermissionListener;
 import app.ui.listener.ConfigMergeTask;
-import app.ui.listener.ConnectingToastRunnable;
-import app.ui.listener.DataErrorTimeoutTask;
+import app.ui.listener.ConnectingMessageRunnable;
+import app.ui.listener.DataErrorTask;
 import app.ui.listener.EnableBluetoothListener;
 import app.ui.listener.LocationSettingsClickListener;
 import app.ui.listener.NotifyCallback;
@@ -269,7 +269,7 @@ public class ScanDeviceActivity extends ContextHolder {
                     runOnUiThread(new ShowConnectedToastRunnable(this));
                 } else if (device.isConnecting()) {
                     Log.e(TAG, "连接中===============");
-                    runOnUiThread(new ConnectingToastRunnable(this));
+                    runOnUiThread(new ConnectingMessageRunnable(this));
                 } else if (device.isDisconnected()) {
                     Log.e(TAG, "未连接============");
                     // With commands to send, a disconnect counts as a failure only when no
@@ -472,7 +472,7 @@ public class ScanDeviceActivity extends ContextHolder {
     private static void onDataError(ScanDeviceActivity activity) {
         activity.bleManager.controller.disconnect(activity.connectedDevice);
         activity.receiveBuffer = new StringBuffer();
-        activity.runOnUiThread(new DataErrorTimeoutTask(activity));
+        activity.runOnUiThread(new DataErrorTask(activity));
     }
 
     /**

@@ -7,17 +7,16 @@ import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
 /**
  * Dismisses the main screen's status popup; nothing happens if it is null.
  */
-public final class DismissMainPopupRunnable2 implements Runnable {
+public final class DismissMainPopupAfterReplyRunnable implements Runnable {
     public final NotifyListener owner;
 
-    public DismissMainPopupRunnable2(NotifyListener cb) {
+    public DismissMainPopupAfterReplyRunnable(NotifyListener cb) {
         this.owner = cb;
     }
 
     @Override
     public final void run() {
-        NotifyListener callback = this.owner;
-        PopupWindow popup = callback.activity.statusView;
+        PopupWindow popup = owner.activity.statusView;
         if (popup != null) {
             popup.dismiss();
         }

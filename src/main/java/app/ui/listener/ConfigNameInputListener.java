@@ -8,26 +8,24 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Called with the entered password: saves the device off the main thread and handles success back
+ * Called with the entered configuration name: saves the configuration off the main thread and handles success back
  * on the main thread.
  */
-public final class DeviceConfigureStatusListener implements InputPasswordDialog.OnInputListener {
+public final class ConfigNameInputListener implements InputPasswordDialog.OnInputListener {
     public final DeviceConfigureActivity activity;
     public final InputPasswordDialog helper;
 
-    public DeviceConfigureStatusListener(DeviceConfigureActivity activity, InputPasswordDialog helper) {
+    public ConfigNameInputListener(DeviceConfigureActivity activity, InputPasswordDialog helper) {
         this.activity = activity;
         this.helper = helper;
     }
 
     @Override
     public final void onInput(android.view.View view, String v) {
-        DeviceConfigureActivity tthis = activity;
-        InputPasswordDialog dlg1 = helper;
-        SaveDeviceCallback task = new SaveDeviceCallback(tthis, v);
+        SaveDeviceCallback task = new SaveDeviceCallback(activity, v);
         Observable.create(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SaveSuccessHandler(tthis, dlg1));
+                .subscribe(new SaveSuccessHandler(activity, helper));
     }
 }

@@ -14,19 +14,18 @@ import app.ui.dialog.ConfirmClickListener;
 import app.ui.dialog.DialogConfig;
 
 /**
- * Shows the account-close confirmation dialog. Confirming runs MainLogoutListener.
+ * Shows the account-close confirmation dialog. Confirming runs CloseAccountConfirmListener.
  */
-public final class LogoutDialogClickListener implements View.OnClickListener {
+public final class CloseAccountClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public LogoutDialogClickListener(MainActivity activity) {
+    public CloseAccountClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         DialogConfig config = new DialogConfig(activity.context);
         config.title = activity.getString(R.string.Notice);
         config.message = activity.getString(R.string.ensure_close_account);
@@ -34,7 +33,7 @@ public final class LogoutDialogClickListener implements View.OnClickListener {
         // confirm button.
         config.buttonText = activity.getString(R.string.cancel);
         config.buttonText = activity.getString(R.string.ensure);
-        config.clickListener = new MainLogoutListener(activity);
+        config.clickListener = new CloseAccountConfirmListener(activity);
         /**
          * 创建对话框
          */

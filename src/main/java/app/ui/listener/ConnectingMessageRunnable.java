@@ -7,10 +7,10 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 /**
  * Switches the scan popup text to the connecting message, if the popup still exists.
  */
-public final class ConnectingToastRunnable implements Runnable {
+public final class ConnectingMessageRunnable implements Runnable {
     public final ScanDeviceActivity.ConnectListener owner;
 
-    public ConnectingToastRunnable(ScanDeviceActivity.ConnectListener owner) {
+    public ConnectingMessageRunnable(ScanDeviceActivity.ConnectListener owner) {
         this.owner = owner;
     }
 

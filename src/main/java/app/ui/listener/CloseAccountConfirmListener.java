@@ -10,22 +10,21 @@ import app.ui.dialog.LoadingDialog;
 import java.util.Objects;
 
 /**
- * Shows a loading dialog and asks the server to log out; the callback handles the reply.
+ * Shows a loading dialog and asks the server to close the account (its logout call); the callback handles the reply.
  */
-public final class MainLogoutListener implements View.OnClickListener {
+public final class CloseAccountConfirmListener implements View.OnClickListener {
     public final     MainActivity activity;
 
-    public MainLogoutListener(MainActivity mainActivity) {
+    public CloseAccountConfirmListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         LoadingDialog loadingDialog = LoadingDialog.getInstance();
-        loadingDialog.build(mainActivity.context, "");
+        loadingDialog.build(activity.context, "");
         loadingDialog.show();
-        ApiClient.instance.createApi().logout().enqueue(new MainActivityHttpCallback(mainActivity));
+        ApiClient.instance.createApi().logout().enqueue(new CloseAccountCallback(activity));
     }
 }
