@@ -34,7 +34,7 @@ public final class ReadDataRunnable implements Runnable {
                 scanListener.activity.loadingPopup.showSuccess();
             }
             // Parse the received data after 1 second
-            scanListener.activity.postDelayed(new ParseDataRunnable2(scanListener, receiveData, device), 1000L);
+            scanListener.activity.postDelayed(new ScanDataParseRunnable(scanListener, receiveData, device), 1000L);
         }
     }
 }

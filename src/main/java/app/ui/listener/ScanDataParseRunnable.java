@@ -10,13 +10,13 @@ import ble.library.android.core.manager.model.ScanResult;
 /**
  * Posted from the read step once data has arrived; parses it for the scanned device.
  */
-public final class ParseDataRunnable2 implements Runnable {
+public final class ScanDataParseRunnable implements Runnable {
     public final ScanDeviceActivity.ScanListener owner;
     public final String data;
 
     public final ScanResult device;
 
-    public ParseDataRunnable2(ScanDeviceActivity.ScanListener owner, String data, ScanResult device) {
+    public ScanDataParseRunnable(ScanDeviceActivity.ScanListener owner, String data, ScanResult device) {
         this.owner = owner;
         this.data = data;
         this.device = device;
