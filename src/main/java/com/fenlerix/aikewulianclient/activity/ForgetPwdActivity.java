@@ -18,7 +18,7 @@ import app.ui.binding.RegisterFormBinding;
 import app.ui.listener.CloseClickListener;
 import app.ui.listener.ForgetPwdSubmitListener;
 import app.ui.listener.ForgetPwdVisibilityListener;
-import app.ui.listener.SendEmailCodeListener2;
+import app.ui.listener.ForgetPwdSendCodeListener;
 import app.account.presenter.ForgetPwdHolder;
 import app.account.view.CodeSendView;
 import app.account.view.ForgetPwdView;
@@ -106,7 +106,7 @@ public class ForgetPwdActivity extends BaseActivity implements CodeSendView, For
     @Override
     public void initListener() {
         ((RegisterFormBinding) binding).firstIcon.setOnClickListener(new DebouncedClickListener(new CloseClickListener(this)));
-        ((RegisterFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener2(this)));
+        ((RegisterFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new ForgetPwdSendCodeListener(this)));
         ((RegisterFormBinding) binding).secondIcon.setOnClickListener(new DebouncedClickListener(new ForgetPwdVisibilityListener(this)));
         ((RegisterFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new ForgetPwdSubmitListener(this)));
     }

@@ -26,7 +26,7 @@ import app.ui.binding.SettingsFormBinding;
 import app.ui.listener.RegisterCloseListener;
 import app.ui.listener.RegisterPasswordVisibilityListener;
 import app.ui.listener.RegisterSubmitClick;
-import app.ui.listener.SendEmailCodeListener;
+import app.ui.listener.RegisterSendCodeListener;
 import app.account.presenter.RegisterHolder;
 import app.account.view.CodeSendView;
 import app.account.view.LoadingHelperKt;
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Code
     @Override
     public void initListener() {
 
-        ((SettingsFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new SendEmailCodeListener(this)));
+        ((SettingsFormBinding) binding).firstLabel.setOnClickListener(new DebouncedClickListener(new RegisterSendCodeListener(this)));
         ((SettingsFormBinding) binding).icon.setOnClickListener(new DebouncedClickListener(new RegisterPasswordVisibilityListener(this)));
         ((SettingsFormBinding) binding).thirdLabel.setOnClickListener(new DebouncedClickListener(new RegisterSubmitClick(this)));
         ((SettingsFormBinding) binding).secondLabel.setOnClickListener(new DebouncedClickListener(new RegisterCloseListener(this)));

@@ -14,10 +14,10 @@ import app.util.CommonUtils;
  * Sends a verification code to the email typed on the forgot-password form after checking it is
  * present and well formed.
  */
-public final class SendEmailCodeListener2 implements View.OnClickListener {
+public final class ForgetPwdSendCodeListener implements View.OnClickListener {
     public final         ForgetPwdActivity activity;
 
-    public SendEmailCodeListener2(ForgetPwdActivity forgetPwdActivity) {
+    public ForgetPwdSendCodeListener(ForgetPwdActivity forgetPwdActivity) {
         this.activity = forgetPwdActivity;
     }
 

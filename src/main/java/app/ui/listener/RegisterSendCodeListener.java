@@ -12,7 +12,7 @@ import com.fenlerix.aikewulianclient.activity.RegisterActivity;
 /**
  * Checks the email on the register screen and, if it is valid, asks for a code to be sent.
  */
-public final class SendEmailCodeListener implements View.OnClickListener {
+public final class RegisterSendCodeListener implements View.OnClickListener {
     public final RegisterActivity activity;
 
     @Override
@@ -35,7 +35,7 @@ public final class SendEmailCodeListener implements View.OnClickListener {
         }
     }
 
-    public SendEmailCodeListener(RegisterActivity activity) {
+    public RegisterSendCodeListener(RegisterActivity activity) {
         this.activity = activity;
     }
 }
