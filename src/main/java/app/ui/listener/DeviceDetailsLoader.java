@@ -325,7 +325,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
             //湿度过滤按钮
             binding.cbHum.setOnClickListener(new ToggleChartListener(activity));
             //开始时间
-            binding.tvHumStartTime.setOnClickListener(new TimePickerClickListener(activity));
+            binding.tvHumStartTime.setOnClickListener(new HumStartTimePickerListener(activity));
             //结束时间
             binding.tvHumEndTime.setOnClickListener(new EndTimePickerListener(activity));
             //温湿度切换
@@ -552,7 +552,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 //开始时间
                 binding.tvTiltStartTime.setOnClickListener(new DeviceDetailsDatePickerClick(activity));
                 //结束时间
-                binding.tvTiltEndTime.setOnClickListener(new StartTimePickerListener2(activity));
+                binding.tvTiltEndTime.setOnClickListener(new TiltEndTimePickerListener(activity));
                 //倾斜角切换
                 binding.rgTilt.setOnCheckedChangeListener(new TiltRangeCheckedListener(activity));
             }

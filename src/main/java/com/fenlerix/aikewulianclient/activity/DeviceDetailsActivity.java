@@ -21,8 +21,8 @@ import app.ui.listener.DataLoadErrorHandler;
 import app.ui.listener.DeviceBeanLoader;
 import app.ui.listener.DeviceDetailsLoader;
 import app.ui.listener.DeviceDetailsTempListener;
-import app.ui.listener.QueryTimeRangeClickListener;
-import app.ui.listener.StartTimePickerClickListener;
+import app.ui.listener.TempStartTimePickerListener;
+import app.ui.listener.TempEndTimePickerListener;
 import app.ui.listener.StoragePermissionClickListener;
 import app.data.db.DeviceConfiguration;
 import app.ui.dialog.LoadingDialog;
@@ -214,8 +214,8 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         ((DeviceDetailsBinding) binding).cbTemp.setOnClickListener(new ChartToggleClickListener2(this));
 
         //添加查询点击事件
-        ((DeviceDetailsBinding) binding).tvTempStartTime.setOnClickListener(new QueryTimeRangeClickListener(this));
-        ((DeviceDetailsBinding) binding).tvTempEndTime.setOnClickListener(new StartTimePickerClickListener(this));
+        ((DeviceDetailsBinding) binding).tvTempStartTime.setOnClickListener(new TempStartTimePickerListener(this));
+        ((DeviceDetailsBinding) binding).tvTempEndTime.setOnClickListener(new TempEndTimePickerListener(this));
 
         ((DeviceDetailsBinding) binding).rgTemp.setOnCheckedChangeListener(new DeviceDetailsTempListener(this));
     }

@@ -10,10 +10,10 @@ import app.util.CommonUtils;
 /**
  * Writes the picked humidity start time and refilters the humidity chart.
  */
-public final class StartTimeSelectListener implements TimePickerPopup.OnTimeSelectListener {
+public final class HumStartTimeSelectListener implements TimePickerPopup.OnTimeSelectListener {
     public final DeviceDetailsActivity activity;
 
-    public StartTimeSelectListener(DeviceDetailsActivity activity) {
+    public HumStartTimeSelectListener(DeviceDetailsActivity activity) {
         this.activity = activity;
     }
 

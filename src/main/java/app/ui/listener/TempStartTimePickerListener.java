@@ -10,10 +10,10 @@ import app.ui.binding.DeviceDetailsBinding;
 import app.ui.timepicker.TimePickerPopup;
 import app.util.CommonUtils;
 
-public final class QueryTimeRangeClickListener implements View.OnClickListener {
+public final class TempStartTimePickerListener implements View.OnClickListener {
     public final DeviceDetailsActivity activity;
 
-    public QueryTimeRangeClickListener(DeviceDetailsActivity activity) {
+    public TempStartTimePickerListener(DeviceDetailsActivity activity) {
         this.activity = activity;
     }
 

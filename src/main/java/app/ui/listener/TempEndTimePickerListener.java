@@ -10,10 +10,10 @@ import app.util.CommonUtils;
 /**
  * Opens the time picker for the temperature end time, seeded from its label.
  */
-public final class StartTimePickerClickListener implements View.OnClickListener {
+public final class TempEndTimePickerListener implements View.OnClickListener {
     public final DeviceDetailsActivity activity;
 
-    public StartTimePickerClickListener(DeviceDetailsActivity activity) {
+    public TempEndTimePickerListener(DeviceDetailsActivity activity) {
         this.activity = activity;
     }
 

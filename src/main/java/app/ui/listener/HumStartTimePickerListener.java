@@ -10,10 +10,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
 /**
  * Opens a date-time picker for the start time, seeded with the current start text.
  */
-public final class TimePickerClickListener implements View.OnClickListener {
+public final class HumStartTimePickerListener implements View.OnClickListener {
     public final DeviceDetailsActivity owner;
 
-    public TimePickerClickListener(DeviceDetailsActivity owner) {
+    public HumStartTimePickerListener(DeviceDetailsActivity owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         // that date.
         picker.setSelectedDate(CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvHumStartTime.getText().toString(), "yyyy-MM-dd HH:mm"));
         picker.setTitleText("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4");
-        picker.listener = new StartTimeSelectListener(activity);
+        picker.listener = new HumStartTimeSelectListener(activity);
         picker.showPopup(v);
     }
 }

@@ -13,10 +13,10 @@ import java.util.Objects;
 /**
  * Opens a date and time picker seeded from the tilt end time field.
  */
-public final class StartTimePickerListener2 implements View.OnClickListener {
+public final class TiltEndTimePickerListener implements View.OnClickListener {
     public final         DeviceDetailsActivity activity;
 
-    public StartTimePickerListener2(DeviceDetailsActivity deviceDetailsActivity) {
+    public TiltEndTimePickerListener(DeviceDetailsActivity deviceDetailsActivity) {
         this.activity = deviceDetailsActivity;
     }
 
