@@ -10,10 +10,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Raises the lower temperature limit by one, capped at 70 and kept below the upper limit.
  */
-public final class TemperatureIncrementListener implements View.OnClickListener {
+public final class LowerTempIncrementListener implements View.OnClickListener {
     public final DeviceConfigureActivity owner;
 
-    public TemperatureIncrementListener(DeviceConfigureActivity owner) {
+    public LowerTempIncrementListener(DeviceConfigureActivity owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Clamps the temperature field to the range -40 to 70 when its focus changes.
  */
-public final class TemperatureFocusListener implements View.OnFocusChangeListener {
+public final class UpperTempFocusListener implements View.OnFocusChangeListener {
     public final DeviceConfigureActivity activity;
 
     @Override
@@ -34,7 +34,7 @@ public final class TemperatureFocusListener implements View.OnFocusChangeListene
         }
     }
 
-    public TemperatureFocusListener(DeviceConfigureActivity activity) {
+    public UpperTempFocusListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 }

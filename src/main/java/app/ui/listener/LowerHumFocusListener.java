@@ -9,10 +9,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * When focus changes, replaces an out-of-range value with the nearest bound.
  */
-public final class ValueRangeFocusListener implements View.OnFocusChangeListener {
+public final class LowerHumFocusListener implements View.OnFocusChangeListener {
     public final DeviceConfigureActivity owner;
 
-    public ValueRangeFocusListener(DeviceConfigureActivity owner) {
+    public LowerHumFocusListener(DeviceConfigureActivity owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Lowers the lower temperature limit by one, never below -40.
  */
-public final class ValueDecrementListener implements View.OnClickListener {
+public final class LowerTempDecrementListener implements View.OnClickListener {
     public final DeviceConfigureActivity activity;
 
-    public ValueDecrementListener(DeviceConfigureActivity activity) {
+    public LowerTempDecrementListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 

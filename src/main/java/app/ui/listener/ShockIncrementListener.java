@@ -7,10 +7,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Raises the shock threshold by 0.25 G, up to at most 16.
  */
-public final class ValueIncrementListener implements View.OnClickListener {
+public final class ShockIncrementListener implements View.OnClickListener {
     public final DeviceConfigureActivity activity;
 
-    public ValueIncrementListener(DeviceConfigureActivity activity) {
+    public ShockIncrementListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Adds one to the percent field, up to a maximum of 100.
  */
-public final class PercentIncrementListener implements View.OnClickListener {
+public final class UpperHumIncrementListener implements View.OnClickListener {
     public final DeviceConfigureActivity activity;
 
     @Override
@@ -33,7 +33,7 @@ public final class PercentIncrementListener implements View.OnClickListener {
         }
     }
 
-    public PercentIncrementListener(DeviceConfigureActivity activity) {
+    public UpperHumIncrementListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 }

@@ -6,10 +6,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 import app.ui.binding.DeviceConfigureBinding;
 
-public final class TemperatureFocusListener2 implements View.OnFocusChangeListener {
+public final class LowerTempFocusListener implements View.OnFocusChangeListener {
     public final DeviceConfigureActivity activity;
 
-    public TemperatureFocusListener2(DeviceConfigureActivity activity) {
+    public LowerTempFocusListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 

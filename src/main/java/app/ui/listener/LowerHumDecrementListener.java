@@ -8,10 +8,10 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Lowers the value field by one, never below 0.
  */
-public final class TemperatureDecrementListener implements View.OnClickListener {
+public final class LowerHumDecrementListener implements View.OnClickListener {
     public final DeviceConfigureActivity owner;
 
-    public TemperatureDecrementListener(DeviceConfigureActivity owner) {
+    public LowerHumDecrementListener(DeviceConfigureActivity owner) {
         this.owner = owner;
     }
 
