@@ -28,7 +28,7 @@ import app.ui.listener.DeviceDetailsOpener;
 import app.ui.listener.DismissChooseTypePopupRunnable;
 import app.ui.listener.DismissChooseTypePopupTask;
 import app.ui.listener.DismissTypeChoicePopupRunnable;
-import app.ui.listener.NfcDataParseTask;
+import app.ui.listener.NfcRecordSaveTask;
 import app.ui.listener.NfcScanClickListener;
 import app.ui.listener.ParseDataRunnable;
 import app.ui.listener.ScanPermissionClickListener;
@@ -323,7 +323,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     deviceConfiguration.deviceName = deviceName;
                     deviceConfiguration.deviceRemark = remarks;
 
-                    NfcDataParseTask runnable = new NfcDataParseTask(activity, deviceId, deviceConfiguration, humData);
+                    NfcRecordSaveTask runnable = new NfcRecordSaveTask(activity, deviceId, deviceConfiguration, humData);
 
                     Observable.create(runnable)
                             .subscribeOn(Schedulers.io())

@@ -62,11 +62,11 @@ import app.ui.listener.OpenUpdatePasswordListener;
 import app.ui.listener.OpenUserAgreementClickListener;
 import app.ui.listener.PollingCommandRunnable;
 import app.ui.listener.PrivacyPolicyClickListener;
-import app.ui.listener.RemoveItemRunnable;
+import app.ui.listener.AlarmSwitchDoneRunnable;
 import app.ui.listener.ShowConnectedSuccessRunnable;
 import app.ui.listener.ShowConnectingRunnable;
 import app.ui.listener.ShowSendingCommandRunnable;
-import app.ui.listener.TabSwitchTask;
+import app.ui.listener.AlarmingRowRefreshTask;
 import app.ui.listener.TempUnitChangeListener;
 import app.account.view.LoadingHelperKt;
 import app.account.view.NicknameView;
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
                 // The database update runs on the notify callback thread, not the main thread.
                 // Only the list refresh is posted to the UI thread.
                 MyApp.database.deviceDao().update(currentDevice);
-                runOnUiThread(new RemoveItemRunnable(this));
+                runOnUiThread(new AlarmSwitchDoneRunnable(this));
             } else if (TextUtils.equals("AAAAAAAA00000004C08E1919", CommonUtils.bytesToHex(characteristic.getValue()))) {//报警广播
                 String.format("收到报警，data:%s", "AAAAAAAA00000004C08E1919");
                 MyApp.alarmingDeviceAddress = device.macAddress;
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
                         if (dc.alarming != 1) {
                             dc.alarming = 1;
                             int index = deviceAdapter.items.indexOf(dc);
-                            runOnUiThread(new TabSwitchTask(this, index));
+                            runOnUiThread(new AlarmingRowRefreshTask(this, index));
                         }
                         break;
                     }

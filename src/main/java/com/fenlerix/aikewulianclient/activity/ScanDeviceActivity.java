@@ -52,7 +52,7 @@ import app.ui.listener.ScanDeviceProgressMessage;
 import app.ui.listener.ScanFailureRunnable;
 import app.ui.listener.ScanProgressTask;
 import app.ui.listener.ScanResultCallback;
-import app.ui.listener.ShowConnectedToastRunnable;
+import app.ui.listener.ShowScanConnectedRunnable;
 import app.ui.listener.ShowHumidityLoadingTask;
 import app.ui.listener.ShowMessageRunnable;
 import app.ui.listener.ShowReadingTiltRunnable;
@@ -268,7 +268,7 @@ public class ScanDeviceActivity extends ContextHolder {
                     Log.e(TAG, "已连接================");
                     connectedDevice = device;
                     bleManager.controller.stopScan();
-                    runOnUiThread(new ShowConnectedToastRunnable(this));
+                    runOnUiThread(new ShowScanConnectedRunnable(this));
                 } else if (device.isConnecting()) {
                     Log.e(TAG, "连接中===============");
                     runOnUiThread(new ConnectingToastRunnable(this));

@@ -5,11 +5,11 @@ import com.fenlerix.aikewulianclient.activity.MainActivity.ConnectCallback;
 /**
  * Redraws the row of the logger that just raised an alarm (its alarm icon turns red) and scrolls to it.
  */
-public final class TabSwitchTask implements Runnable {
+public final class AlarmingRowRefreshTask implements Runnable {
     public final ConnectCallback owner;
     public final int index;
 
-    public TabSwitchTask(ConnectCallback owner, int index) {
+    public AlarmingRowRefreshTask(ConnectCallback owner, int index) {
         this.owner = owner;
         this.index = index;
     }

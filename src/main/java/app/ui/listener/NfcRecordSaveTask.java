@@ -13,13 +13,13 @@ import io.reactivex.ObservableOnSubscribe;
  * Stores a record read from an NFC logger (io thread): the row of this device and start time is
  * updated when it exists, else inserted; then its readings are saved.
  */
-public final class NfcDataParseTask implements ObservableOnSubscribe<Object> {
+public final class NfcRecordSaveTask implements ObservableOnSubscribe<Object> {
     public final ChooseDeviceTypeActivity activity;
     public final String deviceId;
     public final DeviceConfiguration config;
     public final String humData;
 
-    public NfcDataParseTask(ChooseDeviceTypeActivity activity, String deviceId, DeviceConfiguration config, String humData) {
+    public NfcRecordSaveTask(ChooseDeviceTypeActivity activity, String deviceId, DeviceConfiguration config, String humData) {
         this.activity = activity;
         this.deviceId = deviceId;
         this.config = config;

@@ -8,10 +8,10 @@ import app.ui.dialog.ConnectingPopup;
 /**
  * After the alarm on/off reply, redraws the current device's row and reports success.
  */
-public final class RemoveItemRunnable implements Runnable {
+public final class AlarmSwitchDoneRunnable implements Runnable {
     public final ConnectCallback owner;
 
-    public RemoveItemRunnable(ConnectCallback cb) {
+    public AlarmSwitchDoneRunnable(ConnectCallback cb) {
         owner = cb;
     }
 

@@ -6,10 +6,10 @@ import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 /**
  * Sets the connected hint on the scan loading popup when it is present.
  */
-public final class ShowConnectedToastRunnable implements Runnable {
+public final class ShowScanConnectedRunnable implements Runnable {
     public final ScanDeviceActivity.ScanListener owner;
 
-    public ShowConnectedToastRunnable(ScanDeviceActivity.ScanListener owner) {
+    public ShowScanConnectedRunnable(ScanDeviceActivity.ScanListener owner) {
         this.owner = owner;
     }
 
