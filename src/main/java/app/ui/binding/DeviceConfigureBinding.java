@@ -37,11 +37,10 @@ public final class DeviceConfigureBinding implements ViewBinding {
 
     // The same views under the names the listeners use.
     public final EditText minuteInput, minuteEdit;
-    public final EditText tempUpperInput, tempLowerInput, etTemperature, upperTempEdit, lowerTempEdit, temperatureInput;
-    public final EditText etHumidityUpper, etHumidityLower, percentInput, humidityUpper, humidityLower, valueEdit;
-    public final EditText offsetInput, countInput, etHumidity, tvPassword;
-    public final CheckBox shockCheckBox, tiltCheckBox;
-    public final LinearLayout optionLayout, extraSettingsLayout;
+    public final EditText etTemperature;
+    public final EditText etHumidityUpper, etHumidityLower, humidityUpper, humidityLower;
+    public final EditText offsetInput, countInput, etHumidity;
+    public final LinearLayout optionLayout;
 
     public DeviceConfigureBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -92,17 +91,12 @@ public final class DeviceConfigureBinding implements ViewBinding {
         layoutTilt = rootView.findViewById(R.id.layoutTilt);
 
         minuteInput = minuteEdit = etInterval;
-        tempUpperInput = etTemperature = upperTempEdit = temperatureInput = etTempUp;
-        tempLowerInput = lowerTempEdit = etTempDown;
-        etHumidityUpper = percentInput = humidityUpper = etHumUp;
-        etHumidityLower = humidityLower = valueEdit = etHumDown;
+        etTemperature = etTempUp;
+        etHumidityUpper = humidityUpper = etHumUp;
+        etHumidityLower = humidityLower = etHumDown;
         offsetInput = etShock;
         countInput = etHumidity = etTilt;
-        tvPassword = etPwd;
-        shockCheckBox = cbShock;
-        tiltCheckBox = cbTilt;
         optionLayout = layoutShock;
-        extraSettingsLayout = layoutTilt;
     }
 
     public static DeviceConfigureBinding inflate(LayoutInflater inflater) {

@@ -38,7 +38,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
             DeviceConfigureActivity activity = ((DeviceConfigCallback) dialog.listener).activity;
             activity.pwd = oldPasswordStr;
             activity.newPwd = newPasswordStr;
-            ((DeviceConfigureBinding) activity.binding).tvPassword.setText(oldPasswordStr);
+            ((DeviceConfigureBinding) activity.binding).etPwd.setText(oldPasswordStr);
             dialog.dismiss();
             return;
           }

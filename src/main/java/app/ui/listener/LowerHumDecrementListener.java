@@ -20,7 +20,7 @@ public final class LowerHumDecrementListener implements View.OnClickListener {
         DeviceConfigureActivity activity = this.owner;
         int value;
         try {
-            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).valueEdit.getText().toString().trim());
+            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable text counts as 1, so a click writes 0.
@@ -28,7 +28,7 @@ public final class LowerHumDecrementListener implements View.OnClickListener {
         }
         if (value > 0) {
             value--;
-            ((DeviceConfigureBinding) activity.binding).valueEdit.setText(String.valueOf(value));
+            ((DeviceConfigureBinding) activity.binding).etHumDown.setText(String.valueOf(value));
         }
     }
 }

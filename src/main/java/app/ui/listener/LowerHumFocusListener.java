@@ -21,7 +21,7 @@ public final class LowerHumFocusListener implements View.OnFocusChangeListener {
         DeviceConfigureActivity activity = this.owner;
         int value;
         try {
-            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).valueEdit.getText().toString());
+            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumDown.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable text counts as 1, which is in range, so the field is left as typed.
@@ -32,12 +32,12 @@ public final class LowerHumFocusListener implements View.OnFocusChangeListener {
         EditText edit;
         // Above 100 the field becomes 100. Below 0 it becomes 0, and 0..100 returns unchanged.
         if (value > 100) {
-            edit = ((DeviceConfigureBinding) activity.binding).valueEdit;
+            edit = ((DeviceConfigureBinding) activity.binding).etHumDown;
         } else {
             if (value >= 0) {
                 return;
             }
-            edit = ((DeviceConfigureBinding) activity.binding).valueEdit;
+            edit = ((DeviceConfigureBinding) activity.binding).etHumDown;
             clamped = 0;
         }
         edit.setText(String.valueOf(clamped));

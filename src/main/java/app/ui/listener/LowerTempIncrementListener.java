@@ -25,8 +25,8 @@ public final class LowerTempIncrementListener implements View.OnClickListener {
         // If either field fails to parse, the lower limit falls back to 1. If the upper field
         // fails, the upper limit is also 1.
         try {
-            upper = Integer.parseInt(((DeviceConfigureBinding) activity.binding).upperTempEdit.getText().toString().trim());
-            lower = Integer.parseInt(((DeviceConfigureBinding) activity.binding).lowerTempEdit.getText().toString().trim());
+            upper = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString().trim());
+            lower = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             lower = 1;
@@ -38,7 +38,7 @@ public final class LowerTempIncrementListener implements View.OnClickListener {
             if (newLower >= upper) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.温度下限必须小于温度上限));
             } else {
-                ((DeviceConfigureBinding) activity.binding).lowerTempEdit.setText(String.valueOf(newLower));
+                ((DeviceConfigureBinding) activity.binding).etTempDown.setText(String.valueOf(newLower));
             }
         }
     }

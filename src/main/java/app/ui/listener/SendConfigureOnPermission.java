@@ -68,12 +68,12 @@ public final class SendConfigureOnPermission implements Consumer<Boolean> {
             }
             sb.append(pwdHex);
             // An unchecked alarm is sent as FF instead of a threshold.
-            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).shockCheckBox.isChecked()) {
+            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).cbShock.isChecked()) {
                 HexCodec.appendNumber(deviceConfigureActivity.configuration.shockUpThreshold, 1, sb);
             } else {
                 sb.append("FF");
             }
-            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).tiltCheckBox.isChecked()) {
+            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).cbTilt.isChecked()) {
                 HexCodec.appendNumber(deviceConfigureActivity.configuration.tiltUpThreshold, 1, sb);
             } else {
                 sb.append("FF");

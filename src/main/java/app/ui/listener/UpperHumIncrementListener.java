@@ -20,7 +20,7 @@ public final class UpperHumIncrementListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         int interval;
         try {
-            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).percentInput.getText().toString().trim());
+            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumUp.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable or empty input counts as 1, so a click turns it into 2.
@@ -29,7 +29,7 @@ public final class UpperHumIncrementListener implements View.OnClickListener {
 
         // Values of 100 or more are left unchanged. There is no lower bound.
         if (interval < 100) {
-            ((DeviceConfigureBinding) activity.binding).percentInput.setText(String.valueOf(interval + 1));
+            ((DeviceConfigureBinding) activity.binding).etHumUp.setText(String.valueOf(interval + 1));
         }
     }
 

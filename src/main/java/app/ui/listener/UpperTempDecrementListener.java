@@ -29,8 +29,8 @@ public final class UpperTempDecrementListener implements View.OnClickListener {
         // If either field fails to parse, both keep their defaults or the upper value already
         // parsed; the lower then stays 1.
         try {
-            i2 = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).tempUpperInput.getText().toString().trim());
-            i = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).tempLowerInput.getText().toString().trim());
+            i2 = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).etTempUp.getText().toString().trim());
+            i = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).etTempDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public final class UpperTempDecrementListener implements View.OnClickListener {
         if (i3 <= i) {
             CommonUtils.showShortToast(deviceConfigureActivity.context, deviceConfigureActivity.getString(R.string.温度上限必须大于温度下限));
         } else {
-            ((DeviceConfigureBinding) deviceConfigureActivity.binding).tempUpperInput.setText(String.valueOf(i3));
+            ((DeviceConfigureBinding) deviceConfigureActivity.binding).etTempUp.setText(String.valueOf(i3));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class UpperTempFocusListener implements View.OnFocusChangeListener 
         Objects.requireNonNull(activity);
         int minutes;
         try {
-            minutes = Integer.parseInt(((DeviceConfigureBinding) activity.binding).temperatureInput.getText().toString());
+            minutes = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Input that cannot be parsed becomes 1, which lies inside the range, so the field's
@@ -30,7 +30,7 @@ public final class UpperTempFocusListener implements View.OnFocusChangeListener 
 
         // Runs on both gaining and losing focus. Example: 85 becomes 70 and -50 becomes -40.
         if (minutes > 70 || minutes < -40) {
-            ((DeviceConfigureBinding) activity.binding).temperatureInput.setText(String.valueOf(minutes > 70 ? 70 : -40));
+            ((DeviceConfigureBinding) activity.binding).etTempUp.setText(String.valueOf(minutes > 70 ? 70 : -40));
         }
     }
 

@@ -20,7 +20,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
         DeviceConfigureActivity activity = this.owner;
         // Only react to changes made by the user
         if (buttonView.isPressed()) {
-            ((DeviceConfigureBinding) activity.binding).extraSettingsLayout.setVisibility(isChecked ? 0 : 8);
+            ((DeviceConfigureBinding) activity.binding).layoutTilt.setVisibility(isChecked ? 0 : 8);
         }
     }
 }
