@@ -17,13 +17,13 @@ public final class RegisterFormBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final EditText et1;
+    public final EditText etCode;
 
     @NonNull
-    public final EditText et2;
+    public final EditText etEmail;
 
     @NonNull
-    public final EditText et4;
+    public final EditText etPwd;
 
     @NonNull
     public final ImageView icon;
@@ -43,24 +43,24 @@ public final class RegisterFormBinding implements ViewBinding {
     public final TextView firstLabel, secondLabel;
 
     /**
-     * The three EditTexts arrive in the order et1, et2, et4; a call site can swap them without a
+     * The three EditTexts arrive in the order etCode, etEmail, etPwd; a call site can swap them without a
      * compile error.
      */
-    public RegisterFormBinding(@NonNull FrameLayout rootView, @NonNull EditText et1,
-                               @NonNull EditText et2, @NonNull EditText et4,
+    public RegisterFormBinding(@NonNull FrameLayout rootView, @NonNull EditText etCode,
+                               @NonNull EditText etEmail, @NonNull EditText etPwd,
                                @NonNull ImageView icon, @NonNull ImageView icon1,
                                @NonNull TextView tvA, @NonNull TextView tvB) {
         this.rootView = rootView;
-        this.et1 = et1;
-        this.et2 = et2;
-        this.et4 = et4;
+        this.etCode = etCode;
+        this.etEmail = etEmail;
+        this.etPwd = etPwd;
         this.icon = icon;
         this.icon1 = icon1;
         this.tvA = tvA;
         this.tvB = tvB;
-        this.firstInput = et1;
-        this.secondInput = et2;
-        this.thirdInput = et4;
+        this.firstInput = etCode;
+        this.secondInput = etEmail;
+        this.thirdInput = etPwd;
         this.firstIcon = icon;
         this.secondIcon = icon1;
         this.firstLabel = tvA;

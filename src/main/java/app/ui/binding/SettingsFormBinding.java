@@ -47,7 +47,7 @@ public final class SettingsFormBinding implements ViewBinding {
 
     /** The names the screen code uses for the same views. */
     public final CheckBox cbAgreement;
-    public final EditText etCode, etEmail, secondInput, etPassword, thirdInput;
+    public final EditText etCode, etEmail, etPassword;
     public final TextView firstLabel, secondLabel, thirdLabel, fourthLabel;
 
     /**
@@ -72,9 +72,7 @@ public final class SettingsFormBinding implements ViewBinding {
         this.cbAgreement = checkbox;
         this.etCode = editText1;
         this.etEmail = editText2;
-        this.secondInput = editText2;
         this.etPassword = editText3;
-        this.thirdInput = editText3;
         this.firstLabel = tv1;
         this.secondLabel = tv2;
         this.thirdLabel = tv3;

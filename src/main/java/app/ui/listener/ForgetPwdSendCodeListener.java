@@ -24,7 +24,7 @@ public final class ForgetPwdSendCodeListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ForgetPwdActivity forgetPwdActivity = this.activity;
-        String email = ((RegisterFormBinding) forgetPwdActivity.binding).secondInput.getText().toString();
+        String email = ((RegisterFormBinding) forgetPwdActivity.binding).etEmail.getText().toString();
         if (TextUtils.isEmpty(email)) {
             CommonUtils.showCenteredShortToast(forgetPwdActivity.context, forgetPwdActivity.getString(R.string.input_email));
         } else if (CommonUtils.isEmail(email)) {

@@ -19,7 +19,7 @@ public final class RegisterSendCodeListener implements View.OnClickListener {
     public final void onClick(View unusedView) {
 
         RegisterActivity activity = this.activity;
-        String sendCodeView = ((SettingsFormBinding) activity.binding).secondInput.getText().toString();
+        String sendCodeView = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
 
         // Empty input and a badly formed address each show their own toast and send nothing.
         if (TextUtils.isEmpty(sendCodeView)) {
