@@ -59,8 +59,8 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
             // The command is chosen from the switch state before the click toggles it: unchecked
             // means the turn-on command.
             callback.activity.deviceSn = !device.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
-            // Walks the list returned by b.a.a.a.a.a_2.c().b() looking for an entry whose c_4
-            // matches the current device address.
+            // Walks BleManager.getInstance().getConnectedDevices() looking for an entry whose
+            // macAddress matches the current device address.
             Iterator iterator = ((ArrayList) BleManager.getInstance().getConnectedDevices()).iterator();
             ScanResult connected;
             do {
