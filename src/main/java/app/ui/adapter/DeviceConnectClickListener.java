@@ -75,7 +75,6 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
                     activity.targetAddress = activity.currentDevice.bluetoothMacAddress;
                     activity.statusView = new ConnectingPopup((Activity) activity.context, 0);
                     activity.statusView.show(((HomeDrawerBinding) activity.binding).getRoot());
-                    String.format("filter:%s", activity.targetAddress);
                     BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(activity.targetAddress).build();
                     // From API 23, scanning needs location on; if it is off the user is asked to
                     // enable it and no scan starts.

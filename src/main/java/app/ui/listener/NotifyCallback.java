@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.Constants;
 import ble.library.android.core.manager.BleLog;
 import ble.library.android.core.manager.model.ScanResult;
 import app.common.ThreadPools;
@@ -28,7 +27,6 @@ public class NotifyCallback extends ble.library.android.core.manager.callback.No
     public void onNotify(final Object device, BluetoothGattCharacteristic characteristic) {
         ScanResult data = (ScanResult) device;
         String hex = CommonUtils.bytesToHex(characteristic.getValue());
-        int v = Constants.value;
 
         // An "F0F0" reply while recording starts the delayed send on a background thread and ends
         // recording, so later values take the other branches.
@@ -64,7 +62,6 @@ public class NotifyCallback extends ble.library.android.core.manager.callback.No
 
     @Override
     public void onNotifyCanceled(final Object device) {
-        ScanResult data = (ScanResult) device;
         String tag = ScanDeviceActivity.TAG;
         Log.e(tag, "onNotifyCanceled==============");
     }

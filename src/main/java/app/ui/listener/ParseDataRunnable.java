@@ -39,7 +39,6 @@ public final class ParseDataRunnable implements Runnable {
             }
             handler.outer.runDelayed(new ChooseDeviceDismissRunnable(handler), 2000L);
             ChooseDeviceTypeActivity failedActivity = handler.outer;
-            failedActivity.recordBuffer.toString();
             failedActivity.resetReading();
         }
     }

@@ -44,7 +44,6 @@ public final class PermissionResultCallback implements Consumer<Object> {
                 } else {
                     Context context = activity.context;
                     Class<ScanDeviceActivity> clazz = ScanDeviceActivity.class;
-                    String tag = ScanDeviceActivity.TAG;
                     Intent scanIntent = new Intent(context, clazz);
                     context.startActivity(scanIntent);
                 }

@@ -6,9 +6,6 @@ import com.fenlerix.aikewulianclient.activity.MainActivity.PollingTask;
 import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
 
-import app.util.CommonUtils;
-import app.common.Constants;
-
 /**
  * Sends the two-byte handshake command repeatedly, about every 600 ms, while the main screen still
  * waits for a handshake.
@@ -32,8 +29,6 @@ public final class PollingCommandRunnable implements Runnable {
             if (mainActivity.waitingHandshake) {
                 try {
                     byte[] command = {-16, -16};
-                    String.format("发送指令:%s", CommonUtils.bytesToHex(command));
-                    int i = Constants.value;
                     BleManager<ScanResult> bleManager = mainActivity.bleManager;
                     BleCharacteristicReadCallback bleCharacteristicReadCallback = new BleCharacteristicReadCallback(mainActivity);
                     bleManager.controller.write(connection, command, bleCharacteristicReadCallback);

@@ -19,7 +19,6 @@ public final class UnsupportedTagTask implements Runnable {
         if (host.outer.loadingDialog != null)
             host.outer.loadingDialog.showError(host.outer.getString(R.string.不支持该标签));
         host.outer.runDelayed(new DismissChooseTypeWindowTask(host), 2000);
-        host.outer.recordBuffer.toString();
         host.outer.resetReading();
     }
 }
