@@ -22,9 +22,6 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlarmAdapter adapter = this.adapter;
-        AlarmItem item = this.item;
-        int position = this.position;
         // Clicking the already selected row does nothing, so the listener fires only on a change
         // of selection.
         if (!item.isSelected) {

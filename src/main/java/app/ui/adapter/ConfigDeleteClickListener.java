@@ -23,8 +23,6 @@ public final class ConfigDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfigureAdapter adapter = this.adapter;
-        DeviceConfiguration config = this.config;
         //删除对应的方案
         Observable.create(new ConfigDeleteAction(config))
                 .subscribeOn(Schedulers.io())

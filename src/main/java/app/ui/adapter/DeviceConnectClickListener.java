@@ -34,31 +34,28 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
      * existing connection or scans for the device.
      */
     public final DeviceAdapter adapter;
-    public final DeviceItemBinding device;
+    public final DeviceItemBinding binding;
     public final int position;
 
-    public DeviceConnectClickListener(DeviceAdapter adapter, DeviceItemBinding device, int position) {
+    public DeviceConnectClickListener(DeviceAdapter adapter, DeviceItemBinding binding, int position) {
         this.adapter = adapter;
-        this.device = device;
+        this.binding = binding;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        DeviceAdapter adapter = this.adapter;
-        DeviceItemBinding device = this.device;
-        int position = this.position;
         if (adapter.listener != null) {
             // Only one device may be on at a time: turning one on while an address is already
             // connected is refused.
-            if (!device.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {//已有连接时不能再打开另一台
+            if (!binding.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {//已有连接时不能再打开另一台
                 CommonUtils.showShortToast(adapter.context,adapter.context.getString(R.string.只能打开一台设备));
                 return;
             }
             MainActivityCallback callback = (MainActivityCallback) adapter.listener;
             // The command is chosen from the switch state before the click toggles it: unchecked
             // means the turn-on command.
-            callback.activity.deviceSn = !device.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
+            callback.activity.deviceSn = !binding.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
             // Walks BleManager.getInstance().getConnectedDevices() looking for an entry whose
             // macAddress matches the current device address.
             Iterator iterator = ((ArrayList) BleManager.getInstance().getConnectedDevices()).iterator();

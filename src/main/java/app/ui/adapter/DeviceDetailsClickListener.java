@@ -22,8 +22,6 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceAdapter adapter = this.adapter;
-        int position = this.position;
         if (adapter.listener != null) {
             MainActivityCallback callback = (MainActivityCallback) adapter.listener;
             MainActivity activity = callback.activity;

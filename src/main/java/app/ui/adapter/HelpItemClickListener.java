@@ -21,8 +21,6 @@ public final class HelpItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HelpAdapter adapter = this.adapter;
-        int position = this.position;
         if (adapter.listener != null) {
             // Assumes the adapter listener is a HelpCenterListener; any other listener type throws
             // ClassCastException.

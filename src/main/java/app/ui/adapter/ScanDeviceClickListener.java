@@ -25,8 +25,6 @@ public final class ScanDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BluetoothDeviceAdapter adapter = this.adapter;
-        int position = this.position;
         if (adapter.listener != null) {
             ScanDeviceActivity activity = ((ScanDeviceCallback) adapter.listener).activity;
             ScanResult device = activity.deviceAdapter.items.get(position);

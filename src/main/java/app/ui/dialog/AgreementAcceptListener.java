@@ -27,11 +27,9 @@ public final class AgreementAcceptListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AgreementDialog dialog = this.dialog;
-    AgreementDialog.AgreementCallback callback = this.listener;
 
     dialog.dismiss();
-    StartActivity.AgreementHandler handler = (StartActivity.AgreementHandler) callback;
+    StartActivity.AgreementHandler handler = (StartActivity.AgreementHandler) listener;
     Context context = handler.owner.context;
     // The accepted flag is stored before crash reporting starts, so reporting begins only after
     // consent.

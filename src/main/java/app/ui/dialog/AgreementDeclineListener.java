@@ -20,11 +20,9 @@ public final class AgreementDeclineListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AgreementDialog dialog = this.dialog;
-    AgreementDialog.AgreementCallback callback = this.listener;
 
     dialog.dismiss();
-    Activity activity = ((StartActivity.AgreementHandler) callback).owner;
+    Activity activity = ((StartActivity.AgreementHandler) listener).owner;
     activity.finish();
   }
 }

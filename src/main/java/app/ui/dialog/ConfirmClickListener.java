@@ -18,7 +18,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DialogConfig config = this.config;
     this.dialog.dismiss();
     View.OnClickListener clickListener = config.clickListener;
     // A null listener makes confirm act as a plain close.

@@ -18,8 +18,6 @@ public final class ConnectingDismissListener implements PopupWindow.OnDismissLis
 
   @Override
   public final void onDismiss() {
-    ConnectingPopup popup = this.popup;
-    Activity activity = this.activity;
     // restore the window dimmed while the popup was shown
     WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
     attributes.alpha = 1.0F;

@@ -31,7 +31,6 @@ public final class ExportConfirmListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ExportDialog exportDialog = this.dialog;
-    RadioInputBinding binding = this.binding;
 
     ExportDialog.ExportFormat CSV = ExportDialog.ExportFormat.CSV;
     ExportDialog.ExportFormat PDF = ExportDialog.ExportFormat.PDF;

@@ -20,8 +20,6 @@ public final class InputConfirmListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    InputPasswordDialog dialog = this.dialog;
-    String emptyHint = this.emptyHint;
 
     // Trimming means input of only spaces counts as empty.
     String tmp = dialog.binding.etInput.getText().toString().trim();

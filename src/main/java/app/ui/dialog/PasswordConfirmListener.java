@@ -21,7 +21,6 @@ public final class PasswordConfirmListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    UpdatePasswordDialog dialog = this.dialog;
 
     String oldPasswordStr = dialog.binding.inputThree.getText().toString();
     String hintContent;

@@ -17,21 +17,20 @@ public final class AlarmSwitchDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConnectCallback callback = owner;
-        MainActivity activity = callback.activity;
+        MainActivity activity = owner.activity;
         // The row is redrawn so its switch and alarm icon show the new state.
         int position = activity.deviceAdapter.items.indexOf(activity.currentDevice);
-        callback.activity.deviceAdapter.notifyItemChanged(position);
+        owner.activity.deviceAdapter.notifyItemChanged(position);
 
-        MainActivity activityRef = callback.activity;
+        MainActivity activityRef = owner.activity;
         ConnectingPopup popup = activityRef.statusView;
         if (popup != null) {
             popup.setMessage(activityRef.getString(R.string.Successful_operation));
-            callback.activity.statusView.stopLoading();
+            owner.activity.statusView.stopLoading();
         }
 
-        Runnable dismissTask = new DismissMainPopupRunnable2(callback);
+        Runnable dismissTask = new DismissMainPopupRunnable2(owner);
         // The popup is dismissed one second later, so the success message can be read.
-        callback.activity.runDelayed(dismissTask, 1000L);
+        owner.activity.runDelayed(dismissTask, 1000L);
     }
 }

@@ -23,15 +23,14 @@ public final class ForgetPwdSendCodeListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ForgetPwdActivity forgetPwdActivity = this.activity;
-        String email = ((RegisterFormBinding) forgetPwdActivity.binding).etEmail.getText().toString();
+        String email = ((RegisterFormBinding) activity.binding).etEmail.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            CommonUtils.showCenteredShortToast(forgetPwdActivity.context, forgetPwdActivity.getString(R.string.input_email));
+            CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_email));
         } else if (CommonUtils.isEmail(email)) {
             // The 3 is passed through unchanged to the presenter as the code kind.
-            new SendCodePresenter(forgetPwdActivity.context, forgetPwdActivity).sendCode(email, 3);
+            new SendCodePresenter(activity.context, activity).sendCode(email, 3);
         } else {
-            CommonUtils.showCenteredShortToast(forgetPwdActivity.context, forgetPwdActivity.getString(R.string.email_is_illegal));
+            CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.email_is_illegal));
         }
     }
 }

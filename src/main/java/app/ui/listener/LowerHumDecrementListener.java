@@ -9,15 +9,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
  * Lowers the value field by one, never below 0.
  */
 public final class LowerHumDecrementListener implements View.OnClickListener {
-    public final DeviceConfigureActivity owner;
+    public final DeviceConfigureActivity activity;
 
     public LowerHumDecrementListener(DeviceConfigureActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        DeviceConfigureActivity activity = this.owner;
         int value;
         try {
             value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumDown.getText().toString().trim());

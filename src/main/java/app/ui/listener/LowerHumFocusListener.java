@@ -10,15 +10,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
  * When focus changes, replaces an out-of-range value with the nearest bound.
  */
 public final class LowerHumFocusListener implements View.OnFocusChangeListener {
-    public final DeviceConfigureActivity owner;
+    public final DeviceConfigureActivity activity;
 
     public LowerHumFocusListener(DeviceConfigureActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        DeviceConfigureActivity activity = this.owner;
         int value;
         try {
             value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumDown.getText().toString());

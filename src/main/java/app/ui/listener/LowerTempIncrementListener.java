@@ -11,15 +11,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
  * Raises the lower temperature limit by one, capped at 70 and kept below the upper limit.
  */
 public final class LowerTempIncrementListener implements View.OnClickListener {
-    public final DeviceConfigureActivity owner;
+    public final DeviceConfigureActivity activity;
 
     public LowerTempIncrementListener(DeviceConfigureActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        DeviceConfigureActivity activity = this.owner;
         int upper = 1;
         int lower;
         // If either field fails to parse, the lower limit falls back to 1. If the upper field

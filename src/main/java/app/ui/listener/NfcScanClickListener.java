@@ -28,7 +28,6 @@ public final class NfcScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChooseDeviceTypeActivity activity = this.activity;
         Objects.requireNonNull(activity);
         NfcAdapter adapter = NfcHelper.getInstance().checkAndEnableNfc(activity);
         activity.nfcAdapter = adapter;

@@ -22,7 +22,6 @@ public final class OpenChooseDeviceClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity.context, ChooseDeviceTypeActivity.class));
     }

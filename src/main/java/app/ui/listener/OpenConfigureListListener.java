@@ -18,10 +18,9 @@ public final class OpenConfigureListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceConfigureActivity activity1 = activity;
-        Intent intent = new Intent(activity1.context, ConfigureListActivity.class);
-        intent.putExtra("type", activity1.type);
+        Intent intent = new Intent(activity.context, ConfigureListActivity.class);
+        intent.putExtra("type", activity.type);
         // 666 is the request code the activity must match when the chosen result returns.
-        activity1.startActivityForResult(intent, 666);
+        activity.startActivityForResult(intent, 666);
     }
 }

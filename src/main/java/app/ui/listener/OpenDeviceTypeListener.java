@@ -22,12 +22,11 @@ public final class OpenDeviceTypeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activityOwner = activity;
-        Objects.requireNonNull(activityOwner);
+        Objects.requireNonNull(activity);
 
-        Context ctx = activityOwner.context;
+        Context ctx = activity.context;
         Intent intent = new Intent(ctx, ChooseDeviceTypeActivity.class)
                 .putExtra("type", 1);
-        activityOwner.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -18,7 +18,6 @@ public final class OpenHelpCenterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity activity1 = activity;
-        activity1.startActivity(new Intent(activity1.context, HelpCenterActivity.class));
+        activity.startActivity(new Intent(activity.context, HelpCenterActivity.class));
     }
 }

@@ -16,7 +16,6 @@ public final class OpenRegisterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity.context, RegisterActivity.class));
     }

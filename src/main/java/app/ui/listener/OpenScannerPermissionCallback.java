@@ -25,7 +25,6 @@ public final class OpenScannerPermissionCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object granted) {
-        ScanDeviceActivity activity = this.activity;
         Boolean isGranted = (Boolean) granted;
         Objects.requireNonNull(activity);
 

@@ -16,7 +16,6 @@ public final class OpenUpdatePasswordListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity.context, UpdatePwdActivity.class));
     }

@@ -20,25 +20,23 @@ public final class ParseDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChooseDeviceTypeActivity.NfcReadCallback handler = this.owner;
-        String data = this.text;
         try {
             // The first two hex digits give the payload length in bytes
-            int length = CommonUtils.parseHexInt(data.substring(0, 2));
+            int length = CommonUtils.parseHexInt(text.substring(0, 2));
             // Takes length*2 characters after the prefix. Example: prefix "03" keeps the next 6
             // characters.
-            handler.outer.recordBuffer.append(data.substring(2, length * 2 + 2));
-            ChooseDeviceTypeActivity activity = handler.outer;
+            owner.outer.recordBuffer.append(text.substring(2, length * 2 + 2));
+            ChooseDeviceTypeActivity activity = owner.outer;
             ChooseDeviceTypeActivity.handleReadData(activity, activity.recordBuffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            ChooseDeviceTypeActivity activity = handler.outer;
+            ChooseDeviceTypeActivity activity = owner.outer;
             ConnectingPopup popup = activity.loadingDialog;
             if (popup != null) {
                 popup.setHint(activity.getString(R.string.Data_error));
             }
-            handler.outer.runDelayed(new ChooseDeviceDismissRunnable(handler), 2000L);
-            ChooseDeviceTypeActivity failedActivity = handler.outer;
+            owner.outer.runDelayed(new ChooseDeviceDismissRunnable(owner), 2000L);
+            ChooseDeviceTypeActivity failedActivity = owner.outer;
             failedActivity.resetReading();
         }
     }

@@ -9,15 +9,14 @@ import com.fenlerix.aikewulianclient.activity.UpdatePwdActivity;
  * Requests a verification code for the stored account, using type 4.
  */
 public final class PasswordSendClickListener implements View.OnClickListener {
-    public final UpdatePwdActivity owner;
+    public final UpdatePwdActivity activity;
 
     public PasswordSendClickListener(UpdatePwdActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        UpdatePwdActivity activity = this.owner;
         String account = activity.account;
         new SendCodePresenter(activity.context, activity).sendCode(account, 4);
     }

@@ -52,11 +52,9 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
 
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter<String> callback) throws IOException, DocumentException {
-        DeviceDetailsActivity host = activity;
-        String outputName = fileName;
         // The file name comes from the caller, so two reports with the same name write to the same
         // cache file.
-        File file = new File(host.context.getExternalCacheDir(), outputName);
+        File file = new File(activity.context.getExternalCacheDir(), fileName);
         // Any earlier report with this name is removed so the new file starts from scratch.
         if (file.exists()) {
             file.delete();
@@ -67,27 +65,27 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         int humPages = 0;
         int gyroPages = 0;
         int selectedPages = 0;
-        if (CommonUtils.isNotEmptyList(host.tempHumList)) {
+        if (CommonUtils.isNotEmptyList(activity.tempHumList)) {
             // Ceiling division: 421 readings give 421 / 420 = 1, and the remainder adds a page,
             // for 2 pages.
-            humPages = host.tempHumList.size() / 420;
-            if ((host.tempHumList.size() % 420) != 0) {
+            humPages = activity.tempHumList.size() / 420;
+            if ((activity.tempHumList.size() % 420) != 0) {
                 humPages++;
             }
             totalSections += humPages;
         }
-        if (CommonUtils.isNotEmptyList(host.gyroList)) {
+        if (CommonUtils.isNotEmptyList(activity.gyroList)) {
             // Gyro records are paged three at a time: 7 records give 7 / 3 = 2, plus 1 for the
             // remainder, for 3 pages.
-            gyroPages = host.gyroList.size() / 3;
-            if ((host.gyroList.size() % 3) != 0) {
+            gyroPages = activity.gyroList.size() / 3;
+            if ((activity.gyroList.size() % 3) != 0) {
                 gyroPages++;
             }
             totalSections += gyroPages;
         }
-        if (CommonUtils.isNotEmptyList(host.selectedIndexes)) {
-            selectedPages = host.selectedIndexes.size() / 420;
-            if ((host.selectedIndexes.size() % 420) != 0) {
+        if (CommonUtils.isNotEmptyList(activity.selectedIndexes)) {
+            selectedPages = activity.selectedIndexes.size() / 420;
+            if ((activity.selectedIndexes.size() % 420) != 0) {
                 selectedPages++;
             }
             totalSections += selectedPages;
@@ -105,7 +103,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         LineSeparator footerContent = new LineSeparator();
         Paragraph pageHeader = new Paragraph(new Chunk(footerContent));
         footerContent.setLineColor(pageFont);
-        String appName = host.getString(R.string.app_name);
+        String appName = activity.getString(R.string.app_name);
         // The footer receives the section count computed above, so that count must keep matching
         // the number of data pages the loops below emit.
         PageNumberFooter pageFooter = new PageNumberFooter(appName, docLayout, totalSections);
@@ -113,7 +111,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         pdfDocument.setPageEvent(pageFooter);
         document.open();
 
-        String titleText = host.getString(com.fenlerix.aikewulianclient.R.string.str23);
+        String titleText = activity.getString(com.fenlerix.aikewulianclient.R.string.str23);
         Chunk titleChunk = new Chunk(titleText, new Font(docFont));
         titleChunk.getFont().setSize(25.0f);
         Paragraph titleCell = new Paragraph(titleChunk);
@@ -121,14 +119,14 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
 
         // The resource text is joined to the format string, so a literal percent sign in that
         // resource would be read as a format specifier.
-        String printTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str24) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        String printTimeText = String.format(activity.getString(com.fenlerix.aikewulianclient.R.string.str24) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         Chunk printTimeChunk = new Chunk(printTimeText, new Font(docFont));
         printTimeChunk.getFont().setSize(10.0f);
         Paragraph printTimeCell = new Paragraph(printTimeChunk);
         printTimeCell.setSpacingBefore(10.0f);
         document.add(printTimeCell);
 
-        String subtitle = host.getString(com.fenlerix.aikewulianclient.R.string.str25);
+        String subtitle = activity.getString(com.fenlerix.aikewulianclient.R.string.str25);
         Chunk subtitleChunk = new Chunk(subtitle, new Font(docFont));
         subtitleChunk.getFont().setSize(8.0f);
         Paragraph subtitleCell = new Paragraph(subtitleChunk);
@@ -139,15 +137,15 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         PdfPTable infoTable = newTable(3, true);
         PdfPCell snRow = new PdfPCell();
         snRow.setBorder(Rectangle.NO_BORDER);
-        String snText = String.format("SN：%s", host.deviceConfig.deviceId);
+        String snText = String.format("SN：%s", activity.deviceConfig.deviceId);
         Paragraph snCell = new Paragraph(snText, new Font(docFont));
         snRow.addElement(snCell);
         infoTable.addCell(snRow);
 
         PdfPCell nameRow = new PdfPCell();
         nameRow.setBorder(Rectangle.NO_BORDER);
-        String nameLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str26) + "%s%s";
-        String nameText = String.format(nameLabel, CommonUtils.toDisplayTemp(host.context, host.deviceConfig.tempUpThreshold), CommonUtils.tempUnit(host.context));
+        String nameLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str26) + "%s%s";
+        String nameText = String.format(nameLabel, CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempUpThreshold), CommonUtils.tempUnit(activity.context));
         Paragraph nameCell = new Paragraph(nameText, new Font(docFont));
         nameRow.addElement(nameCell);
         infoTable.addCell(nameRow);
@@ -155,11 +153,11 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         PdfPCell tempRow;
         // With no shock threshold, an empty cell is added instead so the three-column table still
         // gets a cell in this slot.
-        if (host.deviceConfig.shockUpThreshold != null) {
+        if (activity.deviceConfig.shockUpThreshold != null) {
             tempRow = new PdfPCell();
             tempRow.setBorder(Rectangle.NO_BORDER);
-            String gLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str27) + "%s%s";
-            String gText = String.format(gLabel, MathUtils.average(host.deviceConfig.shockUpThreshold.intValue(), 4.0f, 2), "G");
+            String gLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str27) + "%s%s";
+            String gText = String.format(gLabel, MathUtils.average(activity.deviceConfig.shockUpThreshold.intValue(), 4.0f, 2), "G");
             Paragraph gCell = new Paragraph(gText, new Font(docFont));
             tempRow.addElement(gCell);
         } else {
@@ -175,28 +173,28 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         PdfPTable summaryTable = newTable(3, true);
         PdfPCell remarkRow = new PdfPCell();
         remarkRow.setBorder(Rectangle.NO_BORDER);
-        String remarkLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str28) + "%s";
+        String remarkLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str28) + "%s";
         // The remark is taken from the text currently shown on screen, not from deviceConfig.
-        String remarkDisplay = ((DeviceDetailsBinding) host.binding).remarkText.getText().toString();
+        String remarkDisplay = ((DeviceDetailsBinding) activity.binding).remarkText.getText().toString();
         Paragraph remarkCell = new Paragraph(String.format(remarkLabel, remarkDisplay), new Font(docFont));
         remarkRow.addElement(remarkCell);
         summaryTable.addCell(remarkRow);
 
         PdfPCell startRow = new PdfPCell();
         startRow.setBorder(Rectangle.NO_BORDER);
-        String startLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str29) + "%s%s";
-        String startText = String.format(startLabel, CommonUtils.toDisplayTemp(host.context, host.deviceConfig.tempDownThreshold), CommonUtils.tempUnit(host.context));
+        String startLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str29) + "%s%s";
+        String startText = String.format(startLabel, CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempDownThreshold), CommonUtils.tempUnit(activity.context));
         Paragraph startCell = new Paragraph(startText, new Font(docFont));
         startRow.addElement(startCell);
         summaryTable.addCell(startRow);
 
         PdfPCell tiltRow;
         // The tilt line appears only when a tilt threshold is set.
-        if (host.deviceConfig.tiltUpThreshold != null) {
+        if (activity.deviceConfig.tiltUpThreshold != null) {
             tiltRow = new PdfPCell();
             tiltRow.setBorder(Rectangle.NO_BORDER);
-            String tiltLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str30) + "%s%s";
-            String tiltText = String.format(tiltLabel, host.deviceConfig.tiltUpThreshold, "°");
+            String tiltLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str30) + "%s%s";
+            String tiltText = String.format(tiltLabel, activity.deviceConfig.tiltUpThreshold, "°");
             Paragraph tiltCell = new Paragraph(tiltText, new Font(docFont));
             tiltRow.addElement(tiltCell);
         } else {
@@ -210,8 +208,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
 
         PdfPCell durationRow = new PdfPCell();
         durationRow.setBorder(Rectangle.NO_BORDER);
-        String durationLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str31) + "%s min";
-        String durationText = String.format(durationLabel, host.deviceConfig.interval);
+        String durationLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str31) + "%s min";
+        String durationText = String.format(durationLabel, activity.deviceConfig.interval);
         Paragraph durationCell = new Paragraph(durationText, new Font(docFont));
         durationRow.addElement(durationCell);
         summaryTable.addCell(durationRow);
@@ -219,8 +217,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         PdfPCell humRow = new PdfPCell();
         humRow.setBorder(Rectangle.NO_BORDER);
         // "%%" prints a literal percent sign after the humidity value.
-        String humLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str32) + "%s%%";
-        String humText = String.format(humLabel, host.deviceConfig.humUpThreshold);
+        String humLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str32) + "%s%%";
+        String humText = String.format(humLabel, activity.deviceConfig.humUpThreshold);
         Paragraph humCell = new Paragraph(humText, new Font(docFont));
         humRow.addElement(humCell);
         summaryTable.addCell(humRow);
@@ -243,8 +241,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
 
         PdfPCell tempLimitRow = new PdfPCell();
         tempLimitRow.setBorder(Rectangle.NO_BORDER);
-        String tempLimitLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str33) + "%s%%";
-        String tempLimitText = String.format(tempLimitLabel, host.deviceConfig.humDownThreshold);
+        String tempLimitLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str33) + "%s%%";
+        String tempLimitText = String.format(tempLimitLabel, activity.deviceConfig.humDownThreshold);
         Paragraph tempLimitCell = new Paragraph(tempLimitText, new Font(docFont));
         tempLimitRow.addElement(tempLimitCell);
         summaryTable.addCell(tempLimitRow);
@@ -256,7 +254,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         summaryTable.addCell(blankRow3);
         document.add(summaryTable);
 
-        String statement = host.getString(com.fenlerix.aikewulianclient.R.string.str34);
+        String statement = activity.getString(com.fenlerix.aikewulianclient.R.string.str34);
         Chunk statementChunk = new Chunk(statement, new Font(docFont));
         statementChunk.getFont().setSize(8.0f);
         Paragraph statementCell = new Paragraph(statementChunk);
@@ -265,48 +263,48 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         document.add(pageHeader);
 
         Paragraph infoChunk = new Paragraph(Float.NaN, "", new Font(docFont));
-        String manualLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str35) + "%s\n";
-        Chunk manualChunk = new Chunk(String.format(manualLabel, host.deviceConfig.deviceName), new Font(docFont));
+        String manualLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str35) + "%s\n";
+        Chunk manualChunk = new Chunk(String.format(manualLabel, activity.deviceConfig.deviceName), new Font(docFont));
         manualChunk.getFont().setSize(6.0f);
         infoChunk.add(manualChunk);
 
-        String serialLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str36) + "%s\n";
-        Chunk serialChunk = new Chunk(String.format(serialLabel, host.deviceConfig.deliveryNumber), new Font(docFont));
+        String serialLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str36) + "%s\n";
+        Chunk serialChunk = new Chunk(String.format(serialLabel, activity.deviceConfig.deliveryNumber), new Font(docFont));
         serialChunk.getFont().setSize(6.0f);
         infoChunk.add(serialChunk);
 
-        String batchLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str37) + "%s\n";
-        Chunk batchChunk = new Chunk(String.format(batchLabel, host.deviceConfig.companyName), new Font(docFont));
+        String batchLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str37) + "%s\n";
+        Chunk batchChunk = new Chunk(String.format(batchLabel, activity.deviceConfig.companyName), new Font(docFont));
         batchChunk.getFont().setSize(6.0f);
         infoChunk.add(batchChunk);
 
-        String receiverLabel = host.getString(com.fenlerix.aikewulianclient.R.string.receiver);
-        String receiverText = String.format("%s：%s\n", receiverLabel, host.deviceConfig.receiver);
+        String receiverLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.receiver);
+        String receiverText = String.format("%s：%s\n", receiverLabel, activity.deviceConfig.receiver);
         Chunk receiverChunk = new Chunk(receiverText, new Font(docFont));
         receiverChunk.getFont().setSize(6.0f);
         infoChunk.add(receiverChunk);
 
-        String phoneLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str38) + "%s\n";
-        Chunk phoneChunk = new Chunk(String.format(phoneLabel, host.deviceConfig.deliveryAddress), new Font(docFont));
+        String phoneLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str38) + "%s\n";
+        Chunk phoneChunk = new Chunk(String.format(phoneLabel, activity.deviceConfig.deliveryAddress), new Font(docFont));
         phoneChunk.getFont().setSize(6.0f);
         infoChunk.add(phoneChunk);
 
-        String addressLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str39) + "%s\n";
-        Chunk addressChunk = new Chunk(String.format(addressLabel, host.deviceConfig.shippingAddress), new Font(docFont));
+        String addressLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str39) + "%s\n";
+        Chunk addressChunk = new Chunk(String.format(addressLabel, activity.deviceConfig.shippingAddress), new Font(docFont));
         addressChunk.getFont().setSize(6.0f);
         infoChunk.add(addressChunk);
 
-        String noteLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str40) + "%s\n";
-        Chunk noteChunk = new Chunk(String.format(noteLabel, host.deviceConfig.deviceRemark), new Font(docFont));
+        String noteLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str40) + "%s\n";
+        Chunk noteChunk = new Chunk(String.format(noteLabel, activity.deviceConfig.deviceRemark), new Font(docFont));
         noteChunk.getFont().setSize(6.0f);
         infoChunk.add(noteChunk);
 
         document.add(infoChunk);
         int chartHeight = 260;
-        Bitmap humBitmap = host.captureViewBitmap(((DeviceDetailsBinding) host.binding).tempLineChart);
+        Bitmap humBitmap = activity.captureViewBitmap(((DeviceDetailsBinding) activity.binding).tempLineChart);
         // Each chart is captured from its view and scaled to the full page width and a height of
         // 260 before embedding.
-        Bitmap scaledHumBitmap = host.scaleBitmap(humBitmap, (int) pageWidth, chartHeight);
+        Bitmap scaledHumBitmap = activity.scaleBitmap(humBitmap, (int) pageWidth, chartHeight);
         ByteArrayOutputStream humStream = new ByteArrayOutputStream();
         // JPEG at quality 100; the encoded bytes become the embedded image.
         scaledHumBitmap.compress(Bitmap.CompressFormat.JPEG, 100, humStream);
@@ -314,25 +312,25 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         humImage.scaleToFit(document.right() - document.left(), chartHeight);
         document.add(humImage);
 
-        Bitmap tiltBitmap = host.captureViewBitmap(((DeviceDetailsBinding) host.binding).humLineChart);
-        Bitmap scaledTiltBitmap = host.scaleBitmap(tiltBitmap, (int) pageWidth, chartHeight);
+        Bitmap tiltBitmap = activity.captureViewBitmap(((DeviceDetailsBinding) activity.binding).humLineChart);
+        Bitmap scaledTiltBitmap = activity.scaleBitmap(tiltBitmap, (int) pageWidth, chartHeight);
         ByteArrayOutputStream tiltStream = new ByteArrayOutputStream();
         scaledTiltBitmap.compress(Bitmap.CompressFormat.JPEG, 100, tiltStream);
         Image tiltImage = Image.getInstance(tiltStream.toByteArray());
         tiltImage.scaleToFit(document.right() - document.left(), chartHeight);
         document.add(tiltImage);
-        if (CommonUtils.isNotEmptyList(host.tempHumList)) {
+        if (CommonUtils.isNotEmptyList(activity.tempHumList)) {
             for (int pageIndex = 0; pageIndex < humPages; pageIndex++) {
                 // Every data page begins with an explicit page break so each block of readings
                 // starts on a new page.
                 document.newPage();
-                String headerSnText = String.format("SN：%s", host.deviceConfig.deviceId);
+                String headerSnText = String.format("SN：%s", activity.deviceConfig.deviceId);
                 Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
                 headerSnChunk.getFont().setSize(10.0f);
                 Paragraph headerSnCell = new Paragraph(headerSnChunk);
                 document.add(headerSnCell);
 
-                String pageTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str41) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                String pageTimeText = String.format(activity.getString(com.fenlerix.aikewulianclient.R.string.str41) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 Chunk pageTimeChunk = new Chunk(pageTimeText, new Font(docFont));
                 Paragraph pageTimeCell = new Paragraph(pageTimeChunk);
                 pageTimeCell.getFont().setSize(10.0f);
@@ -343,8 +341,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 // to 70 readings.
                 for (int rowIndex = 0; rowIndex < 6; rowIndex++) {
                     PdfPCell headerRow = new PdfPCell();
-                    String headerLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str42) + " %s %%";
-                    String headerText = String.format(headerLabel, CommonUtils.tempUnit(host.context));
+                    String headerLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str42) + " %s %%";
+                    String headerText = String.format(headerLabel, CommonUtils.tempUnit(activity.context));
                     Paragraph headerCell = new Paragraph(headerText, new Font(docFont));
                     headerCell.getFont().setSize(6.0f);
                     headerRow.addElement(headerCell);
@@ -356,9 +354,9 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 // The last page takes whatever remains. With 500 readings, page 0 covers indexes 0
                 // to 420 and page 1 covers 420 to 500.
                 if (pageIndex == humPages - 1) {
-                    pageHumList = host.tempHumList.subList(pageIndex * 420, host.tempHumList.size());
+                    pageHumList = activity.tempHumList.subList(pageIndex * 420, activity.tempHumList.size());
                 } else {
-                    pageHumList = host.tempHumList.subList(pageIndex * 420, (pageIndex + 1) * 420);
+                    pageHumList = activity.tempHumList.subList(pageIndex * 420, (pageIndex + 1) * 420);
                 }
 
                 // lineIndex is the number of columns treated as filled, and the padding loop below
@@ -382,7 +380,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                         lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                     }
                     TempHum tempHum = pageHumList.get(i);
-                    String lineText = String.format("%s   %s   %s\n", CommonUtils.formatTime(tempHum.time, "yyyy-MM-dd HH:mm"), CommonUtils.toDisplayTemp(host.context, tempHum.temp), tempHum.hum);
+                    String lineText = String.format("%s   %s   %s\n", CommonUtils.formatTime(tempHum.time, "yyyy-MM-dd HH:mm"), CommonUtils.toDisplayTemp(activity.context, tempHum.temp), tempHum.hum);
                     Chunk lineChunk = new Chunk(lineText, new Font(docFont));
                     lineCell.add(lineChunk);
                 }
@@ -402,16 +400,16 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 document.add(pageHeader);
             }
         }
-        if (CommonUtils.isNotEmptyList(host.gyroList)) {
+        if (CommonUtils.isNotEmptyList(activity.gyroList)) {
             for (int pageIndex = 0; pageIndex < gyroPages; pageIndex++) {
                 document.newPage();
-                String headerSnText = String.format("SN：%s", host.deviceConfig.deviceId);
+                String headerSnText = String.format("SN：%s", activity.deviceConfig.deviceId);
                 Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
                 headerSnChunk.getFont().setSize(10.0f);
                 Paragraph headerSnCell = new Paragraph(headerSnChunk);
                 document.add(headerSnCell);
 
-                String pageTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str43) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                String pageTimeText = String.format(activity.getString(com.fenlerix.aikewulianclient.R.string.str43) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 Chunk pageTimeChunk = new Chunk(pageTimeText, new Font(docFont));
                 Paragraph pageTimeCell = new Paragraph(pageTimeChunk);
                 pageTimeCell.getFont().setSize(10.0f);
@@ -419,7 +417,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 PdfPTable gyroTable = newTable(6, true);
                 for (int rowIndex = 0; rowIndex < 6; rowIndex++) {
                     PdfPCell headerRow = new PdfPCell();
-                    String headerText = host.getString(com.fenlerix.aikewulianclient.R.string.str44) + " X Y Z";
+                    String headerText = activity.getString(com.fenlerix.aikewulianclient.R.string.str44) + " X Y Z";
                     Paragraph headerCell = new Paragraph(headerText, new Font(docFont));
                     headerCell.getFont().setSize(6.0f);
                     headerRow.addElement(headerCell);
@@ -430,9 +428,9 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 // Records are read as a raw List and cast to GyroData below.
                 List pageGyroList;
                 if (pageIndex == gyroPages - 1) {
-                    pageGyroList = host.gyroList.subList(pageIndex * 3, host.gyroList.size());
+                    pageGyroList = activity.gyroList.subList(pageIndex * 3, activity.gyroList.size());
                 } else {
-                    pageGyroList = host.gyroList.subList(pageIndex * 3, (pageIndex + 1) * 3);
+                    pageGyroList = activity.gyroList.subList(pageIndex * 3, (pageIndex + 1) * 3);
                 }
 
                 // Padding for gyro pages counts two columns per record instead of counting the
@@ -477,16 +475,16 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
             }
         }
 
-        if (CommonUtils.isNotEmptyList(host.selectedIndexes)) {
+        if (CommonUtils.isNotEmptyList(activity.selectedIndexes)) {
             for (int pageIndex = 0; pageIndex < selectedPages; pageIndex++) {
                 document.newPage();
-                String headerSnText = String.format("SN：%s", host.deviceConfig.deviceId);
+                String headerSnText = String.format("SN：%s", activity.deviceConfig.deviceId);
                 Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
                 headerSnChunk.getFont().setSize(10.0f);
                 Paragraph headerSnCell = new Paragraph(headerSnChunk);
                 document.add(headerSnCell);
 
-                String pageTimeText = String.format(host.getString(com.fenlerix.aikewulianclient.R.string.str43) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                String pageTimeText = String.format(activity.getString(com.fenlerix.aikewulianclient.R.string.str43) + "%s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 Chunk pageTimeChunk = new Chunk(pageTimeText, new Font(docFont));
                 Paragraph pageTimeCell = new Paragraph(pageTimeChunk);
                 pageTimeCell.getFont().setSize(10.0f);
@@ -496,8 +494,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                     PdfPCell headerRow = new PdfPCell();
                     // The resource string is itself the format pattern, with the temperature unit
                     // as its argument.
-                    String headerLabel = host.getString(com.fenlerix.aikewulianclient.R.string.str45);
-                    String headerText = String.format(headerLabel, CommonUtils.tempUnit(host.context));
+                    String headerLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str45);
+                    String headerText = String.format(headerLabel, CommonUtils.tempUnit(activity.context));
                     Paragraph headerCell = new Paragraph(headerText, new Font(docFont));
                     headerCell.getFont().setSize(6.0f);
                     headerRow.addElement(headerCell);
@@ -509,9 +507,9 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 // Same remainder handling as the readings pages: the last page runs to the end of
                 // the list.
                 if (pageIndex == selectedPages - 1) {
-                    pageSelected = host.selectedIndexes.subList(pageIndex * 420, host.selectedIndexes.size());
+                    pageSelected = activity.selectedIndexes.subList(pageIndex * 420, activity.selectedIndexes.size());
                 } else {
-                    pageSelected = host.selectedIndexes.subList(pageIndex * 420, (pageIndex + 1) * 420);
+                    pageSelected = activity.selectedIndexes.subList(pageIndex * 420, (pageIndex + 1) * 420);
                 }
 
                 int lineIndex = pageSelected.size() / 70;
@@ -533,7 +531,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                     // Since sampleIndex is a long, the product is computed in long and does not
                     // overflow int. With a 10-minute interval, index 425 lies 4250 minutes after
                     // startTime.
-                    long sampleTime = host.startTime + (sampleIndex * host.deviceConfig.interval.intValue() * 60 * 1000);
+                    long sampleTime = activity.startTime + (sampleIndex * activity.deviceConfig.interval.intValue() * 60 * 1000);
                     String lineText = String.format("%s   %s\n", CommonUtils.formatTime(sampleTime, "yyyy-MM-dd HH:mm"), sampleData);
                     Chunk lineChunk = new Chunk(lineText, new Font(docFont));
                     lineCell.add(lineChunk);

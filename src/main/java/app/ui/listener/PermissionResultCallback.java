@@ -27,7 +27,6 @@ public final class PermissionResultCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object o) {
-        ChooseDeviceTypeActivity activity = this.activity;
         Boolean result = (Boolean) o;
         Objects.requireNonNull(activity);
         if (result) {

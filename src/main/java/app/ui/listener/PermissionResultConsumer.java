@@ -11,15 +11,14 @@ import io.reactivex.functions.Consumer;
  * tip.
  */
 public final class PermissionResultConsumer implements Consumer {
-    public final DeviceDetailsActivity owner;
+    public final DeviceDetailsActivity activity;
 
     public PermissionResultConsumer(DeviceDetailsActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void accept(Object o) {
-        DeviceDetailsActivity activity = this.owner;
         Boolean granted = (Boolean) o;
         if (granted) {
             ExportDialog dialog = new ExportDialog(activity.context);

@@ -21,10 +21,8 @@ public final class PollingCommandRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PollingTask pollingTask = this.owner;
-        ScanResult connection = this.connection;
         while (true) {
-            MainActivity mainActivity = pollingTask.outer;
+            MainActivity mainActivity = owner.outer;
             // The loop ends as soon as the flag is cleared, here or by the read callback.
             if (mainActivity.waitingHandshake) {
                 try {
@@ -34,7 +32,7 @@ public final class PollingCommandRunnable implements Runnable {
                     bleManager.controller.write(connection, command, bleCharacteristicReadCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pollingTask.outer.waitingHandshake = false;
+                    owner.outer.waitingHandshake = false;
                     return;
                 }
             } else {

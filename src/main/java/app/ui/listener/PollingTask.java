@@ -11,29 +11,27 @@ import ble.library.android.core.manager.model.ScanResult;
 public final class PollingTask implements Runnable {
 
     public final NotifyCallback holder;
-    public final ScanResult command;
+    public final ScanResult device;
 
     public PollingTask(NotifyCallback any, ScanResult result) {
         holder = any;
-        command = result;
+        device = result;
     }
 
     @Override
     public final void run() {
-        NotifyCallback any = holder;
-        ScanResult result = command;
         while (true) {
-            ScanDeviceActivity activity = any.holder.activity;
+            ScanDeviceActivity activity = holder.holder.activity;
             // Clearing recording elsewhere ends the loop at its next pass.
             if (!activity.recording) return;
             try {
                 byte[] commandBytes = {(byte) 0xF0, (byte) 0xF0};
-                activity.bleManager.controller.write(result, commandBytes, new BleWriteStatusCallback(activity));
+                activity.bleManager.controller.write(device, commandBytes, new BleWriteStatusCallback(activity));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any write failure stops recording, so the loop does not keep retrying a broken
                 // connection.
-                any.holder.activity.recording = false;
+                holder.holder.activity.recording = false;
                 return;
             }
             try {

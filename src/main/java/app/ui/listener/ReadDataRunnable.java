@@ -19,22 +19,20 @@ public final class ReadDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScanDeviceActivity.ScanListener scanListener = owner;
-        ScanResult device = this.device;
-        String receiveData = scanListener.activity.receiveBuffer.toString();
+        String receiveData = owner.activity.receiveBuffer.toString();
         // Empty buffer means nothing was read: show timeout, then dismiss after 2 s.
         if (TextUtils.isEmpty(receiveData)) {
-            if (scanListener.activity.loadingPopup != null) {
-                scanListener.activity.loadingPopup.showError(scanListener.activity.getString(R.string.读取数据超时));
+            if (owner.activity.loadingPopup != null) {
+                owner.activity.loadingPopup.showError(owner.activity.getString(R.string.读取数据超时));
             }
-            scanListener.activity.postDelayed(new ScanDeviceDialogDismiss(scanListener), 2000L);
+            owner.activity.postDelayed(new ScanDeviceDialogDismiss(owner), 2000L);
         } else {
-            if (scanListener.activity.loadingPopup != null) {
-                scanListener.activity.loadingPopup.setHint(scanListener.activity.getString(R.string.data_read_complete));
-                scanListener.activity.loadingPopup.showSuccess();
+            if (owner.activity.loadingPopup != null) {
+                owner.activity.loadingPopup.setHint(owner.activity.getString(R.string.data_read_complete));
+                owner.activity.loadingPopup.showSuccess();
             }
             // Parse the received data after 1 second
-            scanListener.activity.postDelayed(new ScanDataParseRunnable(scanListener, receiveData, device), 1000L);
+            owner.activity.postDelayed(new ScanDataParseRunnable(owner, receiveData, device), 1000L);
         }
     }
 }

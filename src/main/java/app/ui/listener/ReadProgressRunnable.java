@@ -12,21 +12,18 @@ public final class ReadProgressRunnable implements Runnable {
     public final int current;
     public final int total;
 
-    public ReadProgressRunnable(ScanDeviceActivity scanDeviceActivity, int i, int i2) {
+    public ReadProgressRunnable(ScanDeviceActivity scanDeviceActivity, int current, int total) {
         this.activity = scanDeviceActivity;
-        this.current = i;
-        this.total = i2;
+        this.current = current;
+        this.total = total;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ScanDeviceActivity scanDeviceActivity = this.activity;
-        int i = this.current;
-        int i2 = this.total;
-        ConnectingPopup connectingPopup = scanDeviceActivity.loadingPopup;
+        ConnectingPopup connectingPopup = activity.loadingPopup;
         // The popup may already be gone, so the update is then dropped.
         if (connectingPopup != null) {
-            connectingPopup.setHint(String.format("正在读取温湿度数据(%s/%s)...", Integer.valueOf(i), Integer.valueOf(i2)));
+            connectingPopup.setHint(String.format("正在读取温湿度数据(%s/%s)...", Integer.valueOf(current), Integer.valueOf(total)));
         }
     }
 }

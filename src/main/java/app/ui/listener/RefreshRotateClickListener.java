@@ -21,7 +21,6 @@ public final class RefreshRotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ScanDeviceActivity activity = this.activity;
         // 启动旋转动画
         activity.rotateAnimator = ObjectAnimator.ofFloat(((RecyclerLayoutBinding) activity.binding).icon, "rotation", 0.0f, 360.0f);
         // A repeat count of 1 plays the rotation twice, about 1.6 s in total.

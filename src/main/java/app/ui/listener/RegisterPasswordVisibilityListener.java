@@ -18,8 +18,7 @@ public final class RegisterPasswordVisibilityListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RegisterActivity registerActivity = this.activity;
-        (registerActivity.agreed ? ((SettingsFormBinding) registerActivity.binding).etPassword : ((SettingsFormBinding) registerActivity.binding).etPassword).setInputType(registerActivity.agreed ? 144 : 129);
-        registerActivity.agreed = !registerActivity.agreed;
+        (activity.agreed ? ((SettingsFormBinding) activity.binding).etPassword : ((SettingsFormBinding) activity.binding).etPassword).setInputType(activity.agreed ? 144 : 129);
+        activity.agreed = !activity.agreed;
     }
 }

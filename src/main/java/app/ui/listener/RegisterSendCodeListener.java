@@ -18,7 +18,6 @@ public final class RegisterSendCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View unusedView) {
 
-        RegisterActivity activity = this.activity;
         String sendCodeView = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
 
         // Empty input and a badly formed address each show their own toast and send nothing.

@@ -26,7 +26,6 @@ public final class RegisterSubmitClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RegisterActivity activity = this.activity;
         String email = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
         Context context;
         int messageId;

@@ -19,18 +19,15 @@ public final class SaveDeviceCallback implements ObservableOnSubscribe<Object> {
 
     @Override
     public void subscribe(ObservableEmitter<Object> emitter) {
-        DeviceConfigureActivity activity1 = activity;
-        String code = deviceCode;
-        // The code is set first, so the delete removes any earlier copy of this device before the
+        // The deviceCode is set first, so the delete removes any earlier copy of this device before the
         // save.
-        activity1.configuration.name = code;
-        MyApp.database.deviceDao().deleteByNameAndType(activity1.configuration.name, activity1.type);
-        activity1.configuration.createDate = HexCodec.currentTime("yyyy-MM-dd HH:mm:ss");
-        activity1.configuration.deviceType = activity1.type;
-        MyApp.database.deviceDao().insertConfig(activity1.configuration);
-        ObservableEmitter<Object> f = emitter;
+        activity.configuration.name = deviceCode;
+        MyApp.database.deviceDao().deleteByNameAndType(activity.configuration.name, activity.type);
+        activity.configuration.createDate = HexCodec.currentTime("yyyy-MM-dd HH:mm:ss");
+        activity.configuration.deviceType = activity.type;
+        MyApp.database.deviceDao().insertConfig(activity.configuration);
         // Emits one success value, then completes.
-        f.onNext("success");
-        f.onComplete();
+        emitter.onNext("success");
+        emitter.onComplete();
     }
 }

@@ -24,16 +24,13 @@ public final class ScanDataParseRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScanDeviceActivity.ScanListener scanListener = owner;
-        String data = this.data;
-        BleDevice discoverResult = device;
         try {
             // Parsing runs inside a try so that a malformed payload shows a failure toast instead
             // of crashing the callback.
-            ScanDeviceActivity.parseReceivedData(scanListener.activity, data, discoverResult.macAddress);
+            ScanDeviceActivity.parseReceivedData(owner.activity, data, device.macAddress);
         } catch (Exception e) {
             e.printStackTrace();
-            CommonUtils.showShortToast(scanListener.activity.context, scanListener.activity.getString(R.string.解析数据失败));
+            CommonUtils.showShortToast(owner.activity.context, owner.activity.getString(R.string.解析数据失败));
         }
         // Dismiss the loading popup
         if (owner.activity.loadingPopup != null) {

@@ -18,12 +18,11 @@ public final class ScanFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScanDeviceActivity.ScanListener handler = owner;
-        PopupWindow popup = handler.activity.loadingPopup;
+        PopupWindow popup = owner.activity.loadingPopup;
         if (popup != null) {
             popup.dismiss();
         }
-        ScanDeviceActivity activity = handler.activity;
+        ScanDeviceActivity activity = owner.activity;
         CommonUtils.showTip(activity.context, activity.getString(R.string.配置失败));
     }
 }

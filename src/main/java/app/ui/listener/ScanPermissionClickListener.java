@@ -13,9 +13,8 @@ public final class ScanPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChooseDeviceTypeActivity activity1 = activity;
         // The callback runs only after both location permissions are asked for.
-        activity1.permissions.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                .subscribe(new PermissionResultCallback(activity1));
+        activity.permissions.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                .subscribe(new PermissionResultCallback(activity));
     }
 }

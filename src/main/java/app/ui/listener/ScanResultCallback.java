@@ -23,7 +23,6 @@ public final class ScanResultCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        ScanDeviceActivity activity = this.activity;
         // Post the refresh before leaving so the list is current when the user returns.
         LiveDataBus.get().with("EVENT_DEVICE_LIST_REFRESH").postValue(new Object());
         DeviceDetailsActivity.start(activity.context, deviceId, deviceName);

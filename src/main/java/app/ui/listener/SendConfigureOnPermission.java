@@ -29,65 +29,64 @@ public final class SendConfigureOnPermission implements Consumer<Boolean> {
 
     @Override
     public final void accept(Boolean obj) {
-        DeviceConfigureActivity deviceConfigureActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        Objects.requireNonNull(deviceConfigureActivity);
+        Objects.requireNonNull(activity);
         if (bool.booleanValue()) {
             StringBuilder sb = new StringBuilder();
             // The timestamp is saved in the config as well, so the stored record matches what is
             // sent.
             String configTime = HexCodec.currentTime("yyMMddHHmmss");
-            deviceConfigureActivity.configuration.configTime = configTime;
+            activity.configuration.configTime = configTime;
             sb.append(configTime);
-            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.configuration.tempUpThreshold.intValue()));
-            sb.append(CommonUtils.floatToHex(deviceConfigureActivity.configuration.tempDownThreshold.intValue()));
-            HexCodec.appendNumber(deviceConfigureActivity.configuration.humUpThreshold, 1, sb);
-            HexCodec.appendNumber(deviceConfigureActivity.configuration.humDownThreshold, 1, sb);
-            HexCodec.appendNumber(deviceConfigureActivity.configuration.startMode, 1, sb);
-            sb.append(deviceConfigureActivity.configuration.startTime.replace(":", ""));
-            HexCodec.appendNumber(deviceConfigureActivity.configuration.interval, 1, sb);
+            sb.append(CommonUtils.floatToHex(activity.configuration.tempUpThreshold.intValue()));
+            sb.append(CommonUtils.floatToHex(activity.configuration.tempDownThreshold.intValue()));
+            HexCodec.appendNumber(activity.configuration.humUpThreshold, 1, sb);
+            HexCodec.appendNumber(activity.configuration.humDownThreshold, 1, sb);
+            HexCodec.appendNumber(activity.configuration.startMode, 1, sb);
+            sb.append(activity.configuration.startTime.replace(":", ""));
+            HexCodec.appendNumber(activity.configuration.interval, 1, sb);
             // Each password character must be one digit and at most six; other input throws, as a
             // longer password overflows the array.
             byte[] pwdBytes = new byte[6];
-            for (int i = 0; i < deviceConfigureActivity.configuration.pwd.length(); i++) {
-                pwdBytes[i] = Byte.parseByte(String.valueOf(deviceConfigureActivity.configuration.pwd.charAt(i)));
+            for (int i = 0; i < activity.configuration.pwd.length(); i++) {
+                pwdBytes[i] = Byte.parseByte(String.valueOf(activity.configuration.pwd.charAt(i)));
             }
             String pwdHex;
             // With no new password the current one is sent, then twelve zeros; otherwise the new
             // one, then the current one.
-            if (TextUtils.isEmpty(deviceConfigureActivity.newPwd)) {
+            if (TextUtils.isEmpty(activity.newPwd)) {
                 sb.append(CommonUtils.bytesToHex(pwdBytes));
                 pwdHex = "000000000000";
             } else {
                 byte[] newPwdBytes = new byte[6];
-                for (int i2 = 0; i2 < deviceConfigureActivity.configuration.newPwd.length(); i2++) {
-                    newPwdBytes[i2] = Byte.parseByte(String.valueOf(deviceConfigureActivity.configuration.newPwd.charAt(i2)));
+                for (int i2 = 0; i2 < activity.configuration.newPwd.length(); i2++) {
+                    newPwdBytes[i2] = Byte.parseByte(String.valueOf(activity.configuration.newPwd.charAt(i2)));
                 }
                 sb.append(CommonUtils.bytesToHex(newPwdBytes));
                 pwdHex = CommonUtils.bytesToHex(pwdBytes);
             }
             sb.append(pwdHex);
             // An unchecked alarm is sent as FF instead of a threshold.
-            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).cbShock.isChecked()) {
-                HexCodec.appendNumber(deviceConfigureActivity.configuration.shockUpThreshold, 1, sb);
+            if (((DeviceConfigureBinding) activity.binding).cbShock.isChecked()) {
+                HexCodec.appendNumber(activity.configuration.shockUpThreshold, 1, sb);
             } else {
                 sb.append("FF");
             }
-            if (((DeviceConfigureBinding) deviceConfigureActivity.binding).cbTilt.isChecked()) {
-                HexCodec.appendNumber(deviceConfigureActivity.configuration.tiltUpThreshold, 1, sb);
+            if (((DeviceConfigureBinding) activity.binding).cbTilt.isChecked()) {
+                HexCodec.appendNumber(activity.configuration.tiltUpThreshold, 1, sb);
             } else {
                 sb.append("FF");
             }
             sb.append("00000000");
             // Each text field is followed by its own separator, from 01010101 up to 06060606; the
             // remark comes last with none.
-            HexCodec.appendField(deviceConfigureActivity.configuration.receiver, sb, "01010101");
-            HexCodec.appendField(deviceConfigureActivity.configuration.deliveryNumber, sb, "02020202");
-            HexCodec.appendField(deviceConfigureActivity.configuration.companyName, sb, "03030303");
-            HexCodec.appendField(deviceConfigureActivity.configuration.deliveryAddress, sb, "04040404");
-            HexCodec.appendField(deviceConfigureActivity.configuration.shippingAddress, sb, "05050505");
-            HexCodec.appendField(deviceConfigureActivity.configuration.deviceName, sb, "06060606");
-            sb.append(CommonUtils.bytesToHex(deviceConfigureActivity.configuration.deviceRemark.getBytes()));
+            HexCodec.appendField(activity.configuration.receiver, sb, "01010101");
+            HexCodec.appendField(activity.configuration.deliveryNumber, sb, "02020202");
+            HexCodec.appendField(activity.configuration.companyName, sb, "03030303");
+            HexCodec.appendField(activity.configuration.deliveryAddress, sb, "04040404");
+            HexCodec.appendField(activity.configuration.shippingAddress, sb, "05050505");
+            HexCodec.appendField(activity.configuration.deviceName, sb, "06060606");
+            sb.append(CommonUtils.bytesToHex(activity.configuration.deviceRemark.getBytes()));
             byte[] payload = CommonUtils.hexToBytes(sb.toString());
             // The checksum covers only the payload, so it must be computed before the header is
             // inserted.
@@ -96,9 +95,9 @@ public final class SendConfigureOnPermission implements Consumer<Boolean> {
             // a 100-byte payload gives 102.
             sb.insert(0, "aaaaaaaa82061111" + CommonUtils.toPaddedHex(payload.length + 2, 2));
             byte[] commands = CommonUtils.hexToBytes(sb.toString());
-            deviceConfigureActivity.context.startActivity(new Intent(deviceConfigureActivity.context, ScanDeviceActivity.class).putExtra("commands", commands));
+            activity.context.startActivity(new Intent(activity.context, ScanDeviceActivity.class).putExtra("commands", commands));
             return;
         }
-        CommonUtils.showShortToast(deviceConfigureActivity.context, deviceConfigureActivity.getString(R.string.您拒绝了相关权限));
+        CommonUtils.showShortToast(activity.context, activity.getString(R.string.您拒绝了相关权限));
     }
 }

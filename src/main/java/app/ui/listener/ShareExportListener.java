@@ -29,10 +29,9 @@ public final class ShareExportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ExportSuccessActivity owner = activity;
-        if (!TextUtils.isEmpty(owner.path)){
-            Context context = owner.context;
-            String filePath = owner.path;
+        if (!TextUtils.isEmpty(activity.path)){
+            Context context = activity.context;
+            String filePath = activity.path;
             if (!TextUtils.isEmpty(filePath)) {
                 // The policy is installed before detectFileUriExposure is added to the builder, so
                 // the installed policy never includes that detection; reordering these two calls

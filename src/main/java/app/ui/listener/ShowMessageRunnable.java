@@ -16,7 +16,6 @@ public final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScanDeviceActivity activity = this.activity;
         ConnectingPopup popup = activity.loadingPopup;
         if (popup != null) {
             popup.setMessage(activity.getString(R.string.str53));

@@ -19,11 +19,10 @@ public final class StartTimePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceConfigureActivity activity1 = activity;
-        TimePickerPopup timePickerPopup = new TimePickerPopup(activity1.context, TimePickerPopup.TimeType.HOURS_MINS);
-        timePickerPopup.setTitleText(activity1.getString(R.string.startTime));
+        TimePickerPopup timePickerPopup = new TimePickerPopup(activity.context, TimePickerPopup.TimeType.HOURS_MINS);
+        timePickerPopup.setTitleText(activity.getString(R.string.startTime));
         // The picked hour and minute go to the configure activity through this listener.
-        timePickerPopup.listener = new TimePickedListener(activity1);
+        timePickerPopup.listener = new TimePickedListener(activity);
         timePickerPopup.showPopup(v);
     }
 }

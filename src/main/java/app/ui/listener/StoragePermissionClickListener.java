@@ -8,15 +8,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
  * Asks for both storage read and write permissions before exporting.
  */
 public final class StoragePermissionClickListener implements View.OnClickListener {
-    public final DeviceDetailsActivity owner;
+    public final DeviceDetailsActivity activity;
 
     public StoragePermissionClickListener(DeviceDetailsActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        DeviceDetailsActivity activity = this.owner;
         activity.presenter.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new PermissionResultConsumer(activity));
     }

@@ -19,14 +19,13 @@ public final class TempStartTimePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceDetailsActivity activity1 = activity;
-        TimePickerPopup timePickerPopup = new TimePickerPopup(activity1.context, TimePickerPopup.TimeType.ALL);
+        TimePickerPopup timePickerPopup = new TimePickerPopup(activity.context, TimePickerPopup.TimeType.ALL);
         // Preselects the current start time in the picker.
-        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity1.binding).tvTempStartTime.getText().toString(), "yyyy-MM-dd HH:mm");
+        Date date = CommonUtils.parseDate(((DeviceDetailsBinding) activity.binding).tvTempStartTime.getText().toString(), "yyyy-MM-dd HH:mm");
         timePickerPopup.setSelectedDate(date);
         timePickerPopup.setTitleText("请选择开始时间");
         // The picked value goes back to the details activity.
-        timePickerPopup.listener = new DetailsDatePickedListener(activity1);
+        timePickerPopup.listener = new DetailsDatePickedListener(activity);
         timePickerPopup.showPopup(v);
     }
 }

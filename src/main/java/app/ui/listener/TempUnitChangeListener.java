@@ -25,18 +25,17 @@ public final class TempUnitChangeListener implements RadioGroup.OnCheckedChangeL
         SharedPreferences prefs;
         SharedPreferences.Editor edit;
 
-        MainActivity activityOwner = activity;
-        Objects.requireNonNull(activityOwner);
+        Objects.requireNonNull(activity);
 
         if (checkedId == R.id.rbTempUnit1) {
-            prefs = activityOwner.context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
+            prefs = activity.context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
             edit = prefs.edit();
             edit.putInt("key_temp_mode", 0);
             // apply writes asynchronously, but the in-memory preferences already hold the value
             // when the event fires.
             edit.apply();
         } else if (checkedId == R.id.rbTempUnit2) {
-            prefs = activityOwner.context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
+            prefs = activity.context.getSharedPreferences("SharedUtil", Context.MODE_PRIVATE);
             edit = prefs.edit();
             edit.putInt("key_temp_mode", 1);
             edit.apply();

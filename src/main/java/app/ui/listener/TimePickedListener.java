@@ -19,8 +19,7 @@ public final class TimePickedListener implements OnTimeSelectListener {
 
     @Override
     public final void onTimeSelect(Date date) {
-        DeviceConfigureActivity tthis = activity;
         String str = CommonUtils.formatDate(date, "HH:mm");
-        tthis.binding.tvStartTime.setText(str);
+        activity.binding.tvStartTime.setText(str);
     }
 }

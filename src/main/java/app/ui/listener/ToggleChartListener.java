@@ -18,15 +18,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceDetailsActivity;
  * locks them.
  */
 public final class ToggleChartListener implements View.OnClickListener {
-    public final DeviceDetailsActivity owner;
+    public final DeviceDetailsActivity activity;
 
     public ToggleChartListener(DeviceDetailsActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        DeviceDetailsActivity activity = this.owner;
         if (((DeviceDetailsBinding) activity.binding).cbHum.isChecked()) {
             // Setup runs only while the controls are locked, so repeat clicks while unlocked do
             // nothing.

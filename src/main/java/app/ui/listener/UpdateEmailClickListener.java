@@ -17,15 +17,14 @@ import com.fenlerix.aikewulianclient.http.requests.UpdateEmailRequest;
  * Validates the email and code, then submits the email change.
  */
 public final class UpdateEmailClickListener implements View.OnClickListener {
-    public final UpdateEmailStep2Activity owner;
+    public final UpdateEmailStep2Activity activity;
 
     public UpdateEmailClickListener(UpdateEmailStep2Activity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        UpdateEmailStep2Activity activity = this.owner;
         String email = ((TwoInputBinding) activity.binding).emailEdit.getText().toString();
         Context context;
         int resId;

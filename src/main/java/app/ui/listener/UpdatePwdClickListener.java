@@ -26,31 +26,30 @@ public final class UpdatePwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdatePwdActivity activity1 = activity;
         int message;
         Context context;
-        String code = ((TwoInputThreeLabelBinding) activity1.binding).inputOne.getText().toString();
+        String code = ((TwoInputThreeLabelBinding) activity.binding).inputOne.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            context = activity1.context;
+            context = activity.context;
             message = R.string.input_code;
         } else {
             // The code must be exactly 6 characters; an empty one gets its own message first.
             if (code.length() != 6) {
-                context = activity1.context;
+                context = activity.context;
                 message = R.string.code_length_is_6;
             } else {
-                String newPwd = ((TwoInputThreeLabelBinding) activity1.binding).inputTwo.getText().toString();
+                String newPwd = ((TwoInputThreeLabelBinding) activity.binding).inputTwo.getText().toString();
                 // The new password must be 6 to 12 characters; any length outside that reuses the
                 // same prompt.
                 if (TextUtils.isEmpty(newPwd) || newPwd.length() < 6 || newPwd.length() > 12) {
-                    context = activity1.context;
+                    context = activity.context;
                     message = R.string.input_new_pwd;
                 } else {
                     UpdatePwdRequest request = new UpdatePwdRequest();
                     request.code = code;
                     // Only the MD5 hex of the password is sent, never the plain text.
                     request.newPwd = CommonUtils.md5Hex(newPwd);
-                    PasswordHolder presenter = activity1.presenter;
+                    PasswordHolder presenter = activity.presenter;
                     presenter.view.showLoading(presenter.context);
                     ApiClient.instance.createApi().updatePwd(request).enqueue(new PasswordCallback(presenter));
 
@@ -59,6 +58,6 @@ public final class UpdatePwdClickListener implements View.OnClickListener {
                 }
             }
         }
-        CommonUtils.showCenteredShortToast(context, activity1.getString(message));
+        CommonUtils.showCenteredShortToast(context, activity.getString(message));
     }
 }

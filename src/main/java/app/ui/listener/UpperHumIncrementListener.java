@@ -16,7 +16,6 @@ public final class UpperHumIncrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContextHolder activity = this.activity;
         Objects.requireNonNull(activity);
         int interval;
         try {

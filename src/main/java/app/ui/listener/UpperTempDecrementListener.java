@@ -22,15 +22,14 @@ public final class UpperTempDecrementListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DeviceConfigureActivity deviceConfigureActivity = this.activity;
-        Objects.requireNonNull(deviceConfigureActivity);
+        Objects.requireNonNull(activity);
         int i = 1;
         int i2 = 1;
         // If either field fails to parse, both keep their defaults or the upper value already
         // parsed; the lower then stays 1.
         try {
-            i2 = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).etTempUp.getText().toString().trim());
-            i = Integer.parseInt(((DeviceConfigureBinding) deviceConfigureActivity.binding).etTempDown.getText().toString().trim());
+            i2 = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString().trim());
+            i = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -41,9 +40,9 @@ public final class UpperTempDecrementListener implements View.OnClickListener {
         // The upper limit must stay strictly above the lower; with upper 21 and lower 20 the step
         // to 20 is refused.
         if (i3 <= i) {
-            CommonUtils.showShortToast(deviceConfigureActivity.context, deviceConfigureActivity.getString(R.string.温度上限必须大于温度下限));
+            CommonUtils.showShortToast(activity.context, activity.getString(R.string.温度上限必须大于温度下限));
         } else {
-            ((DeviceConfigureBinding) deviceConfigureActivity.binding).etTempUp.setText(String.valueOf(i3));
+            ((DeviceConfigureBinding) activity.binding).etTempUp.setText(String.valueOf(i3));
         }
     }
 }

@@ -16,7 +16,6 @@ public final class UpperTempFocusListener implements View.OnFocusChangeListener 
 
     @Override
     public final void onFocusChange(View view, boolean b) {
-        ContextHolder activity = this.activity;
         Objects.requireNonNull(activity);
         int minutes;
         try {

@@ -9,15 +9,14 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
  * Shows or hides the extra settings when the switch is toggled.
  */
 public final class VisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final DeviceConfigureActivity owner;
+    public final DeviceConfigureActivity activity;
 
     public VisibilityToggleListener(DeviceConfigureActivity owner) {
-        this.owner = owner;
+        this.activity = owner;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        DeviceConfigureActivity activity = this.owner;
         // Only react to changes made by the user
         if (buttonView.isPressed()) {
             ((DeviceConfigureBinding) activity.binding).layoutTilt.setVisibility(isChecked ? 0 : 8);

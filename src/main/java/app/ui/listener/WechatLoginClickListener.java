@@ -25,7 +25,6 @@ public final class WechatLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         Objects.requireNonNull(activity);
         IWXAPI wxApi = MyApp.wxApi;
         Objects.requireNonNull(wxApi);
