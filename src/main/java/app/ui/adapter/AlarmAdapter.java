@@ -35,23 +35,21 @@ public class AlarmAdapter extends BaseListAdapter<AlarmItem, TwoContentBinding> 
     @Override
     public void bind(BindingHolder<TwoContentBinding> holder, int position, TwoContentBinding binding, AlarmItem item) {
 
-        TwoContentBinding b = (TwoContentBinding) binding;
-        AlarmItem message = (AlarmItem) item;
         //每个序号相隔 interval 分钟
-        long time = startTime + (60 * 1000L * message.index * interval);
-        b.textTwo.setText(CommonUtils.formatTime(time, "yyyy-MM-dd HH:mm"));
-        b.textOne.setText(message.content);
+        long time = startTime + (60 * 1000L * item.index * interval);
+        binding.textTwo.setText(CommonUtils.formatTime(time, "yyyy-MM-dd HH:mm"));
+        binding.textOne.setText(item.content);
 
         // Both branches set the background so a recycled view does not keep the highlight from
         // another row.
-        if(message.isSelected){
-            b.content.setBackgroundResource(R.drawable.bg_gray_corner);
+        if(item.isSelected){
+            binding.content.setBackgroundResource(R.drawable.bg_gray_corner);
         }else{
-            b.content.setBackgroundResource(0);
+            binding.content.setBackgroundResource(0);
         }
 
         //点击了事件
-        b.content.setOnClickListener(new AlarmItemClickListener(this, message,  position));
+        binding.content.setOnClickListener(new AlarmItemClickListener(this, item,  position));
 
     }
 

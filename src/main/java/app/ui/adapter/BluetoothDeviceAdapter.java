@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base2.BaseListAdapter;
 import app.base2.BindingHolder;
-import ble.library.android.core.manager.model.BleDevice;
 import ble.library.android.core.manager.model.ScanResult;
 import app.ui.binding.TextRowBinding;
 
@@ -44,12 +43,10 @@ public class BluetoothDeviceAdapter extends BaseListAdapter<ScanResult, TextRowB
 
     @Override
     public void bind(BindingHolder<TextRowBinding> vh, int pos, TextRowBinding binding, ScanResult item) {
-        TextRowBinding u = (TextRowBinding) binding;
-        BleDevice device = (ScanResult) item;
 
-        u.text.setText(device.deviceName);
+        binding.text.setText(item.deviceName);
         // The root view takes the click, with the position captured at bind time.
-        u.root.setOnClickListener(new ScanDeviceClickListener(this, pos));
+        binding.root.setOnClickListener(new ScanDeviceClickListener(this, pos));
     }
 
     public interface BluetoothDeviceListener {

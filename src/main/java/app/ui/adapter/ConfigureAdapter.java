@@ -26,16 +26,14 @@ public class ConfigureAdapter extends BaseListAdapter<DeviceConfiguration, Image
 
     @Override
     public void bind(BindingHolder<ImageTextRowBinding> holder, int position, ImageTextRowBinding binding, DeviceConfiguration item) {
-        ImageTextRowBinding b = (ImageTextRowBinding) binding;
-        DeviceConfiguration config = (DeviceConfiguration) item;
         // deviceType 1 shows the NFC icon; every other value shows the Bluetooth icon.
-        b.itemLogo.setImageResource(config.deviceType == 1 ? R.mipmap.ic_nfc2 : R.mipmap.ic_bluetooth2);
-        b.subTitle.setText(config.name);
+        binding.itemLogo.setImageResource(item.deviceType == 1 ? R.mipmap.ic_nfc2 : R.mipmap.ic_bluetooth2);
+        binding.subTitle.setText(item.name);
 
         //选择配置
-        b.tvSubTitle.setOnClickListener(new ConfigureSelectListener(this, position));
+        binding.tvSubTitle.setOnClickListener(new ConfigureSelectListener(this, position));
         //删除事件
-        b.itemTitle.setOnClickListener(new ConfigDeleteClickListener(this, config));
+        binding.itemTitle.setOnClickListener(new ConfigDeleteClickListener(this, item));
 
     }
 

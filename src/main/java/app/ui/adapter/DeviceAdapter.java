@@ -112,97 +112,95 @@ public class DeviceAdapter extends BaseListAdapter<DeviceConfiguration, DeviceIt
 
         // Rows are recycled, so every branch below must set each visibility, icon and color it
         // touches, or a previous item's state stays visible.
-        DeviceItemBinding u = (DeviceItemBinding) binding;
-        DeviceConfiguration dc = (DeviceConfiguration) item;
         // A new listener per bind captures the current position for this row.
-        u.rootLayout.setOnClickListener(new DeviceDetailsClickListener(this, pos));
+        binding.rootLayout.setOnClickListener(new DeviceDetailsClickListener(this, pos));
 
         // Expired devices are drawn gray whatever their type and never show the alarm controls.
-        if (dc.expired) {
+        if (item.expired) {
             // deviceType 1 gets the NFC icon; every other value is treated as Bluetooth.
-            if (dc.deviceType == 1) {
-                u.deviceIcon.setImageResource(R.mipmap.ic_nfc_gray);
+            if (item.deviceType == 1) {
+                binding.deviceIcon.setImageResource(R.mipmap.ic_nfc_gray);
             } else {
-                u.deviceIcon.setImageResource(R.mipmap.ic_ble_gray);
+                binding.deviceIcon.setImageResource(R.mipmap.ic_ble_gray);
             }
-            u.statusText.setText(R.string.terminated);
-            u.statusText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
-            u.statusText.setVisibility(View.VISIBLE);
-            u.alarmLayout.setVisibility(View.GONE);
+            binding.statusText.setText(R.string.terminated);
+            binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            binding.statusText.setVisibility(View.VISIBLE);
+            binding.alarmLayout.setVisibility(View.GONE);
 
-            u.tempIcon.setImageResource(R.mipmap.ic_temp_gray);
-            u.humIcon.setImageResource(R.mipmap.ic_hum_gray);
-            u.batteryIcon.setImageResource(R.mipmap.ic_battery_gray);
+            binding.tempIcon.setImageResource(R.mipmap.ic_temp_gray);
+            binding.humIcon.setImageResource(R.mipmap.ic_hum_gray);
+            binding.batteryIcon.setImageResource(R.mipmap.ic_battery_gray);
 
-            u.deviceNameText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
-            u.tempText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
-            u.humText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
-            u.batteryText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            binding.deviceNameText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            binding.tempText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            binding.humText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
+            binding.batteryText.setTextColor(ContextCompat.getColor(context, R.color.tc_gray));
         } else {
-            u.statusText.setText(R.string.Using);
-            u.statusText.setTextColor(ContextCompat.getColor(context, R.color.blue1));
-            u.tempIcon.setImageResource(R.mipmap.ic_temp);
-            u.humIcon.setImageResource(R.mipmap.ic_hum);
-            u.batteryIcon.setImageResource(R.mipmap.ic_battery);
+            binding.statusText.setText(R.string.Using);
+            binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.blue1));
+            binding.tempIcon.setImageResource(R.mipmap.ic_temp);
+            binding.humIcon.setImageResource(R.mipmap.ic_hum);
+            binding.batteryIcon.setImageResource(R.mipmap.ic_battery);
 
-            u.deviceNameText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
-            u.tempText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
-            u.humText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
-            u.batteryText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            binding.deviceNameText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            binding.tempText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            binding.humText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
+            binding.batteryText.setTextColor(ContextCompat.getColor(context, R.color.tc_black));
 
-            if (dc.deviceType == 1) {
-                u.deviceIcon.setImageResource(R.mipmap.ic_nfc2);
-                u.alarmLayout.setVisibility(View.GONE);
-                u.statusText.setVisibility(View.VISIBLE);
+            if (item.deviceType == 1) {
+                binding.deviceIcon.setImageResource(R.mipmap.ic_nfc2);
+                binding.alarmLayout.setVisibility(View.GONE);
+                binding.statusText.setVisibility(View.VISIBLE);
             } else {
-                u.deviceIcon.setImageResource(R.mipmap.ic_bluetooth2);
-                u.statusText.setVisibility(View.GONE);
-                u.alarmLayout.setVisibility(View.VISIBLE);
+                binding.deviceIcon.setImageResource(R.mipmap.ic_bluetooth2);
+                binding.statusText.setVisibility(View.GONE);
+                binding.alarmLayout.setVisibility(View.VISIBLE);
                 // The touch-area expansion is posted to the parent so it runs after layout, when
                 // the switch has its size; 10 is passed as the expansion amount.
-                View alarmParent = (View) u.alarmSwitch.getParent();
-                alarmParent.post(new TouchAreaExpander(u.alarmSwitch, 10, alarmParent));
+                View alarmParent = (View) binding.alarmSwitch.getParent();
+                alarmParent.post(new TouchAreaExpander(binding.alarmSwitch, 10, alarmParent));
                 // A device whose MAC matches the connected one is forced to realtimeAlarm 1, which
                 // also changes the stored item, not just the row.
-                if (TextUtils.equals(MyApp.alarmDeviceAddress, dc.bluetoothMacAddress)) {
-                    dc.realtimeAlarm = 1;
+                if (TextUtils.equals(MyApp.alarmDeviceAddress, item.bluetoothMacAddress)) {
+                    item.realtimeAlarm = 1;
                 }
 
                 // The switch is on only for realtimeAlarm exactly 1.
-                u.alarmSwitch.checked = dc.realtimeAlarm == 1;
-                u.alarmSwitch.refreshStatus();
+                binding.alarmSwitch.checked = item.realtimeAlarm == 1;
+                binding.alarmSwitch.refreshStatus();
                 // alarming 1 is red, 0 green, any other value gray.
-                if (dc.alarming == 1) {
-                    u.alarmIcon.setImageResource(R.mipmap.ic_alarm_red);
-                } else if (dc.alarming == 0) {
-                    u.alarmIcon.setImageResource(R.mipmap.ic_alarm_green);
+                if (item.alarming == 1) {
+                    binding.alarmIcon.setImageResource(R.mipmap.ic_alarm_red);
+                } else if (item.alarming == 0) {
+                    binding.alarmIcon.setImageResource(R.mipmap.ic_alarm_green);
                 } else {
-                    u.alarmIcon.setImageResource(R.mipmap.ic_alarm_gray);
+                    binding.alarmIcon.setImageResource(R.mipmap.ic_alarm_gray);
                 }
 
-                u.alarmSwitch.setOnClickListener(new DeviceConnectClickListener(this, u, pos));
+                binding.alarmSwitch.setOnClickListener(new DeviceConnectClickListener(this, binding, pos));
             }
         }
 
         // Example: deviceId 1234 shows as "SN1234".
-        u.deviceNameText.setText(String.format("SN%s", dc.deviceId));
+        binding.deviceNameText.setText(String.format("SN%s", item.deviceId));
 
 
         // The last 16 hex characters hold two 8-character values: temperature first, then
         // humidity. Shorter non-empty data makes substring throw.
-        if (!TextUtils.isEmpty(dc.tempHumData)) {
-            float t = CommonUtils.hexToFloatScaled(dc.tempHumData.substring(dc.tempHumData.length() - 16, dc.tempHumData.length() - 8), 1);
-            float h = CommonUtils.hexToFloatScaled(dc.tempHumData.substring(dc.tempHumData.length() - 8), 1);
-            u.tempText.setText(CommonUtils.formatTemp(context, t));
+        if (!TextUtils.isEmpty(item.tempHumData)) {
+            float t = CommonUtils.hexToFloatScaled(item.tempHumData.substring(item.tempHumData.length() - 16, item.tempHumData.length() - 8), 1);
+            float h = CommonUtils.hexToFloatScaled(item.tempHumData.substring(item.tempHumData.length() - 8), 1);
+            binding.tempText.setText(CommonUtils.formatTemp(context, t));
             // The doubled percent sign prints a literal "%"; humidity 45.5 shows as "45.5%".
-            u.humText.setText(String.format("%s%%", h));
+            binding.humText.setText(String.format("%s%%", h));
         } else {
             // Without readings the texts are cleared, so a recycled row shows no other device's.
-            u.tempText.setText("");
-            u.humText.setText("");
+            binding.tempText.setText("");
+            binding.humText.setText("");
         }
         // Battery 80 shows as "80%".
-        u.batteryText.setText(String.format("%s%%", dc.battery));
+        binding.batteryText.setText(String.format("%s%%", item.battery));
     }
 
     public interface DeviceListener {

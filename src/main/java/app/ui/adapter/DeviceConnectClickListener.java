@@ -23,7 +23,6 @@ import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 //开关点击：按开关状态选择指令，连接设备后发送
@@ -58,7 +57,7 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
             callback.activity.deviceSn = !binding.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
             // Walks BleManager.getInstance().getConnectedDevices() looking for an entry whose
             // macAddress matches the current device address.
-            Iterator iterator = ((ArrayList) BleManager.getInstance().getConnectedDevices()).iterator();
+            Iterator iterator = BleManager.getInstance().getConnectedDevices().iterator();
             ScanResult connected;
             do {
                 // No match: the device is not connected, so a scan filtered to its address starts

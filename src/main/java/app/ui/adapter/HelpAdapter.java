@@ -40,11 +40,9 @@ public class HelpAdapter extends BaseListAdapter<HelpBean, HelpItemBinding> {
 
     @Override
     public void bind(BindingHolder<HelpItemBinding> vh, int pos, HelpItemBinding binding, HelpBean data) {
-        HelpItemBinding u = (HelpItemBinding) binding;
-        HelpBean bean = (HelpBean) data;
-        u.tvTitle.setText(bean.title);
+        binding.tvTitle.setText(data.title);
         // Clicks go to the whole row, with the position captured at bind time.
-        u.layoutClick.setOnClickListener(new HelpItemClickListener(this, pos));
+        binding.layoutClick.setOnClickListener(new HelpItemClickListener(this, pos));
     }
 
     public interface HelpListener {

@@ -31,16 +31,14 @@ public class LabelAdapter extends BaseListAdapter<Label, ContentTextBinding> {
 
     @Override
     public void bind(BindingHolder<ContentTextBinding> holder, int position, ContentTextBinding binding, Label item) {
-        ContentTextBinding b = (ContentTextBinding) binding;
-        Label bean = (Label) item;
-        b.textTwo.setText(bean.label);
-        b.textOne.setText(bean.content);
+        binding.textTwo.setText(item.label);
+        binding.textOne.setText(item.content);
         // Even positions use the shaped background and odd ones plain white, giving a striped
         // list; both branches are needed for recycled views.
         if (position % 2 == 0) {//偶数
-            b.getRoot().setBackgroundResource(R.drawable.shape_item);
+            binding.getRoot().setBackgroundResource(R.drawable.shape_item);
         } else {
-            b.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }
     }
 }

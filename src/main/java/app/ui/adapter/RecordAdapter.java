@@ -53,13 +53,11 @@ public class RecordAdapter extends BaseListAdapter<TempHum, RecordItemBinding> {
                        int pos,
                        RecordItemBinding binding,
                        TempHum item) {
-        RecordItemBinding u = (RecordItemBinding) binding;
-        TempHum th = (TempHum) item;
         // Example: a time shows as "2024-01-31 08:05" under this pattern.
-        u.tvTime.setText(CommonUtils.formatTime(th.time, "yyyy-MM-dd HH:mm"));
-        u.tvTemp.setText(CommonUtils.formatTemp(context, th.temp));
+        binding.tvTime.setText(CommonUtils.formatTime(item.time, "yyyy-MM-dd HH:mm"));
+        binding.tvTemp.setText(CommonUtils.formatTemp(context, item.temp));
         // The doubled percent sign prints a literal "%" after the humidity value.
-        u.tvHum.setText(String.format("%s%%", th.hum));
+        binding.tvHum.setText(String.format("%s%%", item.hum));
 
     }
 }

@@ -29,9 +29,8 @@ public final class SendConfigureOnPermission implements Consumer<Boolean> {
 
     @Override
     public final void accept(Boolean obj) {
-        Boolean bool = (Boolean) obj;
         Objects.requireNonNull(activity);
-        if (bool.booleanValue()) {
+        if (obj.booleanValue()) {
             StringBuilder sb = new StringBuilder();
             // The timestamp is saved in the config as well, so the stored record matches what is
             // sent.
