@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,8 +27,8 @@ public final class ConfigureSelectListener implements View.OnClickListener {
             ConfigureListActivity activity = ((ConfigureListCallback) adapter.listener).activity;
             Intent intent = new Intent();
             intent.putExtra("bean", activity.adapter.items.get(position));
-            // -1 is Activity.RESULT_OK, so the caller reads the "bean" extra as a real selection.
-            activity.setResult(-1, intent);
+            // RESULT_OK makes the caller read the "bean" extra as a real selection.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -74,7 +74,7 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
                     BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(activity.targetAddress).build();
                     // From API 23, scanning needs location on; if it is off the user is asked to
                     // enable it and no scan starts.
-                    if (Build.VERSION.SDK_INT >= 23 && !BleUtils.isGpsOpen(activity.context)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !BleUtils.isGpsOpen(activity.context)) {
                         new AlertDialog.Builder(activity.context).setTitle(R.string.Notice).setMessage(R.string.please_open_gps)
                                 .setPositiveButton(activity.getString(R.string.ensure), new LocationSettingsClickListener2(activity))
                                 .setNegativeButton(activity.getString(R.string.cancel), null).create().show();

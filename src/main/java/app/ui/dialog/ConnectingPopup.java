@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -48,9 +49,9 @@ public class ConnectingPopup extends PopupWindow {
         this.binding = new IconTextRowBinding(((RelativeLayout) inflate), icon, label);
         this.setContentView(binding.root);
 
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        this.setWidth(-1);
-        this.setHeight(-1);
+        // The popup covers the whole window.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(false);
 
         // An empty background drawable is set so the popup has a background and outside-touch

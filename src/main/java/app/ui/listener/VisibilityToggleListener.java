@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.ui.binding.DeviceConfigureBinding;
@@ -19,7 +20,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only react to changes made by the user
         if (buttonView.isPressed()) {
-            ((DeviceConfigureBinding) activity.binding).layoutTilt.setVisibility(isChecked ? 0 : 8);
+            ((DeviceConfigureBinding) activity.binding).layoutTilt.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
     }
 }
