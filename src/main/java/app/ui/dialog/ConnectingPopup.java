@@ -77,9 +77,9 @@ public class ConnectingPopup extends PopupWindow {
       }
 
     } else {
-      Resources rs = inflate.getResources();
-      String mID = rs.getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(mID));
+      Resources resources = inflate.getResources();
+      String missingId = resources.getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
   }
 

@@ -34,10 +34,10 @@ public final class ExportConfirmListener implements View.OnClickListener {
 
     ExportDialog.ExportFormat CSV = ExportDialog.ExportFormat.CSV;
     ExportDialog.ExportFormat PDF = ExportDialog.ExportFormat.PDF;
-    String tmp = binding.input.getText().toString();
+    String name = binding.input.getText().toString();
     // An empty name shows a toast and leaves the dialog open; whitespace-only names are accepted
     // because the text is not trimmed.
-    if (TextUtils.isEmpty(tmp)) {
+    if (TextUtils.isEmpty(name)) {
       CommonUtils.showShortToast(
           exportDialog.getContext(), exportDialog.getContext().getString(R.string.input_data_name));
     } else {
@@ -55,7 +55,7 @@ public final class ExportConfirmListener implements View.OnClickListener {
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         if (format == PDF) {
           // The extension comes from the format, e.g. name "run1" becomes "run1.pdf".
-          String fileName = tmp + format.extension;
+          String fileName = name + format.extension;
           PdfReportWriter writer = new PdfReportWriter(activity, fileName);
           // The work runs on a background scheduler and results are delivered on the main thread,
           // where the success and failure handlers touch the activity.
@@ -64,7 +64,7 @@ public final class ExportConfirmListener implements View.OnClickListener {
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(new ExportSuccessCallback(activity), new ExportFailureHandler(activity), onComplete, onSubscribe);
         } else if (format == CSV) {
-          String fileName = tmp + format.extension;
+          String fileName = name + format.extension;
           CsvExportTask task = new CsvExportTask(activity, fileName);
           io.reactivex.Observable.create(task)
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())

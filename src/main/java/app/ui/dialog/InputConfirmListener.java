@@ -22,14 +22,14 @@ public final class InputConfirmListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     // Trimming means input of only spaces counts as empty.
-    String tmp = dialog.binding.etInput.getText().toString().trim();
-    if (TextUtils.isEmpty(tmp)) {
+    String input = dialog.binding.etInput.getText().toString().trim();
+    if (TextUtils.isEmpty(input)) {
       CommonUtils.showCenteredShortToast(dialog.getContext(), emptyHint);
     } else {
       InputPasswordDialog.OnInputListener listener = dialog.listener;
       // Without a listener the input is dropped and the dialog stays open.
       if (listener != null) {
-        listener.onInput(view, tmp);
+        listener.onInput(view, input);
       }
     }
   }

@@ -44,12 +44,12 @@ public class LoadingDialog {
         }
 
         View view = View.inflate(context, R.layout.dialog_loading, null);
-        TextView ivContent = view.findViewById(R.id.id_tv_loading_dialog_text);
+        TextView tvContent = view.findViewById(R.id.id_tv_loading_dialog_text);
         // Null or empty loadingMsg falls back to the default text.
         if (TextUtils.isEmpty(loadingMsg)) {
             loadingMsg = "加载中...";
         }
-        ivContent.setText(loadingMsg);
+        tvContent.setText(loadingMsg);
 
         dialog = new Dialog(context, R.style.CustomProgressDialog);
         // Back can cancel the dialog, but touches outside it do not.

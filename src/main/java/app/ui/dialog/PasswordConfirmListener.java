@@ -28,10 +28,10 @@ public final class PasswordConfirmListener implements View.OnClickListener {
     if (!TextUtils.isEmpty(oldPasswordStr) && oldPasswordStr.length() == 6) {
       String newPasswordStr = dialog.binding.inputTwo.getText().toString();
       if (!TextUtils.isEmpty(newPasswordStr) && newPasswordStr.length() == 6) {
-        String str2 = dialog.binding.inputOne.getText().toString();
-        if (!TextUtils.isEmpty(str2) && str2.length() == 6) {
+        String confirmPasswordStr = dialog.binding.inputOne.getText().toString();
+        if (!TextUtils.isEmpty(confirmPasswordStr) && confirmPasswordStr.length() == 6) {
           // New and confirm must match exactly, including case.
-          if (TextUtils.equals(newPasswordStr, str2)) {
+          if (TextUtils.equals(newPasswordStr, confirmPasswordStr)) {
             // The listener must be a DeviceConfigCallback; the passwords are stored on its
             // activity.
             DeviceConfigureActivity activity = ((DeviceConfigCallback) dialog.listener).activity;

@@ -17,12 +17,12 @@ public final class LowerTempFocusListener implements View.OnFocusChangeListener 
     public void onFocusChange(View v, boolean hasFocus) {
         DeviceConfigureActivity activity1 = activity;
         try {
-            int funcCode = Integer.parseInt(((DeviceConfigureBinding) activity1.binding).etTempDown.getText().toString());
+            int temperature = Integer.parseInt(((DeviceConfigureBinding) activity1.binding).etTempDown.getText().toString());
             // Clamps the entry to the range -40 to 70 when focus changes; text that is not a
             // number is left as typed.
-            if (funcCode > 70) {
+            if (temperature > 70) {
                 ((DeviceConfigureBinding) activity1.binding).etTempDown.setText(String.valueOf(70));
-            } else if (funcCode < -40) {
+            } else if (temperature < -40) {
                 ((DeviceConfigureBinding) activity1.binding).etTempDown.setText(String.valueOf(-40));
             }
         } catch (NumberFormatException e) {

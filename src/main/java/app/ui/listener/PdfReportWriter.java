@@ -93,22 +93,22 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
 
         Rectangle pageSize = PageSize.A4;
         Document document = new Document(pageSize);
-        PdfWriter pdfDocument = PdfWriter.getInstance(document, new FileOutputStream(file.getAbsoluteFile()));
-        BaseFont docLayout = BaseFont.createFont(cjkFontPath(), BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file.getAbsoluteFile()));
+        BaseFont baseFont = BaseFont.createFont(cjkFontPath(), BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         float pageWidth = pageSize.getWidth();
-        Color pageFont = Color.DARK_GRAY;
+        Color textColor = Color.DARK_GRAY;
         // Every text of the document takes this font (size 6, one colour) unless it sets its own size.
-        Font docFont = new Font(docLayout, 6.0f, Font.NORMAL, pageFont);
+        Font docFont = new Font(baseFont, 6.0f, Font.NORMAL, textColor);
 
-        LineSeparator footerContent = new LineSeparator();
-        Paragraph pageHeader = new Paragraph(new Chunk(footerContent));
-        footerContent.setLineColor(pageFont);
+        LineSeparator lineSeparator = new LineSeparator();
+        Paragraph separator = new Paragraph(new Chunk(lineSeparator));
+        lineSeparator.setLineColor(textColor);
         String appName = activity.getString(R.string.app_name);
         // The footer receives the section count computed above, so that count must keep matching
         // the number of data pages the loops below emit.
-        PageNumberFooter pageFooter = new PageNumberFooter(appName, docLayout, totalSections);
+        PageNumberFooter pageFooter = new PageNumberFooter(appName, baseFont, totalSections);
         // Register the footer for end-of-page events
-        pdfDocument.setPageEvent(pageFooter);
+        writer.setPageEvent(pageFooter);
         document.open();
 
         String titleText = activity.getString(com.fenlerix.aikewulianclient.R.string.str23);
@@ -131,8 +131,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         subtitleChunk.getFont().setSize(8.0f);
         Paragraph subtitleCell = new Paragraph(subtitleChunk);
         document.add(subtitleCell);
-        // The same pageHeader object is added again after each block further down.
-        document.add(pageHeader);
+        // The same separator object is added again after each block further down.
+        document.add(separator);
 
         PdfPTable infoTable = newTable(3, true);
         PdfPCell snRow = new PdfPCell();
@@ -142,31 +142,31 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         snRow.addElement(snCell);
         infoTable.addCell(snRow);
 
-        PdfPCell nameRow = new PdfPCell();
-        nameRow.setBorder(Rectangle.NO_BORDER);
-        String nameLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str26) + "%s%s";
-        String nameText = String.format(nameLabel, CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempUpThreshold), CommonUtils.tempUnit(activity.context));
-        Paragraph nameCell = new Paragraph(nameText, new Font(docFont));
-        nameRow.addElement(nameCell);
-        infoTable.addCell(nameRow);
+        PdfPCell tempUpRow = new PdfPCell();
+        tempUpRow.setBorder(Rectangle.NO_BORDER);
+        String tempUpLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str26) + "%s%s";
+        String tempUpText = String.format(tempUpLabel, CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempUpThreshold), CommonUtils.tempUnit(activity.context));
+        Paragraph tempUpCell = new Paragraph(tempUpText, new Font(docFont));
+        tempUpRow.addElement(tempUpCell);
+        infoTable.addCell(tempUpRow);
 
-        PdfPCell tempRow;
+        PdfPCell shockRow;
         // With no shock threshold, an empty cell is added instead so the three-column table still
         // gets a cell in this slot.
         if (activity.deviceConfig.shockUpThreshold != null) {
-            tempRow = new PdfPCell();
-            tempRow.setBorder(Rectangle.NO_BORDER);
-            String gLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str27) + "%s%s";
-            String gText = String.format(gLabel, MathUtils.average(activity.deviceConfig.shockUpThreshold.intValue(), 4.0f, 2), "G");
-            Paragraph gCell = new Paragraph(gText, new Font(docFont));
-            tempRow.addElement(gCell);
+            shockRow = new PdfPCell();
+            shockRow.setBorder(Rectangle.NO_BORDER);
+            String shockLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str27) + "%s%s";
+            String shockText = String.format(shockLabel, MathUtils.average(activity.deviceConfig.shockUpThreshold.intValue(), 4.0f, 2), "G");
+            Paragraph shockCell = new Paragraph(shockText, new Font(docFont));
+            shockRow.addElement(shockCell);
         } else {
-            tempRow = new PdfPCell();
-            tempRow.setBorder(Rectangle.NO_BORDER);
+            shockRow = new PdfPCell();
+            shockRow.setBorder(Rectangle.NO_BORDER);
             Paragraph emptyCell = new Paragraph(Float.NaN, "", new Font(docFont));
-            tempRow.addElement(emptyCell);
+            shockRow.addElement(emptyCell);
         }
-        infoTable.addCell(tempRow);
+        infoTable.addCell(shockRow);
         document.add(infoTable);
 
         // Large table: it is added again after more cells are appended
@@ -180,13 +180,13 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         remarkRow.addElement(remarkCell);
         summaryTable.addCell(remarkRow);
 
-        PdfPCell startRow = new PdfPCell();
-        startRow.setBorder(Rectangle.NO_BORDER);
-        String startLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str29) + "%s%s";
-        String startText = String.format(startLabel, CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempDownThreshold), CommonUtils.tempUnit(activity.context));
-        Paragraph startCell = new Paragraph(startText, new Font(docFont));
-        startRow.addElement(startCell);
-        summaryTable.addCell(startRow);
+        PdfPCell tempDownRow = new PdfPCell();
+        tempDownRow.setBorder(Rectangle.NO_BORDER);
+        String tempDownLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str29) + "%s%s";
+        String tempDownText = String.format(tempDownLabel, CommonUtils.toDisplayTemp(activity.context, activity.deviceConfig.tempDownThreshold), CommonUtils.tempUnit(activity.context));
+        Paragraph tempDownCell = new Paragraph(tempDownText, new Font(docFont));
+        tempDownRow.addElement(tempDownCell);
+        summaryTable.addCell(tempDownRow);
 
         PdfPCell tiltRow;
         // The tilt line appears only when a tilt threshold is set.
@@ -239,13 +239,13 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         blankRow2.addElement(blankCell2);
         summaryTable.addCell(blankRow2);
 
-        PdfPCell tempLimitRow = new PdfPCell();
-        tempLimitRow.setBorder(Rectangle.NO_BORDER);
-        String tempLimitLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str33) + "%s%%";
-        String tempLimitText = String.format(tempLimitLabel, activity.deviceConfig.humDownThreshold);
-        Paragraph tempLimitCell = new Paragraph(tempLimitText, new Font(docFont));
-        tempLimitRow.addElement(tempLimitCell);
-        summaryTable.addCell(tempLimitRow);
+        PdfPCell humDownRow = new PdfPCell();
+        humDownRow.setBorder(Rectangle.NO_BORDER);
+        String humDownLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str33) + "%s%%";
+        String humDownText = String.format(humDownLabel, activity.deviceConfig.humDownThreshold);
+        Paragraph humDownCell = new Paragraph(humDownText, new Font(docFont));
+        humDownRow.addElement(humDownCell);
+        summaryTable.addCell(humDownRow);
 
         PdfPCell blankRow3 = new PdfPCell();
         blankRow3.setBorder(Rectangle.NO_BORDER);
@@ -260,23 +260,23 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         Paragraph statementCell = new Paragraph(statementChunk);
         document.add(statementCell);
 
-        document.add(pageHeader);
+        document.add(separator);
 
         Paragraph infoChunk = new Paragraph(Float.NaN, "", new Font(docFont));
-        String manualLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str35) + "%s\n";
-        Chunk manualChunk = new Chunk(String.format(manualLabel, activity.deviceConfig.deviceName), new Font(docFont));
-        manualChunk.getFont().setSize(6.0f);
-        infoChunk.add(manualChunk);
+        String deviceNameLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str35) + "%s\n";
+        Chunk deviceNameChunk = new Chunk(String.format(deviceNameLabel, activity.deviceConfig.deviceName), new Font(docFont));
+        deviceNameChunk.getFont().setSize(6.0f);
+        infoChunk.add(deviceNameChunk);
 
-        String serialLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str36) + "%s\n";
-        Chunk serialChunk = new Chunk(String.format(serialLabel, activity.deviceConfig.deliveryNumber), new Font(docFont));
-        serialChunk.getFont().setSize(6.0f);
-        infoChunk.add(serialChunk);
+        String deliveryNumberLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str36) + "%s\n";
+        Chunk deliveryNumberChunk = new Chunk(String.format(deliveryNumberLabel, activity.deviceConfig.deliveryNumber), new Font(docFont));
+        deliveryNumberChunk.getFont().setSize(6.0f);
+        infoChunk.add(deliveryNumberChunk);
 
-        String batchLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str37) + "%s\n";
-        Chunk batchChunk = new Chunk(String.format(batchLabel, activity.deviceConfig.companyName), new Font(docFont));
-        batchChunk.getFont().setSize(6.0f);
-        infoChunk.add(batchChunk);
+        String companyLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str37) + "%s\n";
+        Chunk companyChunk = new Chunk(String.format(companyLabel, activity.deviceConfig.companyName), new Font(docFont));
+        companyChunk.getFont().setSize(6.0f);
+        infoChunk.add(companyChunk);
 
         String receiverLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.receiver);
         String receiverText = String.format("%s：%s\n", receiverLabel, activity.deviceConfig.receiver);
@@ -284,15 +284,15 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         receiverChunk.getFont().setSize(6.0f);
         infoChunk.add(receiverChunk);
 
-        String phoneLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str38) + "%s\n";
-        Chunk phoneChunk = new Chunk(String.format(phoneLabel, activity.deviceConfig.deliveryAddress), new Font(docFont));
-        phoneChunk.getFont().setSize(6.0f);
-        infoChunk.add(phoneChunk);
+        String deliveryAddressLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str38) + "%s\n";
+        Chunk deliveryAddressChunk = new Chunk(String.format(deliveryAddressLabel, activity.deviceConfig.deliveryAddress), new Font(docFont));
+        deliveryAddressChunk.getFont().setSize(6.0f);
+        infoChunk.add(deliveryAddressChunk);
 
-        String addressLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str39) + "%s\n";
-        Chunk addressChunk = new Chunk(String.format(addressLabel, activity.deviceConfig.shippingAddress), new Font(docFont));
-        addressChunk.getFont().setSize(6.0f);
-        infoChunk.add(addressChunk);
+        String shippingAddressLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str39) + "%s\n";
+        Chunk shippingAddressChunk = new Chunk(String.format(shippingAddressLabel, activity.deviceConfig.shippingAddress), new Font(docFont));
+        shippingAddressChunk.getFont().setSize(6.0f);
+        infoChunk.add(shippingAddressChunk);
 
         String noteLabel = activity.getString(com.fenlerix.aikewulianclient.R.string.str40) + "%s\n";
         Chunk noteChunk = new Chunk(String.format(noteLabel, activity.deviceConfig.deviceRemark), new Font(docFont));
@@ -301,24 +301,24 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
 
         document.add(infoChunk);
         int chartHeight = 260;
-        Bitmap humBitmap = activity.captureViewBitmap(((DeviceDetailsBinding) activity.binding).tempLineChart);
+        Bitmap tempChartBitmap = activity.captureViewBitmap(((DeviceDetailsBinding) activity.binding).tempLineChart);
         // Each chart is captured from its view and scaled to the full page width and a height of
         // 260 before embedding.
-        Bitmap scaledHumBitmap = activity.scaleBitmap(humBitmap, (int) pageWidth, chartHeight);
-        ByteArrayOutputStream humStream = new ByteArrayOutputStream();
+        Bitmap scaledTempChartBitmap = activity.scaleBitmap(tempChartBitmap, (int) pageWidth, chartHeight);
+        ByteArrayOutputStream tempChartStream = new ByteArrayOutputStream();
         // JPEG at quality 100; the encoded bytes become the embedded image.
-        scaledHumBitmap.compress(Bitmap.CompressFormat.JPEG, 100, humStream);
-        Image humImage = Image.getInstance(humStream.toByteArray());
-        humImage.scaleToFit(document.right() - document.left(), chartHeight);
-        document.add(humImage);
+        scaledTempChartBitmap.compress(Bitmap.CompressFormat.JPEG, 100, tempChartStream);
+        Image tempChartImage = Image.getInstance(tempChartStream.toByteArray());
+        tempChartImage.scaleToFit(document.right() - document.left(), chartHeight);
+        document.add(tempChartImage);
 
-        Bitmap tiltBitmap = activity.captureViewBitmap(((DeviceDetailsBinding) activity.binding).humLineChart);
-        Bitmap scaledTiltBitmap = activity.scaleBitmap(tiltBitmap, (int) pageWidth, chartHeight);
-        ByteArrayOutputStream tiltStream = new ByteArrayOutputStream();
-        scaledTiltBitmap.compress(Bitmap.CompressFormat.JPEG, 100, tiltStream);
-        Image tiltImage = Image.getInstance(tiltStream.toByteArray());
-        tiltImage.scaleToFit(document.right() - document.left(), chartHeight);
-        document.add(tiltImage);
+        Bitmap humChartBitmap = activity.captureViewBitmap(((DeviceDetailsBinding) activity.binding).humLineChart);
+        Bitmap scaledHumChartBitmap = activity.scaleBitmap(humChartBitmap, (int) pageWidth, chartHeight);
+        ByteArrayOutputStream humChartStream = new ByteArrayOutputStream();
+        scaledHumChartBitmap.compress(Bitmap.CompressFormat.JPEG, 100, humChartStream);
+        Image humChartImage = Image.getInstance(humChartStream.toByteArray());
+        humChartImage.scaleToFit(document.right() - document.left(), chartHeight);
+        document.add(humChartImage);
         if (CommonUtils.isNotEmptyList(activity.tempHumList)) {
             for (int pageIndex = 0; pageIndex < humPages; pageIndex++) {
                 // Every data page begins with an explicit page break so each block of readings
@@ -397,7 +397,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                     sensorTable.addCell(emptyCell);
                 }
                 document.add(sensorTable);
-                document.add(pageHeader);
+                document.add(separator);
             }
         }
         if (CommonUtils.isNotEmptyList(activity.gyroList)) {
@@ -471,7 +471,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                     gyroTable.addCell(emptyCell);
                 }
                 document.add(gyroTable);
-                document.add(pageHeader);
+                document.add(separator);
             }
         }
 
@@ -545,7 +545,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                     samplesTable.addCell(emptyCell);
                 }
                 document.add(samplesTable);
-                document.add(pageHeader);
+                document.add(separator);
             }
         }
 

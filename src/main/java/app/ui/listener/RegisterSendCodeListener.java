@@ -18,18 +18,18 @@ public final class RegisterSendCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View unusedView) {
 
-        String sendCodeView = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
+        String email = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
 
         // Empty input and a badly formed address each show their own toast and send nothing.
-        if (TextUtils.isEmpty(sendCodeView)) {
+        if (TextUtils.isEmpty(email)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_email));
             return;
         }
-        if (!CommonUtils.isEmail(sendCodeView)) {
+        if (!CommonUtils.isEmail(email)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.email_is_illegal));
         } else {
             // Type 1 is passed with the email address to sendCode.
-            new SendCodePresenter(activity.context, activity).sendCode(sendCodeView, 1);
+            new SendCodePresenter(activity.context, activity).sendCode(email, 1);
 
         }
     }

@@ -17,18 +17,18 @@ public final class UpperHumIncrementListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Objects.requireNonNull(activity);
-        int interval;
+        int humidity;
         try {
-            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumUp.getText().toString().trim());
+            humidity = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumUp.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable or empty input counts as 1, so a click turns it into 2.
-            interval = 1;
+            humidity = 1;
         }
 
         // Values of 100 or more are left unchanged. There is no lower bound.
-        if (interval < 100) {
-            ((DeviceConfigureBinding) activity.binding).etHumUp.setText(String.valueOf(interval + 1));
+        if (humidity < 100) {
+            ((DeviceConfigureBinding) activity.binding).etHumUp.setText(String.valueOf(humidity + 1));
         }
     }
 

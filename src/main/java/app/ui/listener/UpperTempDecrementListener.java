@@ -23,26 +23,26 @@ public final class UpperTempDecrementListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Objects.requireNonNull(activity);
-        int i = 1;
-        int i2 = 1;
+        int lower = 1;
+        int upper = 1;
         // If either field fails to parse, both keep their defaults or the upper value already
         // parsed; the lower then stays 1.
         try {
-            i2 = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString().trim());
-            i = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempDown.getText().toString().trim());
+            upper = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString().trim());
+            lower = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (i2 <= -40) {
+        if (upper <= -40) {
             return;
         }
-        int i3 = i2 - 1;
+        int newUpper = upper - 1;
         // The upper limit must stay strictly above the lower; with upper 21 and lower 20 the step
         // to 20 is refused.
-        if (i3 <= i) {
+        if (newUpper <= lower) {
             CommonUtils.showShortToast(activity.context, activity.getString(R.string.温度上限必须大于温度下限));
         } else {
-            ((DeviceConfigureBinding) activity.binding).etTempUp.setText(String.valueOf(i3));
+            ((DeviceConfigureBinding) activity.binding).etTempUp.setText(String.valueOf(newUpper));
         }
     }
 }

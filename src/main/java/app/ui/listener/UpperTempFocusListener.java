@@ -17,19 +17,19 @@ public final class UpperTempFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean b) {
         Objects.requireNonNull(activity);
-        int minutes;
+        int temperature;
         try {
-            minutes = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString());
+            temperature = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Input that cannot be parsed becomes 1, which lies inside the range, so the field's
             // text is left as it is.
-            minutes = 1;
+            temperature = 1;
         }
 
         // Runs on both gaining and losing focus. Example: 85 becomes 70 and -50 becomes -40.
-        if (minutes > 70 || minutes < -40) {
-            ((DeviceConfigureBinding) activity.binding).etTempUp.setText(String.valueOf(minutes > 70 ? 70 : -40));
+        if (temperature > 70 || temperature < -40) {
+            ((DeviceConfigureBinding) activity.binding).etTempUp.setText(String.valueOf(temperature > 70 ? 70 : -40));
         }
     }
 
