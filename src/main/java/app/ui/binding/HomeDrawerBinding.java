@@ -20,111 +20,90 @@ import com.wenchao.quickstart.widget.recyclerview.RecyclerViewWithContextMenu;
  */
 public final class HomeDrawerBinding implements ViewBinding {
     /**
-     * The root is a DrawerLayout; dlMenu is a separate field of the same type.
+     * The root is a DrawerLayout; drawerLayout is a separate field of the same type.
      */
     @NonNull
     public final DrawerLayout rootView;
 
     @NonNull
-    public final DrawerLayout dlMenu;
+    public final DrawerLayout drawerLayout;
 
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView ivEdit;
 
     @NonNull
-    public final ImageView ivMenu;
+    public final ImageView ivMe;
 
     @NonNull
-    public final RelativeLayout layoutHeader;
+    public final RelativeLayout layoutAboutUs;
 
     @NonNull
-    public final RelativeLayout layoutHead;
+    public final RelativeLayout layoutCloseAccount;
 
     @NonNull
-    public final LinearLayout layoutLanguage;
+    public final LinearLayout layoutDataRead;
 
     @NonNull
-    public final LinearLayout layoutMenu;
+    public final LinearLayout layoutDeviceSet;
 
     @NonNull
-    public final RelativeLayout layoutMenu1;
+    public final RelativeLayout layoutHelpCenter;
 
     @NonNull
-    public final RelativeLayout layoutMenu2;
+    public final RelativeLayout layoutLogout;
 
     @NonNull
-    public final LinearLayout layoutMode;
+    public final LinearLayout layoutEmpty;
 
     @NonNull
-    public final RelativeLayout layoutMode1;
+    public final RelativeLayout layoutPrivacyPolicy;
 
     @NonNull
-    public final RelativeLayout layoutMode2;
+    public final RelativeLayout layoutUpdateEmail;
 
     @NonNull
-    public final RelativeLayout layoutOrder;
+    public final RelativeLayout layoutUpdatePwd;
 
     @NonNull
-    public final RelativeLayout layoutSort;
+    public final RelativeLayout layoutUserAgreement;
 
     @NonNull
     public final RadioGroup rgLanguage;
 
     @NonNull
-    public final RadioButton rgLanguage1;
+    public final RadioButton rbAlarm;
 
     @NonNull
-    public final RadioButton rgLanguage2;
+    public final RadioButton rbAll;
 
     @NonNull
-    public final RadioButton rgLanguage3;
+    public final RadioButton rbTempUnit1;
 
     @NonNull
-    public final RadioButton rgLanguage4;
+    public final RadioButton rbTempUnit2;
 
     /**
      * This is the device list, a RecyclerView that supports context menus.
      */
     @NonNull
-    public final RecyclerViewWithContextMenu rlvDevice;
+    public final RecyclerViewWithContextMenu recyclerView;
 
     @NonNull
     public final RadioGroup rgMode1;
 
     @NonNull
-    public final RadioGroup rgMode2;
-
-    @NonNull
-    public final TextView tvAccount;
-
-    @NonNull
-    public final TextView tvInfo;
-
-    // The names the screen uses (the ids of activity_main); the tab group is radioGroup, the language group rgLanguage.
-    public final DrawerLayout drawerLayout;
-    public final ImageView ivEdit;
-    public final ImageView ivMe;
-    public final RelativeLayout layoutAboutUs;
-    public final RelativeLayout layoutCloseAccount;
-    public final LinearLayout layoutDataRead;
-    public final LinearLayout layoutDeviceSet;
-    public final RelativeLayout layoutHelpCenter;
-    public final RelativeLayout layoutLogout;
-    public final LinearLayout layoutEmpty;
-    public final RelativeLayout layoutPrivacyPolicy;
-    public final RelativeLayout layoutUpdateEmail;
-    public final RelativeLayout layoutUpdatePwd;
-    public final RelativeLayout layoutUserAgreement;
-    public final RadioGroup radioGroup;
-    public final RadioButton rbAlarm;
-    public final RadioButton rbAll;
-    public final RadioButton rbTempUnit1;
-    public final RadioButton rbTempUnit2;
-    public final RecyclerViewWithContextMenu recyclerView;
-    public final RecyclerViewWithContextMenu rvDevices;
     public final RadioGroup rgTempUnit;
+
+    @NonNull
     public final TextView tvConnectDevice;
+
+    @NonNull
     public final TextView tvNickname;
+
+    // the tab group (all loggers or only alarming ones)
+    public final RadioGroup radioGroup;
+    // the same view as recyclerView, under the name MainDeviceListCallback reads
+    public final RecyclerViewWithContextMenu rvDevices;
 
     // unusedIcon, unusedButton1 and unusedButton2 are accepted but not stored.
     public HomeDrawerBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout dlMenu,
@@ -142,7 +121,7 @@ public final class HomeDrawerBinding implements ViewBinding {
                              @NonNull RelativeLayout layoutMode2,
                              @NonNull RelativeLayout layoutOrder,
                              @NonNull RelativeLayout layoutSort,
-                             @NonNull RadioGroup rgLanguage,
+                             @NonNull RadioGroup radioGroup,
                              @NonNull RadioButton rgLanguage1,
                              @NonNull RadioButton rgLanguage2,
                              @NonNull RadioButton unusedButton1,
@@ -156,30 +135,6 @@ public final class HomeDrawerBinding implements ViewBinding {
         // Only the 25 stored views are assigned; the three unstored ones are dropped after
         // construction.
         this.rootView = rootView;
-        this.dlMenu = dlMenu;
-        this.ivAvatar = ivAvatar;
-        this.ivMenu = ivMenu;
-        this.layoutHeader = layoutHeader;
-        this.layoutHead = layoutHead;
-        this.layoutLanguage = layoutLanguage;
-        this.layoutMenu = layoutMenu;
-        this.layoutMenu1 = layoutMenu1;
-        this.layoutMenu2 = layoutMenu2;
-        this.layoutMode = layoutMode;
-        this.layoutMode1 = layoutMode1;
-        this.layoutMode2 = layoutMode2;
-        this.layoutOrder = layoutOrder;
-        this.layoutSort = layoutSort;
-        this.rgLanguage = rgMode1;
-        this.rgLanguage1 = rgLanguage1;
-        this.rgLanguage2 = rgLanguage2;
-        this.rgLanguage3 = rgLanguage3;
-        this.rgLanguage4 = rgLanguage4;
-        this.rlvDevice = rlvDevice;
-        this.rgMode1 = rgMode1;
-        this.rgMode2 = rgMode2;
-        this.tvAccount = tvAccount;
-        this.tvInfo = tvInfo;
         this.drawerLayout = dlMenu;
         this.ivEdit = ivAvatar;
         this.ivMe = ivMenu;
@@ -194,16 +149,18 @@ public final class HomeDrawerBinding implements ViewBinding {
         this.layoutUpdateEmail = layoutMode2;
         this.layoutUpdatePwd = layoutOrder;
         this.layoutUserAgreement = layoutSort;
-        this.radioGroup = rgLanguage;
+        this.rgLanguage = rgMode1;
         this.rbAlarm = rgLanguage1;
         this.rbAll = rgLanguage2;
         this.rbTempUnit1 = rgLanguage3;
         this.rbTempUnit2 = rgLanguage4;
         this.recyclerView = rlvDevice;
-        this.rvDevices = rlvDevice;
+        this.rgMode1 = rgMode1;
         this.rgTempUnit = rgMode2;
         this.tvConnectDevice = tvAccount;
         this.tvNickname = tvInfo;
+        this.radioGroup = radioGroup;
+        this.rvDevices = rlvDevice;
     }
 
     @Override
