@@ -16,23 +16,11 @@ public final class IconPairRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView icon;
-
-    // the same view, under the name its callers read
-    @NonNull
     public final ImageView leftIcon;
 
     @NonNull
-    public final ImageView icon1;
-
-    // the same view, under the name its callers read
-    @NonNull
     public final ImageView rightIcon;
 
-    @NonNull
-    public final TextView tvA;
-
-    // the same view, under the name its callers read
     @NonNull
     public final TextView label;
 
@@ -42,11 +30,8 @@ public final class IconPairRowBinding implements ViewBinding {
     public IconPairRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
                               @NonNull ImageView icon1, @NonNull TextView tvA) {
         this.rootView = rootView;
-        this.icon = icon;
         this.leftIcon = icon;
-        this.icon1 = icon1;
         this.rightIcon = icon1;
-        this.tvA = tvA;
         this.label = tvA;
     }
 

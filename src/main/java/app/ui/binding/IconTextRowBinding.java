@@ -13,19 +13,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class IconTextRowBinding implements ViewBinding {
     @NonNull
-    public final RelativeLayout rootView;
-
-    // the same view, under the name its callers read
-    @NonNull
     public final RelativeLayout root;
 
     @NonNull
     public final ImageView icon;
 
-    @NonNull
-    public final TextView tvA;
-
-    // the same view, under the name its callers read
     @NonNull
     public final TextView label;
 
@@ -33,16 +25,14 @@ public final class IconTextRowBinding implements ViewBinding {
      * All three views are stored as given with no checks.
      */
     public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull TextView tvA) {
-        this.rootView = rootView;
         this.root = rootView;
         this.icon = icon;
-        this.tvA = tvA;
         this.label = tvA;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 }

@@ -15,10 +15,6 @@ public final class TitleRowBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView title;
-
-    // the same view, under the name its callers read
-    @NonNull
     public final TextView titleText;
 
     /**
@@ -26,7 +22,6 @@ public final class TitleRowBinding implements ViewBinding {
      */
     public TitleRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
         this.rootView = rootView;
-        this.title = title;
         this.titleText = title;
     }
 

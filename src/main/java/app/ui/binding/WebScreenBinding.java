@@ -17,16 +17,8 @@ public final class WebScreenBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView itemTitle;
-
-    // the same view, under the name HelpDetailsActivity reads
-    @NonNull
     public final TextView titleText;
 
-    @NonNull
-    public final X5WebView x5WebView;
-
-    // the same view, under the name HelpDetailsActivity reads
     @NonNull
     public final X5WebView webView;
 
@@ -36,9 +28,7 @@ public final class WebScreenBinding implements ViewBinding {
     public WebScreenBinding(@NonNull LinearLayout rootView, @NonNull TextView itemTitle,
                             @NonNull X5WebView x5WebView) {
         this.rootView = rootView;
-        this.itemTitle = itemTitle;
         this.titleText = itemTitle;
-        this.x5WebView = x5WebView;
         this.webView = x5WebView;
     }
 
