@@ -17,10 +17,10 @@ public final class MainLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final RelativeLayout r1;
+    public final RelativeLayout layoutBluetooth;
 
     @NonNull
-    public final RelativeLayout r2;
+    public final RelativeLayout layoutNfc;
 
     @NonNull
     public final TitleLayout titleLayout;
@@ -28,11 +28,11 @@ public final class MainLayoutBinding implements ViewBinding {
     /**
      * The two sections share a type, so their order here decides which field each goes to.
      */
-    public MainLayoutBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout r1,
-                             @NonNull RelativeLayout r2, @NonNull TitleLayout titleLayout) {
+    public MainLayoutBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout layoutBluetooth,
+                             @NonNull RelativeLayout layoutNfc, @NonNull TitleLayout titleLayout) {
         this.rootView = rootView;
-        this.r1 = r1;
-        this.r2 = r2;
+        this.layoutBluetooth = layoutBluetooth;
+        this.layoutNfc = layoutNfc;
         this.titleLayout = titleLayout;
     }
 

@@ -114,8 +114,8 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
     public void initListener() {
         deviceType = getIntent().getIntExtra("type", 0);
 
-        ((MainLayoutBinding) binding).r1.setOnClickListener(new DebouncedClickListener(new ScanPermissionClickListener(this)));
-        ((MainLayoutBinding) binding).r2.setOnClickListener(new DebouncedClickListener(new NfcScanClickListener(this)));
+        ((MainLayoutBinding) binding).layoutBluetooth.setOnClickListener(new DebouncedClickListener(new ScanPermissionClickListener(this)));
+        ((MainLayoutBinding) binding).layoutNfc.setOnClickListener(new DebouncedClickListener(new NfcScanClickListener(this)));
 
 
     }
