@@ -23,7 +23,6 @@ import com.fenlerix.aikewulianclient.MyApp;
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 //开关点击：按开关状态选择指令，连接设备后发送
@@ -34,34 +33,31 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
      * existing connection or scans for the device.
      */
     public final DeviceAdapter adapter;
-    public final DeviceItemBinding device;
+    public final DeviceItemBinding binding;
     public final int position;
 
-    public DeviceConnectClickListener(DeviceAdapter adapter, DeviceItemBinding device, int position) {
+    public DeviceConnectClickListener(DeviceAdapter adapter, DeviceItemBinding binding, int position) {
         this.adapter = adapter;
-        this.device = device;
+        this.binding = binding;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        DeviceAdapter adapter = this.adapter;
-        DeviceItemBinding device = this.device;
-        int position = this.position;
         if (adapter.listener != null) {
             // Only one device may be on at a time: turning one on while an address is already
             // connected is refused.
-            if (!device.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {//已有连接时不能再打开另一台
+            if (!binding.alarmSwitch.checked && !TextUtils.isEmpty(MyApp.alarmDeviceAddress)) {//已有连接时不能再打开另一台
                 CommonUtils.showShortToast(adapter.context,adapter.context.getString(R.string.只能打开一台设备));
                 return;
             }
             MainActivityCallback callback = (MainActivityCallback) adapter.listener;
             // The command is chosen from the switch state before the click toggles it: unchecked
             // means the turn-on command.
-            callback.activity.alarmCommand = !device.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
-            // Walks the list returned by b.a.a.a.a.a_2.c().b() looking for an entry whose c_4
-            // matches the current device address.
-            Iterator iterator = ((ArrayList) BleManager.getInstance().getConnectedDevices()).iterator();
+            callback.activity.alarmCommand = !binding.alarmSwitch.checked ? "aaaaaaaa909533330004a7205555" : "aaaaaaaa9095333300040f470000";
+            // Walks BleManager.getInstance().getConnectedDevices() looking for an entry whose
+            // macAddress matches the current device address.
+            Iterator iterator = BleManager.getInstance().getConnectedDevices().iterator();
             ScanResult connected;
             do {
                 // No match: the device is not connected, so a scan filtered to its address starts
@@ -75,11 +71,10 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
                     activity.targetAddress = activity.currentDevice.bluetoothMacAddress;
                     activity.statusView = new ConnectingPopup((Activity) activity.context, 0);
                     activity.statusView.show(((HomeDrawerBinding) activity.binding).getRoot());
-                    String.format("filter:%s", activity.targetAddress);
                     BleManager.options().scanFilter = new ScanFilter.Builder().setDeviceAddress(activity.targetAddress).build();
                     // From API 23, scanning needs location on; if it is off the user is asked to
                     // enable it and no scan starts.
-                    if (Build.VERSION.SDK_INT >= 23 && !BleUtils.isGpsOpen(activity.context)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !BleUtils.isGpsOpen(activity.context)) {
                         new AlertDialog.Builder(activity.context).setTitle(R.string.Notice).setMessage(R.string.please_open_gps)
                                 .setPositiveButton(activity.getString(R.string.ensure), new MainLocationSettingsClickListener(activity))
                                 .setNegativeButton(activity.getString(R.string.cancel), null).create().show();

@@ -21,7 +21,6 @@ public final class PasswordConfirmListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    UpdatePasswordDialog dialog = this.dialog;
 
     String oldPasswordStr = dialog.binding.inputThree.getText().toString();
     String hintContent;
@@ -29,16 +28,16 @@ public final class PasswordConfirmListener implements View.OnClickListener {
     if (!TextUtils.isEmpty(oldPasswordStr) && oldPasswordStr.length() == 6) {
       String newPasswordStr = dialog.binding.inputTwo.getText().toString();
       if (!TextUtils.isEmpty(newPasswordStr) && newPasswordStr.length() == 6) {
-        String str2 = dialog.binding.inputOne.getText().toString();
-        if (!TextUtils.isEmpty(str2) && str2.length() == 6) {
+        String confirmPasswordStr = dialog.binding.inputOne.getText().toString();
+        if (!TextUtils.isEmpty(confirmPasswordStr) && confirmPasswordStr.length() == 6) {
           // New and confirm must match exactly, including case.
-          if (TextUtils.equals(newPasswordStr, str2)) {
+          if (TextUtils.equals(newPasswordStr, confirmPasswordStr)) {
             // The listener must be a DeviceConfigCallback; the passwords are stored on its
             // activity.
             DeviceConfigureActivity activity = ((DeviceConfigCallback) dialog.listener).activity;
             activity.pwd = oldPasswordStr;
             activity.newPwd = newPasswordStr;
-            ((DeviceConfigureBinding) activity.binding).tvPassword.setText(oldPasswordStr);
+            ((DeviceConfigureBinding) activity.binding).etPwd.setText(oldPasswordStr);
             dialog.dismiss();
             return;
           }

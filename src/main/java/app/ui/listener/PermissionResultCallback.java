@@ -27,7 +27,6 @@ public final class PermissionResultCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object o) {
-        ChooseDeviceTypeActivity activity = this.activity;
         Boolean result = (Boolean) o;
         Objects.requireNonNull(activity);
         if (result) {
@@ -44,7 +43,6 @@ public final class PermissionResultCallback implements Consumer<Object> {
                 } else {
                     Context context = activity.context;
                     Class<ScanDeviceActivity> clazz = ScanDeviceActivity.class;
-                    String tag = ScanDeviceActivity.TAG;
                     Intent scanIntent = new Intent(context, clazz);
                     context.startActivity(scanIntent);
                 }

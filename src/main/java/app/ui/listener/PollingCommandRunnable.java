@@ -6,9 +6,6 @@ import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyHandler;
 import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
 
-import app.util.CommonUtils;
-import app.common.Constants;
-
 /**
  * Sends the two-byte handshake command repeatedly, about every 600 ms, while the main screen still
  * waits for a handshake.
@@ -24,22 +21,18 @@ public final class PollingCommandRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NotifyHandler pollingTask = this.owner;
-        ScanResult connection = this.connection;
         while (true) {
-            MainActivity mainActivity = pollingTask.outer;
+            MainActivity mainActivity = owner.outer;
             // The loop ends as soon as the flag is cleared, here or by the read callback.
             if (mainActivity.waitingHandshake) {
                 try {
                     byte[] command = {-16, -16};
-                    String.format("发送指令:%s", CommonUtils.bytesToHex(command));
-                    int i = Constants.value;
                     BleManager<ScanResult> bleManager = mainActivity.bleManager;
                     HandshakeWriteCallback handshakeWriteCallback = new HandshakeWriteCallback(mainActivity);
                     bleManager.controller.write(connection, command, handshakeWriteCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    pollingTask.outer.waitingHandshake = false;
+                    owner.outer.waitingHandshake = false;
                     return;
                 }
             } else {

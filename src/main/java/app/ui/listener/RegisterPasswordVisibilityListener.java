@@ -18,8 +18,7 @@ public final class RegisterPasswordVisibilityListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RegisterActivity registerActivity = this.activity;
-        (registerActivity.passwordHidden ? ((SettingsFormBinding) registerActivity.binding).thirdInput : ((SettingsFormBinding) registerActivity.binding).thirdInput).setInputType(registerActivity.passwordHidden ? 144 : 129);
-        registerActivity.passwordHidden = !registerActivity.passwordHidden;
+        (activity.passwordHidden ? ((SettingsFormBinding) activity.binding).etPassword : ((SettingsFormBinding) activity.binding).etPassword).setInputType(activity.passwordHidden ? 144 : 129);
+        activity.passwordHidden = !activity.passwordHidden;
     }
 }

@@ -28,7 +28,7 @@ import app.ui.listener.DeviceDetailsOpener;
 import app.ui.listener.DismissChooseTypePopupRunnable;
 import app.ui.listener.DismissChooseTypePopupTask;
 import app.ui.listener.DismissTypeChoicePopupRunnable;
-import app.ui.listener.NfcDataParseTask;
+import app.ui.listener.NfcRecordSaveTask;
 import app.ui.listener.NfcScanClickListener;
 import app.ui.listener.ParseDataRunnable;
 import app.ui.listener.ScanPermissionClickListener;
@@ -114,8 +114,8 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
     public void initListener() {
         deviceType = getIntent().getIntExtra("type", 0);
 
-        ((MainLayoutBinding) binding).r1.setOnClickListener(new DebouncedClickListener(new ScanPermissionClickListener(this)));
-        ((MainLayoutBinding) binding).r2.setOnClickListener(new DebouncedClickListener(new NfcScanClickListener(this)));
+        ((MainLayoutBinding) binding).layoutBluetooth.setOnClickListener(new DebouncedClickListener(new ScanPermissionClickListener(this)));
+        ((MainLayoutBinding) binding).layoutNfc.setOnClickListener(new DebouncedClickListener(new NfcScanClickListener(this)));
 
 
     }
@@ -320,7 +320,7 @@ public class ChooseDeviceTypeActivity extends BaseActivity {
                     deviceConfiguration.deviceName = deviceName;
                     deviceConfiguration.deviceRemark = remarks;
 
-                    NfcDataParseTask source = new NfcDataParseTask(activity, deviceId, deviceConfiguration, humData);
+                    NfcRecordSaveTask source = new NfcRecordSaveTask(activity, deviceId, deviceConfiguration, humData);
 
                     Observable.create(source)
                             .subscribeOn(Schedulers.io())

@@ -8,19 +8,18 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Lowers the value field by one, never below 0.
  */
-public final class TemperatureDecrementListener implements View.OnClickListener {
-    public final DeviceConfigureActivity owner;
+public final class LowerHumDecrementListener implements View.OnClickListener {
+    public final DeviceConfigureActivity activity;
 
-    public TemperatureDecrementListener(DeviceConfigureActivity owner) {
-        this.owner = owner;
+    public LowerHumDecrementListener(DeviceConfigureActivity owner) {
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        DeviceConfigureActivity activity = this.owner;
         int value;
         try {
-            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).valueEdit.getText().toString().trim());
+            value = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable text counts as 1, so a click writes 0.
@@ -28,7 +27,7 @@ public final class TemperatureDecrementListener implements View.OnClickListener 
         }
         if (value > 0) {
             value--;
-            ((DeviceConfigureBinding) activity.binding).valueEdit.setText(String.valueOf(value));
+            ((DeviceConfigureBinding) activity.binding).etHumDown.setText(String.valueOf(value));
         }
     }
 }

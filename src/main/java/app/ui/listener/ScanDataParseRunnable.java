@@ -10,13 +10,13 @@ import ble.library.android.core.manager.model.ScanResult;
 /**
  * Posted from the read step once data has arrived; parses it for the scanned device.
  */
-public final class ParseDataRunnable2 implements Runnable {
+public final class ScanDataParseRunnable implements Runnable {
     public final ScanDeviceActivity.ConnectListener owner;
     public final String data;
 
     public final ScanResult device;
 
-    public ParseDataRunnable2(ScanDeviceActivity.ConnectListener owner, String data, ScanResult device) {
+    public ScanDataParseRunnable(ScanDeviceActivity.ConnectListener owner, String data, ScanResult device) {
         this.owner = owner;
         this.data = data;
         this.device = device;
@@ -24,16 +24,13 @@ public final class ParseDataRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ScanDeviceActivity.ConnectListener scanListener = owner;
-        String data = this.data;
-        BleDevice discoverResult = device;
         try {
             // Parsing runs inside a try so that a malformed payload shows a failure toast instead
             // of crashing the callback.
-            ScanDeviceActivity.parseRecordData(scanListener.activity, data, discoverResult.macAddress);
+            ScanDeviceActivity.parseRecordData(owner.activity, data, device.macAddress);
         } catch (Exception e) {
             e.printStackTrace();
-            CommonUtils.showShortToast(scanListener.activity.context, scanListener.activity.getString(R.string.解析数据失败));
+            CommonUtils.showShortToast(owner.activity.context, owner.activity.getString(R.string.解析数据失败));
         }
         // Dismiss the loading popup
         if (owner.activity.loadingPopup != null) {

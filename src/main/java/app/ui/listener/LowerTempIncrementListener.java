@@ -10,23 +10,22 @@ import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 /**
  * Raises the lower temperature limit by one, capped at 70 and kept below the upper limit.
  */
-public final class TemperatureIncrementListener implements View.OnClickListener {
-    public final DeviceConfigureActivity owner;
+public final class LowerTempIncrementListener implements View.OnClickListener {
+    public final DeviceConfigureActivity activity;
 
-    public TemperatureIncrementListener(DeviceConfigureActivity owner) {
-        this.owner = owner;
+    public LowerTempIncrementListener(DeviceConfigureActivity owner) {
+        this.activity = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        DeviceConfigureActivity activity = this.owner;
         int upper = 1;
         int lower;
         // If either field fails to parse, the lower limit falls back to 1. If the upper field
         // fails, the upper limit is also 1.
         try {
-            upper = Integer.parseInt(((DeviceConfigureBinding) activity.binding).upperTempEdit.getText().toString().trim());
-            lower = Integer.parseInt(((DeviceConfigureBinding) activity.binding).lowerTempEdit.getText().toString().trim());
+            upper = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempUp.getText().toString().trim());
+            lower = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etTempDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             lower = 1;
@@ -38,7 +37,7 @@ public final class TemperatureIncrementListener implements View.OnClickListener 
             if (newLower >= upper) {
                 CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.温度下限必须小于温度上限));
             } else {
-                ((DeviceConfigureBinding) activity.binding).lowerTempEdit.setText(String.valueOf(newLower));
+                ((DeviceConfigureBinding) activity.binding).etTempDown.setText(String.valueOf(newLower));
             }
         }
     }

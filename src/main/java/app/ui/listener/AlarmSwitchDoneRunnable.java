@@ -8,30 +8,29 @@ import app.ui.dialog.ConnectingPopup;
 /**
  * After the alarm on/off reply, redraws the current device's row and reports success.
  */
-public final class RemoveItemRunnable implements Runnable {
+public final class AlarmSwitchDoneRunnable implements Runnable {
     public final NotifyListener owner;
 
-    public RemoveItemRunnable(NotifyListener cb) {
+    public AlarmSwitchDoneRunnable(NotifyListener cb) {
         owner = cb;
     }
 
     @Override
     public final void run() {
-        NotifyListener callback = owner;
-        MainActivity activity = callback.activity;
+        MainActivity activity = owner.activity;
         // The row is redrawn so its switch and alarm icon show the new state.
         int position = activity.deviceAdapter.items.indexOf(activity.currentDevice);
-        callback.activity.deviceAdapter.notifyItemChanged(position);
+        owner.activity.deviceAdapter.notifyItemChanged(position);
 
-        MainActivity activityRef = callback.activity;
+        MainActivity activityRef = owner.activity;
         ConnectingPopup popup = activityRef.statusView;
         if (popup != null) {
             popup.setMessage(activityRef.getString(R.string.Successful_operation));
-            callback.activity.statusView.stopLoading();
+            owner.activity.statusView.stopLoading();
         }
 
-        Runnable dismissTask = new DismissMainPopupAfterReplyRunnable(callback);
+        Runnable dismissTask = new DismissMainPopupAfterReplyRunnable(owner);
         // The popup is dismissed one second later, so the success message can be read.
-        callback.activity.runDelayed(dismissTask, 1000L);
+        owner.activity.runDelayed(dismissTask, 1000L);
     }
 }

@@ -12,30 +12,29 @@ import com.fenlerix.aikewulianclient.activity.RegisterActivity;
 /**
  * Checks the email on the register screen and, if it is valid, asks for a code to be sent.
  */
-public final class SendEmailCodeListener implements View.OnClickListener {
+public final class RegisterSendCodeListener implements View.OnClickListener {
     public final RegisterActivity activity;
 
     @Override
     public final void onClick(View unusedView) {
 
-        RegisterActivity activity = this.activity;
-        String sendCodeView = ((SettingsFormBinding) activity.binding).secondInput.getText().toString();
+        String email = ((SettingsFormBinding) activity.binding).etEmail.getText().toString();
 
         // Empty input and a badly formed address each show their own toast and send nothing.
-        if (TextUtils.isEmpty(sendCodeView)) {
+        if (TextUtils.isEmpty(email)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.input_email));
             return;
         }
-        if (!CommonUtils.isEmail(sendCodeView)) {
+        if (!CommonUtils.isEmail(email)) {
             CommonUtils.showCenteredShortToast(activity.context, activity.getString(R.string.email_is_illegal));
         } else {
             // Type 1 is passed with the email address to sendCode.
-            new SendCodePresenter(activity.context, activity).sendCode(sendCodeView, 1);
+            new SendCodePresenter(activity.context, activity).sendCode(email, 1);
 
         }
     }
 
-    public SendEmailCodeListener(RegisterActivity activity) {
+    public RegisterSendCodeListener(RegisterActivity activity) {
         this.activity = activity;
     }
 }

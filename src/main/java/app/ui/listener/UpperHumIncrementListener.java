@@ -11,29 +11,28 @@ import java.util.Objects;
 /**
  * Adds one to the percent field, up to a maximum of 100.
  */
-public final class PercentIncrementListener implements View.OnClickListener {
+public final class UpperHumIncrementListener implements View.OnClickListener {
     public final DeviceConfigureActivity activity;
 
     @Override
     public final void onClick(View view) {
-        ContextHolder activity = this.activity;
         Objects.requireNonNull(activity);
-        int interval;
+        int humidity;
         try {
-            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).percentInput.getText().toString().trim());
+            humidity = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etHumUp.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable or empty input counts as 1, so a click turns it into 2.
-            interval = 1;
+            humidity = 1;
         }
 
         // Values of 100 or more are left unchanged. There is no lower bound.
-        if (interval < 100) {
-            ((DeviceConfigureBinding) activity.binding).percentInput.setText(String.valueOf(interval + 1));
+        if (humidity < 100) {
+            ((DeviceConfigureBinding) activity.binding).etHumUp.setText(String.valueOf(humidity + 1));
         }
     }
 
-    public PercentIncrementListener(DeviceConfigureActivity activity) {
+    public UpperHumIncrementListener(DeviceConfigureActivity activity) {
         this.activity = activity;
     }
 }
