@@ -15,9 +15,7 @@ import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.widget.TitleLayout;
 
 /**
- * Views of the device configuration screen (layout activity_device_configure). The listeners of
- * the screen reach some views under other names; those names are kept below as second references
- * to the same views.
+ * Views of the device configuration screen (layout activity_device_configure).
  */
 public final class DeviceConfigureBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -34,13 +32,6 @@ public final class DeviceConfigureBinding implements ViewBinding {
     public final CheckBox cbHum, cbShock, cbTilt;
     public final RadioButton rvStartByTimer, rvStartByKey;
     public final LinearLayout layoutStartTime, layoutHistoryConfigure, layoutShock, layoutTilt;
-
-    // The same views under the names the listeners use.
-    public final EditText minuteInput, minuteEdit;
-    public final EditText etTemperature;
-    public final EditText etHumidityUpper, etHumidityLower, humidityUpper, humidityLower;
-    public final EditText offsetInput, countInput, etHumidity;
-    public final LinearLayout optionLayout;
 
     public DeviceConfigureBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -89,14 +80,6 @@ public final class DeviceConfigureBinding implements ViewBinding {
         layoutHistoryConfigure = rootView.findViewById(R.id.layoutHistoryConfigure);
         layoutShock = rootView.findViewById(R.id.layoutShock);
         layoutTilt = rootView.findViewById(R.id.layoutTilt);
-
-        minuteInput = minuteEdit = etInterval;
-        etTemperature = etTempUp;
-        etHumidityUpper = humidityUpper = etHumUp;
-        etHumidityLower = humidityLower = etHumDown;
-        offsetInput = etShock;
-        countInput = etHumidity = etTilt;
-        optionLayout = layoutShock;
     }
 
     public static DeviceConfigureBinding inflate(LayoutInflater inflater) {

@@ -24,7 +24,7 @@ public final class DecrementClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         float offset;
         try {
-            offset = Float.parseFloat(((DeviceConfigureBinding) activity.binding).offsetInput.getText().toString().trim());
+            offset = Float.parseFloat(((DeviceConfigureBinding) activity.binding).etShock.getText().toString().trim());
         } catch (NumberFormatException ex) {
             // 在偏移输入字段中未编号
             ex.printStackTrace();
@@ -34,7 +34,7 @@ public final class DecrementClickListener implements View.OnClickListener {
         // A value of 0.25 or less stays as it is. For example, 0.5 becomes 0.25 and then stops.
         if (!(offset <= 0.25F)) {
             offset -= 0.25;
-            ((DeviceConfigureBinding) activity.binding).offsetInput.setText(String.valueOf(offset));
+            ((DeviceConfigureBinding) activity.binding).etShock.setText(String.valueOf(offset));
         }
     }
 }

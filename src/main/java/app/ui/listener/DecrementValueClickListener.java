@@ -23,7 +23,7 @@ public final class DecrementValueClickListener implements View.OnClickListener {
 
         int value;
         try {
-            String countText = ((DeviceConfigureBinding)activity.binding).countInput.getText().toString().trim();
+            String countText = ((DeviceConfigureBinding)activity.binding).etTilt.getText().toString().trim();
             value = Integer.parseInt(countText);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -33,7 +33,7 @@ public final class DecrementValueClickListener implements View.OnClickListener {
 
         if (value > 1) {
             int nextValue = value - 1;
-            ((DeviceConfigureBinding)activity.binding).countInput.setText(String.valueOf(nextValue));
+            ((DeviceConfigureBinding)activity.binding).etTilt.setText(String.valueOf(nextValue));
         }
     }
 }

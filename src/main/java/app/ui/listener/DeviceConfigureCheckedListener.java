@@ -21,7 +21,7 @@ public final class DeviceConfigureCheckedListener implements CompoundButton.OnCh
         // Only presses by the user count. Calls to setChecked from code also fire this listener
         // but are ignored here.
         if (compoundButton.isPressed()) {
-            ((DeviceConfigureBinding) activity.binding).optionLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+            ((DeviceConfigureBinding) activity.binding).layoutShock.setVisibility(b ? View.VISIBLE : View.GONE);
         }
     }
 

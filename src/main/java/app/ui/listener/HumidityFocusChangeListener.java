@@ -17,15 +17,15 @@ public final class HumidityFocusChangeListener implements android.view.View.OnFo
     public final void onFocusChange(android.view.View v, boolean hasFocus) {
         int hum = 1;
         try {
-            hum = Integer.parseInt(activity.binding.etHumidityUpper.getText().toString());
+            hum = Integer.parseInt(activity.binding.etHumUp.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         // keep the value within 0..100
         if (hum > 100) {
-            activity.binding.etHumidityUpper.setText("100");
+            activity.binding.etHumUp.setText("100");
         } else if (hum < 0) {
-            activity.binding.etHumidityUpper.setText("0");
+            activity.binding.etHumUp.setText("0");
         }
     }
 }

@@ -22,8 +22,8 @@ public final class HumidityUpperDecrementClickListener implements android.view.V
         int upper = 1;
         int lower = 1;
         try {
-            upper = Integer.parseInt(activity.binding.etHumidityUpper.getText().toString().trim());
-            lower = Integer.parseInt(activity.binding.etHumidityLower.getText().toString().trim());
+            upper = Integer.parseInt(activity.binding.etHumUp.getText().toString().trim());
+            lower = Integer.parseInt(activity.binding.etHumDown.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public final class HumidityUpperDecrementClickListener implements android.view.V
             if (--upper <= lower) {
                 CommonUtils.showShortToast(activity.context, activity.getString(R.string.湿度上限必须大于湿度下限));
             } else {
-                activity.binding.etHumidityUpper.setText(String.valueOf(upper));
+                activity.binding.etHumUp.setText(String.valueOf(upper));
             }
         }
     }

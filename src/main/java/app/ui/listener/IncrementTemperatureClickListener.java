@@ -17,12 +17,12 @@ public final class IncrementTemperatureClickListener implements android.view.Vie
         // Unparsable text falls back to 1, so one click writes 2.
         int temp = 1;
         try {
-            temp = Integer.parseInt(activity.binding.etTemperature.getText().toString().trim());
+            temp = Integer.parseInt(activity.binding.etTempUp.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         if (temp < 70) {
-            activity.binding.etTemperature.setText(String.valueOf(temp + 1));
+            activity.binding.etTempUp.setText(String.valueOf(temp + 1));
         }
     }
 }

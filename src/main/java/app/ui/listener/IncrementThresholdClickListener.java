@@ -29,10 +29,10 @@ public final class IncrementThresholdClickListener implements View.OnClickListen
         try {
             // If the upper text fails to parse, the limit stays 1 and the lower value becomes 1.
             // Since 2 >= 1, the click only shows the toast.
-            String upperText = ((DeviceConfigureBinding)activity.binding).humidityUpper.getText().toString().trim();
+            String upperText = ((DeviceConfigureBinding)activity.binding).etHumUp.getText().toString().trim();
             limitValue = Integer.parseInt(upperText);
 
-            String valueText = ((DeviceConfigureBinding)activity.binding).humidityLower.getText().toString().trim();
+            String valueText = ((DeviceConfigureBinding)activity.binding).etHumDown.getText().toString().trim();
             currentValue = Integer.parseInt(valueText);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -47,7 +47,7 @@ public final class IncrementThresholdClickListener implements View.OnClickListen
             if (nextValue >= limitValue) {
                 CommonUtils.showShortToast(activity.context, activity.getString(R.string.湿度下限必须小于湿度上限));
             } else {
-                ((DeviceConfigureBinding)activity.binding).humidityLower.setText(String.valueOf(nextValue));
+                ((DeviceConfigureBinding)activity.binding).etHumDown.setText(String.valueOf(nextValue));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 /**
- * Raises the hum field by one, up to at most 90; unparsable text counts as 1 and becomes 2.
+ * Raises the tilt field by one, up to at most 90; unparsable text counts as 1 and becomes 2.
  */
 public final class IncrementTiltClickListener implements android.view.View.OnClickListener {
     public final DeviceConfigureActivity activity;
@@ -14,14 +14,14 @@ public final class IncrementTiltClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(android.view.View v) {
-        int hum = 1;
+        int tilt = 1;
         try {
-            hum = Integer.parseInt(activity.binding.etHumidity.getText().toString().trim());
+            tilt = Integer.parseInt(activity.binding.etTilt.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if (hum < 90) {
-            activity.binding.etHumidity.setText(String.valueOf(hum + 1));
+        if (tilt < 90) {
+            activity.binding.etTilt.setText(String.valueOf(tilt + 1));
         }
     }
 }

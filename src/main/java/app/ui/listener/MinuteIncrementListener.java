@@ -18,7 +18,7 @@ public final class MinuteIncrementListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         int interval;
         try {
-            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).minuteInput.getText().toString().trim());
+            interval = Integer.parseInt(((DeviceConfigureBinding) activity.binding).etInterval.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable or empty input counts as 1, so a click turns it into 2.
@@ -27,7 +27,7 @@ public final class MinuteIncrementListener implements View.OnClickListener {
 
         // Values of 59 or more are left unchanged. Values below zero are still incremented.
         if (interval < 59) {
-            ((DeviceConfigureBinding) activity.binding).minuteInput.setText(String.valueOf(interval + 1));
+            ((DeviceConfigureBinding) activity.binding).etInterval.setText(String.valueOf(interval + 1));
         }
     }
 

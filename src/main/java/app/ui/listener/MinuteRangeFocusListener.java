@@ -20,7 +20,7 @@ public final class MinuteRangeFocusListener implements View.OnFocusChangeListene
     public final void onFocusChange(View v, boolean hasFocus) {
         int value;
         try {
-            value = Integer.parseInt(((DeviceConfigureBinding) owner.binding).minuteEdit.getText().toString());
+            value = Integer.parseInt(((DeviceConfigureBinding) owner.binding).etInterval.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             // Unparsable text counts as 1, which is in range, so the field is left as typed.
@@ -32,13 +32,13 @@ public final class MinuteRangeFocusListener implements View.OnFocusChangeListene
         // Above 59 the field becomes 59, below 1 it becomes 1, and values in range return
         // unchanged.
         if (value > 59) {
-            edit = ((DeviceConfigureBinding) owner.binding).minuteEdit;
+            edit = ((DeviceConfigureBinding) owner.binding).etInterval;
             text = String.valueOf(59);
         } else {
             if (value >= 1) {
                 return;
             }
-            edit = ((DeviceConfigureBinding) owner.binding).minuteEdit;
+            edit = ((DeviceConfigureBinding) owner.binding).etInterval;
             text = String.valueOf(1);
         }
         edit.setText(text);
