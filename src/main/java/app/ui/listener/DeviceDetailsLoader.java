@@ -339,7 +339,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
         if (activity.deviceConfig.shockUpThreshold != null && activity.deviceConfig.shockUpThreshold != 255) {
             // The flag records that the gyro section was shown. The shock-threshold label at the
             // end is only added when this flag is set.
-            activity.chartSetupDone = true;
+            activity.gyroShown = true;
             binding.gyroLayout.setVisibility(View.VISIBLE);
 
             if (activity.deviceConfig.gyroData != null && activity.deviceConfig.gyroData.length() >= 1536) {
@@ -397,12 +397,12 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
         if (activity.deviceConfig.tiltUpThreshold != null && activity.deviceConfig.tiltUpThreshold != 255) {
             // The flag records that the tilt section was shown. The tilt-threshold label at the
             // end is added only when this flag is set.
-            activity.exportInProgress = true;
+            activity.tiltShown = true;
             binding.tiltLayout.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(activity.deviceConfig.tiltData)) {
                 //对Y轴数值进行赋值
-                activity.selectedIndexes = new ArrayList<>();
+                activity.tiltList = new ArrayList<>();
                 //超过阈值的报警列表
                 ArrayList<AlarmItem> alarmItems = new ArrayList<>();
                 //最大最小值
@@ -412,14 +412,14 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 // The string length must be even, or the last substring throws.
                 for (int i = 0; i < activity.deviceConfig.tiltData.length(); i += 2) {
                     int angle = CommonUtils.parseHexInt(activity.deviceConfig.tiltData.substring(i, i + 2));
-                    activity.selectedIndexes.add(angle);
+                    activity.tiltList.add(angle);
 
-                    if (activity.selectedIndexes.size() == 1) {
+                    if (activity.tiltList.size() == 1) {
                         tiltMin = angle;
                     } else {
                         tiltMin = Math.min(tiltMin, angle);
                     }
-                    if (activity.selectedIndexes.size() == 1) {
+                    if (activity.tiltList.size() == 1) {
                         tiltMax = angle;
                     } else {
                         tiltMax = Math.max(tiltMax, angle);
@@ -427,22 +427,22 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                     // Only the upper threshold raises a tilt alarm. There is no lower tilt bound.
                     if (angle > activity.deviceConfig.tiltUpThreshold) {
                         // As with temperature and humidity, the alarm index is the reading's
-                        // position in selectedIndexes, which is also its x value on the tilt
+                        // position in tiltList, which is also its x value on the tilt
                         // chart.
-                        alarmItems.add(new AlarmItem(activity.selectedIndexes.size() - 1, angle + activity.getString(R.string.unit_angle)));
+                        alarmItems.add(new AlarmItem(activity.tiltList.size() - 1, angle + activity.getString(R.string.unit_angle)));
                     }
                 }
 
                 //平均值
                 Integer sum = 0;
-                for (Integer item : activity.selectedIndexes) {
+                for (Integer item : activity.tiltList) {
                     sum += item;
                 }
                 // 平均值
-                float average = MathUtils.average(sum, activity.selectedIndexes.size(), 1);
+                float average = MathUtils.average(sum, activity.tiltList.size(), 1);
 
                 //结束时间
-                long endTime = activity.startTime + (long) activity.selectedIndexes.size() * activity.deviceConfig.interval * 60 * 1000;
+                long endTime = activity.startTime + (long) activity.tiltList.size() * activity.deviceConfig.interval * 60 * 1000;
 
                 binding.tvTiltStartTime.setText(CommonUtils.formatTime(activity.startTime, "yyyy-MM-dd HH:mm"));
                 binding.tvTiltStartTime.setTag(activity.startTime);
@@ -463,10 +463,10 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 }
 
                 // Y轴数值
-                List<Integer> selectedIndexesTmp = activity.selectedIndexes;
+                List<Integer> tiltValues = activity.tiltList;
                 activity.tiltEntries = new ArrayList<>();
-                for (int i = 0; i < selectedIndexesTmp.size(); i++) {
-                    activity.tiltEntries.add(new Entry(i, selectedIndexesTmp.get(i)));
+                for (int i = 0; i < tiltValues.size(); i++) {
+                    activity.tiltEntries.add(new Entry(i, tiltValues.get(i)));
                 }
                 LineDataSet lineDataSet = new LineDataSet(activity.tiltEntries, "tname");
                 lineDataSet.setDrawCircles(false);
@@ -541,7 +541,7 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
                 // 一周数据
                 float tiltWeekDataCount = ChartUtils.pointCount(activity.deviceConfig.interval, 10080, 1);
                 // 一个屏幕比例
-                float tiltScreenScale = 1f * selectedIndexesTmp.size() / tiltWeekDataCount;
+                float tiltScreenScale = 1f * tiltValues.size() / tiltWeekDataCount;
                 float tiltScaleX = tiltScreenScale < 1 ? 1 : tiltScreenScale;
                 Matrix tiltMatrix = ChartUtils.scaleMatrix(tiltScaleX, 1);
                 binding.tiltChart.getViewPortHandler().refresh(tiltMatrix, binding.tiltChart, true);
@@ -587,11 +587,11 @@ public final class DeviceDetailsLoader implements Consumer<Object> {
         }
         // Requires both a non-null threshold and the flag set in the gyro block, so the label
         // appears only when that section is visible.
-        if (activity.deviceConfig.shockUpThreshold != null && activity.chartSetupDone) {
+        if (activity.deviceConfig.shockUpThreshold != null && activity.gyroShown) {
             labels.add(new Label(activity.getString(R.string.shock_up_threshold), String.format("%s%s", MathUtils.average(activity.deviceConfig.shockUpThreshold, 4f, 2), "G")));
         }
         // Requires both a non-null threshold and the flag set in the tilt block.
-        if (activity.deviceConfig.tiltUpThreshold != null && activity.exportInProgress) {
+        if (activity.deviceConfig.tiltUpThreshold != null && activity.tiltShown) {
             labels.add(new Label(activity.getString(R.string.tilt_up_threshold), String.format("%s%s", activity.deviceConfig.tiltUpThreshold, "°")));
         }
         labelAdapter.setItems(labels);

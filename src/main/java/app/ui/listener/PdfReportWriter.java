@@ -64,7 +64,7 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
         int totalSections = 1;
         int humPages = 0;
         int gyroPages = 0;
-        int selectedPages = 0;
+        int tiltPages = 0;
         if (CommonUtils.isNotEmptyList(activity.tempHumList)) {
             // Ceiling division: 421 readings give 421 / 420 = 1, and the remainder adds a page,
             // for 2 pages.
@@ -83,12 +83,12 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
             }
             totalSections += gyroPages;
         }
-        if (CommonUtils.isNotEmptyList(activity.selectedIndexes)) {
-            selectedPages = activity.selectedIndexes.size() / 420;
-            if ((activity.selectedIndexes.size() % 420) != 0) {
-                selectedPages++;
+        if (CommonUtils.isNotEmptyList(activity.tiltList)) {
+            tiltPages = activity.tiltList.size() / 420;
+            if ((activity.tiltList.size() % 420) != 0) {
+                tiltPages++;
             }
-            totalSections += selectedPages;
+            totalSections += tiltPages;
         }
 
         Rectangle pageSize = PageSize.A4;
@@ -475,8 +475,8 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
             }
         }
 
-        if (CommonUtils.isNotEmptyList(activity.selectedIndexes)) {
-            for (int pageIndex = 0; pageIndex < selectedPages; pageIndex++) {
+        if (CommonUtils.isNotEmptyList(activity.tiltList)) {
+            for (int pageIndex = 0; pageIndex < tiltPages; pageIndex++) {
                 document.newPage();
                 String headerSnText = String.format("SN：%s", activity.deviceConfig.deviceId);
                 Chunk headerSnChunk = new Chunk(headerSnText, new Font(docFont));
@@ -503,29 +503,29 @@ public final class PdfReportWriter implements io.reactivex.ObservableOnSubscribe
                 }
                 samplesTable.setHeaderRows(1);
 
-                List pageSelected;
+                List pageTilts;
                 // Same remainder handling as the readings pages: the last page runs to the end of
                 // the list.
-                if (pageIndex == selectedPages - 1) {
-                    pageSelected = activity.selectedIndexes.subList(pageIndex * 420, activity.selectedIndexes.size());
+                if (pageIndex == tiltPages - 1) {
+                    pageTilts = activity.tiltList.subList(pageIndex * 420, activity.tiltList.size());
                 } else {
-                    pageSelected = activity.selectedIndexes.subList(pageIndex * 420, (pageIndex + 1) * 420);
+                    pageTilts = activity.tiltList.subList(pageIndex * 420, (pageIndex + 1) * 420);
                 }
 
-                int lineIndex = pageSelected.size() / 70;
-                if ((pageSelected.size() % 70) != 0) {
+                int lineIndex = pageTilts.size() / 70;
+                if ((pageTilts.size() % 70) != 0) {
                     lineIndex++;
                 }
 
                 Paragraph lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
-                for (int i = 0; i < pageSelected.size(); i++) {
+                for (int i = 0; i < pageTilts.size(); i++) {
                     if (i % 70 == 0 && i != 0) {
                         PdfPCell lineRow = new PdfPCell();
                         lineRow.addElement(lineCell);
                         samplesTable.addCell(lineRow);
                         lineCell = new Paragraph(Float.NaN, "", new Font(docFont));
                     }
-                    Integer sampleData = (Integer) pageSelected.get(i);
+                    Integer sampleData = (Integer) pageTilts.get(i);
                     // Sample time: start time plus index times the record interval in minutes
                     long sampleIndex = (pageIndex * 420) + (i / 70) * 70 + (i % 70);
                     // Since sampleIndex is a long, the product is computed in long and does not

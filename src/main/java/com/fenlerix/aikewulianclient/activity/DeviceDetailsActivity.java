@@ -76,15 +76,15 @@ public class DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
 
     public int lineWidth;
     public List<TempHum> tempHumList;
-    public List<Integer> selectedIndexes;
+    public List<Integer> tiltList;
     //陀螺仪数据
     public List<GyroData> gyroList;
 
     public long startTime;
 
-    public boolean exportInProgress = false;
+    public boolean tiltShown = false;
 
-    public boolean chartSetupDone = false;
+    public boolean gyroShown = false;
 
     public boolean tempControlsLocked = false;
 
