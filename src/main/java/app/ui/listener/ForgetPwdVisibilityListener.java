@@ -18,7 +18,7 @@ public final class ForgetPwdVisibilityListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((RegisterFormBinding) activity.binding).thirdInput.setInputType(activity.isPasswordVisible ? 144 : 129);
-        activity.isPasswordVisible = !activity.isPasswordVisible;
+        ((RegisterFormBinding) activity.binding).thirdInput.setInputType(activity.passwordHidden ? 144 : 129);
+        activity.passwordHidden = !activity.passwordHidden;
     }
 }

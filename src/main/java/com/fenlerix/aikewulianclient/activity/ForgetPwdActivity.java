@@ -32,7 +32,7 @@ import com.fenlerix.aikewulianclient.R;
  * 忘记密码页面
  */
 public class ForgetPwdActivity extends BaseActivity implements CodeSendView, ForgetPwdView {
-    public boolean isPasswordVisible = true;
+    public boolean passwordHidden = true;
     public CountDownTimer countDownTimer;
     public ForgetPwdHolder presenter;
 
