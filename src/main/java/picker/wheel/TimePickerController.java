@@ -25,7 +25,7 @@ public class TimePickerController {
     public WheelView secondView;
     public View view;
     public TimeType type;
-    public int textSize;
+    public int screenWidth;
 
     public TimePickerController(View view, TimeType type) {
         super();
@@ -35,7 +35,7 @@ public class TimePickerController {
 
     /**
      * month is a zero-based index (0 = January), day is 1-based, year is absolute, and h, m, s
-     * equal their item indices because those wheels start at 0. this.textSize must be set before
+     * equal their item indices because those wheels start at 0. this.screenWidth must be set before
      * calling, or every wheel gets text size 0.
      */
     public void setTime(int year, int month, int day, int h, int m, int s) {
@@ -162,33 +162,33 @@ public class TimePickerController {
         // Hide wheels and scale the text according to the picker type
         switch (type) {
             case ALL:
-                // Integer division comes first: a textSize of 100 gives 1 * 3 = 3, and anything
+                // Integer division comes first: a screenWidth of 100 gives 1 * 3 = 3, and anything
                 // under 60 gives 0.
-                textSize = (this.textSize / 60) * 3;
+                textSize = (this.screenWidth / 60) * 3;
                 break;
             case YEAR_MONTH_DAY:
-                textSize = (this.textSize / 60) * 4;
+                textSize = (this.screenWidth / 60) * 4;
                 hourView.setVisibility(View.GONE);
                 minuteView.setVisibility(View.GONE);
                 break;
             case HOURS_MINS:
-                textSize = (this.textSize / 60) * 4;
+                textSize = (this.screenWidth / 60) * 4;
                 yearView.setVisibility(View.GONE);
                 monthView.setVisibility(View.GONE);
                 dayView.setVisibility(View.GONE);
                 break;
             case MONTH_DAY_HOUR_MIN:
-                textSize = (this.textSize / 60) * 3;
+                textSize = (this.screenWidth / 60) * 3;
                 yearView.setVisibility(View.GONE);
                 break;
             case YEAR_MONTH:
-                textSize = (this.textSize / 60) * 4;
+                textSize = (this.screenWidth / 60) * 4;
                 dayView.setVisibility(View.GONE);
                 hourView.setVisibility(View.GONE);
                 minuteView.setVisibility(View.GONE);
                 break;
             case YEAR:
-                textSize = (this.textSize / 60) * 3;
+                textSize = (this.screenWidth / 60) * 3;
                 yearView.setLabel("");
                 monthView.setVisibility(View.GONE);
                 dayView.setVisibility(View.GONE);
@@ -196,12 +196,12 @@ public class TimePickerController {
                 minuteView.setVisibility(View.GONE);
                 break;
             case DAY_HOUR_MIN:
-                textSize = (this.textSize / 60) * 3;
+                textSize = (this.screenWidth / 60) * 3;
                 yearView.setVisibility(View.GONE);
                 monthView.setVisibility(View.GONE);
                 break;
             case HOUR_MIN_SECOND:
-                textSize = (this.textSize / 60) * 3;
+                textSize = (this.screenWidth / 60) * 3;
                 yearView.setVisibility(View.GONE);
                 monthView.setVisibility(View.GONE);
                 dayView.setVisibility(View.GONE);
@@ -210,7 +210,6 @@ public class TimePickerController {
                 secondView.setVisibility(View.VISIBLE);
                 break;
         }
-        // Uses the scaled local value, not the textSize field it shadows.
         dayView.textSize = textSize;
         monthView.textSize = textSize;
         yearView.textSize = textSize;

@@ -63,7 +63,7 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         timePicker = new TimePickerController(timePickerView, type);
-        timePicker.textSize = screenWidth;
+        timePicker.screenWidth = screenWidth;
 
         // 时间默认值
         Calendar calendar = Calendar.getInstance();
