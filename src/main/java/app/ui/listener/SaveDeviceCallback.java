@@ -10,18 +10,18 @@ import io.reactivex.ObservableOnSubscribe;
 
 public final class SaveDeviceCallback implements ObservableOnSubscribe<Object> {
     public final DeviceConfigureActivity activity;
-    public final String deviceCode;
+    public final String configName;
 
-    public SaveDeviceCallback(DeviceConfigureActivity activity, String deviceCode) {
+    public SaveDeviceCallback(DeviceConfigureActivity activity, String configName) {
         this.activity = activity;
-        this.deviceCode = deviceCode;
+        this.configName = configName;
     }
 
     @Override
     public void subscribe(ObservableEmitter<Object> emitter) {
-        // The deviceCode is set first, so the delete removes any earlier copy of this device before the
+        // The configName is set first, so the delete removes any earlier copy of this device before the
         // save.
-        activity.configuration.name = deviceCode;
+        activity.configuration.name = configName;
         MyApp.database.deviceDao().deleteByNameAndType(activity.configuration.name, activity.type);
         activity.configuration.createDate = HexCodec.currentTime("yyyy-MM-dd HH:mm:ss");
         activity.configuration.deviceType = activity.type;
