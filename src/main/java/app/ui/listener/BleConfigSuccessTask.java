@@ -19,12 +19,12 @@ public final class BleConfigSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        if (host.holder.outer.loadingPopup != null) {
-            host.holder.outer.loadingPopup.setHint(host.holder.outer.getString(R.string.配置成功));
-            host.holder.outer.loadingPopup.showSuccess();
+        if (host.holder.activity.loadingPopup != null) {
+            host.holder.activity.loadingPopup.setHint(host.holder.activity.getString(R.string.配置成功));
+            host.holder.activity.loadingPopup.showSuccess();
         }
         LiveDataBus.get().with("event_ble_config_success").postValue(new Object());
-        host.holder.outer.runDelayed(new DismissPopupAndFinishTask(host), 2000);
-        host.holder.outer.bleManager.controller.disconnect(config);
+        host.holder.activity.runDelayed(new DismissPopupAndFinishTask(host), 2000);
+        host.holder.activity.bleManager.controller.disconnect(config);
     }
 }

@@ -12,8 +12,8 @@ public final class DismissScanWindowTask implements Runnable {
 
     @Override
     public final void run() {
-        if (host.holder.outer.loadingPopup != null) {
-            host.holder.outer.loadingPopup.dismiss();
+        if (host.holder.activity.loadingPopup != null) {
+            host.holder.activity.loadingPopup.dismiss();
         }
     }
 }

@@ -14,9 +14,9 @@ public final class ScanDataErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        if (host.holder.outer.loadingPopup != null) {
-            host.holder.outer.loadingPopup.setHint(host.holder.outer.getString(R.string.Data_error));
+        if (host.holder.activity.loadingPopup != null) {
+            host.holder.activity.loadingPopup.setHint(host.holder.activity.getString(R.string.Data_error));
         }
-        host.holder.outer.runDelayed(new DismissScanWindowTask(host), 2000);
+        host.holder.activity.runDelayed(new DismissScanWindowTask(host), 2000);
     }
 }

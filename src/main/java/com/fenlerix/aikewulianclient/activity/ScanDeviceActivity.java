@@ -234,7 +234,7 @@ public class ScanDeviceActivity extends ContextHolder {
     public final ConnectListener connectionCallback = new ConnectListener();
 
     public class ConnectListener extends ScanDeviceListener<ScanResult> {
-        public final ScanDeviceActivity activity = ScanDeviceActivity.this, outer = activity;
+        public final ScanDeviceActivity activity = ScanDeviceActivity.this;
 
         @Override
         public void onServicesDiscovered(ScanResult device, BluetoothGatt gatt) {
