@@ -22,7 +22,7 @@ public final class PollingCommandRunnable implements Runnable {
     @Override
     public final void run() {
         while (true) {
-            MainActivity mainActivity = owner.outer;
+            MainActivity mainActivity = owner.activity;
             // The loop ends as soon as the flag is cleared, here or by the read callback.
             if (mainActivity.waitingHandshake) {
                 try {
@@ -32,7 +32,7 @@ public final class PollingCommandRunnable implements Runnable {
                     bleManager.controller.write(connection, command, handshakeWriteCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    owner.outer.waitingHandshake = false;
+                    owner.activity.waitingHandshake = false;
                     return;
                 }
             } else {

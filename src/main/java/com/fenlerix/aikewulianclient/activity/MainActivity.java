@@ -326,13 +326,12 @@ public class MainActivity extends BaseActivity implements NicknameView {
         public final MainActivity activity = MainActivity.this;
     }
 
-    /** The class of notifyCallback (the handshake, command and alarm frames); its runnables use outer or activity. */
+    /** The class of notifyCallback (the handshake, command and alarm frames); its runnables reach this screen through activity. */
     public abstract class NotifyHandler extends NotifyCallback<ScanResult> {
-        public final MainActivity outer = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
     }
 
     public abstract class NotifyListener extends NotifyHandler {
-        public final MainActivity activity = MainActivity.this;
     }
 
     public boolean waitingResponse = false;
