@@ -4,7 +4,6 @@ import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.ScanDeviceActivity;
 
 import app.util.CommonUtils;
-import ble.library.android.core.manager.model.BleDevice;
 import ble.library.android.core.manager.model.ScanResult;
 
 /**

@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.view.View;
 
 import app.ui.binding.DeviceConfigureBinding;
-import app.base2.ContextHolder;
 import com.fenlerix.aikewulianclient.activity.DeviceConfigureActivity;
 
 import java.util.Objects;
