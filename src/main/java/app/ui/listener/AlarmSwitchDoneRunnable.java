@@ -2,16 +2,16 @@ package app.ui.listener;
 
 import com.fenlerix.aikewulianclient.R;
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyHandler;
 import app.ui.dialog.ConnectingPopup;
 
 /**
  * After the alarm on/off reply, redraws the current device's row and reports success.
  */
 public final class AlarmSwitchDoneRunnable implements Runnable {
-    public final NotifyListener owner;
+    public final NotifyHandler owner;
 
-    public AlarmSwitchDoneRunnable(NotifyListener cb) {
+    public AlarmSwitchDoneRunnable(NotifyHandler cb) {
         owner = cb;
     }
 

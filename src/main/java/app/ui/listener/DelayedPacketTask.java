@@ -4,7 +4,7 @@ import ble.library.android.core.manager.BleManager;
 import ble.library.android.core.manager.model.ScanResult;
 
 import com.fenlerix.aikewulianclient.activity.MainActivity;
-import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyHandler;
 import app.util.CommonUtils;
 
 /**
@@ -13,9 +13,9 @@ import app.util.CommonUtils;
  */
 public final class DelayedPacketTask implements Runnable {
     public final ScanResult command;
-    public final NotifyListener owner;
+    public final NotifyHandler owner;
 
-    public DelayedPacketTask(NotifyListener owner, ScanResult command) {
+    public DelayedPacketTask(NotifyHandler owner, ScanResult command) {
         this.owner = owner;
         this.command = command;
     }

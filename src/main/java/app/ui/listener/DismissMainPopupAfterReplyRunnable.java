@@ -2,15 +2,15 @@ package app.ui.listener;
 
 import android.widget.PopupWindow;
 
-import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyListener;
+import com.fenlerix.aikewulianclient.activity.MainActivity.NotifyHandler;
 
 /**
  * Dismisses the main screen's status popup; nothing happens if it is null.
  */
 public final class DismissMainPopupAfterReplyRunnable implements Runnable {
-    public final NotifyListener owner;
+    public final NotifyHandler owner;
 
-    public DismissMainPopupAfterReplyRunnable(NotifyListener cb) {
+    public DismissMainPopupAfterReplyRunnable(NotifyHandler cb) {
         this.owner = cb;
     }
 

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements NicknameView {
 
     };
 
-    public final NotifyListener notifyCallback = new NotifyListener() {
+    public final NotifyHandler notifyCallback = new NotifyHandler() {
 
         @Override
         public void onNotifySuccess(ScanResult device) {
@@ -329,9 +329,6 @@ public class MainActivity extends BaseActivity implements NicknameView {
     /** The class of notifyCallback (the handshake, command and alarm frames); its runnables reach this screen through activity. */
     public abstract class NotifyHandler extends NotifyCallback<ScanResult> {
         public final MainActivity activity = MainActivity.this;
-    }
-
-    public abstract class NotifyListener extends NotifyHandler {
     }
 
     public boolean waitingResponse = false;
